@@ -1,0 +1,22 @@
+package com.obnotro.generatedUI.view.topic;
+
+import com.obnotro.generatedUI.view.base.BaseViewModel;
+
+import java.util.List;
+
+import rx.subjects.BehaviorSubject;
+
+/**
+ * Banner list held as a raw List, so element types are not checked at compile time.
+ */
+public class TopicBannerViewModel extends BaseViewModel {
+    protected BehaviorSubject<List> banners = BehaviorSubject.create();
+
+    public BehaviorSubject<List> getBanners() {
+        return banners;
+    }
+
+    public void setBanners(List banners) {
+        this.banners.onNext(banners);
+    }
+}

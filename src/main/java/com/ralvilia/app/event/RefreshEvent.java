@@ -1,0 +1,8 @@
+package com.ralvilia.app.event;
+
+/**
+ * Page refresh notification
+ */
+public enum RefreshEvent {
+    MineIndex,
+}
