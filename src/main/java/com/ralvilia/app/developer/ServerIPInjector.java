@@ -27,4 +27,17 @@ public class ServerIPInjector {
 
         return null;
     }
+
+    /**
+     * The set address as the root URL every server layer puts its paths after: "10.0.2.2:8080"
+     * gives "http://10.0.2.2:8080/". Null when none is set.
+     */
+    public static String getServerUrl(Context context) {
+        String ip = getIP(context);
+        if (ip == null || ip.trim().length() == 0) {
+            return null;
+        }
+        String url = ip.trim().contains("://") ? ip.trim() : "http://" + ip.trim();
+        return url.endsWith("/") ? url : url + "/";
+    }
 }

@@ -1,0 +1,1 @@
+package com.ralvilia.app.common; public class UIHelper {}
