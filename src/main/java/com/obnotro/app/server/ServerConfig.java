@@ -1,5 +1,8 @@
 package com.obnotro.app.server;
 
+import com.ralvilia.app.AppContext;
+import com.ralvilia.app.developer.ServerIPInjector;
+
 /**
  * Endpoint roots. Each domain ends in "/", so API paths are appended directly.
  */
@@ -11,18 +14,31 @@ public class ServerConfig {
     private static final String serverApiPath = "";
 
     /**
-     * API calls always use https, while getServerDomain uses plain http.
+     * The developer server address (host or host:port) set through ServerIPInjector, as
+     * "http://address/", or null when none is set. When set, every root below points there.
+     */
+    public static String developerServer() {
+        AppContext app = AppContext.getInstance();
+        String ip = app == null ? null : ServerIPInjector.getIP(app);
+        return ip == null || ip.length() == 0 ? null : "http://" + ip + "/";
+    }
+
+    /**
+     * Without a developer server, API calls use https, while getServerDomain uses plain http.
      */
     public static String apiUrl() {
-        return "https://" + apiDomain;
+        String developer = developerServer();
+        return developer != null ? developer : "https://" + apiDomain;
     }
 
     public static String getServerDomain() {
-        return "http://" + serverDomain;
+        String developer = developerServer();
+        return developer != null ? developer : "http://" + serverDomain;
     }
 
     public static String getHttpsServerDomain() {
-        return "https://" + serverDomain;
+        String developer = developerServer();
+        return developer != null ? developer : "https://" + serverDomain;
     }
     public static String getEnvironment(){
         return ossPrefix;
