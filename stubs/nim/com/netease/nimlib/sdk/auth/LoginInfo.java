@@ -1,0 +1,13 @@
+// Stand-in for NetEase NIM SDK's com.netease.nimlib.sdk.auth.LoginInfo: an account and its token.
+package com.netease.nimlib.sdk.auth;
+
+public class LoginInfo {
+
+    private final String account;
+    private final String token;
+
+    public LoginInfo(String account, String token) {
+        this.account = account;
+        this.token = token;
+    }
+}
