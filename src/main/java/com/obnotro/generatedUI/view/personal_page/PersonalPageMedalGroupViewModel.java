@@ -9,7 +9,7 @@ public class PersonalPageMedalGroupViewModel extends BaseViewModel {
      * Each instance starts with its own empty list; setMedalList replaces the reference rather
      * than refilling it.
      */
-    protected ListViewModel medalList = new ListViewModel<PersonalPageMedalCellViewModel>();
+    protected ListViewModel medalList = new ListViewModel();
 
     public ListViewModel getMedalList() {
         return medalList;
