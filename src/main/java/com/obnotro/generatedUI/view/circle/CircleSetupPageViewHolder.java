@@ -78,6 +78,18 @@ public class CircleSetupPageViewHolder extends BaseViewHolder{
         return desc;
     }
 
+    View notifySwitcher;
+
+    public View getNotifySwitcher() {
+        return notifySwitcher;
+    }
+
+    ImageView notificationSwithIcon;
+
+    public ImageView getNotificationSwithIcon() {
+        return notificationSwithIcon;
+    }
+
     NavigationBarViewHolder header;
 
     public NavigationBarViewHolder getHeader() {
@@ -131,6 +143,10 @@ public class CircleSetupPageViewHolder extends BaseViewHolder{
         bottomButtonContainer = view.findViewById(R.id.bottom_button_container);
 
         desc = (EditText)view.findViewById(R.id.desc);
+
+        notifySwitcher = view.findViewById(R.id.notify_switcher);
+
+        notificationSwithIcon = (ImageView)view.findViewById(R.id.notification_swith_icon);
 
         header = new NavigationBarViewHolder(ctx,view.findViewById(R.id.header));
 

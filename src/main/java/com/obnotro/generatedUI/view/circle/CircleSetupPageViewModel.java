@@ -27,6 +27,8 @@ public class CircleSetupPageViewModel extends BaseViewModel {
 
     protected BehaviorSubject<String> desc;
 
+    protected BehaviorSubject<Boolean> notifyOn;
+
     protected NavigationBarViewModel header;
 
     public BehaviorSubject<String> getEventsBox() {
@@ -93,6 +95,17 @@ public class CircleSetupPageViewModel extends BaseViewModel {
         this.desc.onNext(desc);
     }
 
+    /**
+     * Whether new-topic notifications of this circle are on; starts unset.
+     */
+    public BehaviorSubject<Boolean> getNotifyOn() {
+        return notifyOn;
+    }
+
+    public void setNotifyOn(Boolean notifyOn) {
+        this.notifyOn.onNext(notifyOn);
+    }
+
     public NavigationBarViewModel getHeader() {
         return header;
     }
@@ -113,6 +126,7 @@ public class CircleSetupPageViewModel extends BaseViewModel {
         phoneNum = BehaviorSubject.create();
         bottomButton = BehaviorSubject.create();
         desc = BehaviorSubject.create();
+        notifyOn = BehaviorSubject.create();
         header = new NavigationBarViewModel();
     }
 

@@ -99,9 +99,9 @@ public class PostDetailLectureSummaryViewModel extends BaseViewModel {
         this.ivTopImg.onNext(text);
     }
 
-    protected BehaviorSubject<List> images = BehaviorSubject.create();
+    protected BehaviorSubject<List<CirclePostImageViewModel>> images = BehaviorSubject.create();
 
-    public BehaviorSubject<List> getImages() {
+    public BehaviorSubject<List<CirclePostImageViewModel>> getImages() {
         return images;
     }
 
