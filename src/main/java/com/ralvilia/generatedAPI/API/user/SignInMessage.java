@@ -2,6 +2,7 @@ package com.ralvilia.generatedAPI.API.user;
 
 import com.ralvilia.generatedAPI.template.APIBase;
 import com.ralvilia.generatedAPI.template.APIDefinition;
+import com.ralvilia.generatedAPI.template.ParameterCheckFailException;
 
 import java.io.File;
 import java.io.Serializable;
@@ -12,12 +13,23 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Request for sign_in with no parameters. The reply body is ignored and only its arrival time is
- * kept.
+ * Request for sign_in with no parameters. The reply carries the coins given for today's and for
+ * tomorrow's sign-in.
  */
 public class SignInMessage extends APIBase implements APIDefinition , Serializable {
+	protected String today;
+	protected String tomorrow;
+
 	@Override
 	public void updateWithJson(JSONObject obj) throws Exception {
+		if (!obj.has("today")) {
+			throw new ParameterCheckFailException("today is missing in api SignIn");
+		}
+		today = obj.getString("today");
+		if (!obj.has("tomorrow")) {
+			throw new ParameterCheckFailException("tomorrow is missing in api SignIn");
+		}
+		tomorrow = obj.getString("tomorrow");
 		this._response_at = new Date();
 	}
 	/**
@@ -47,6 +59,12 @@ public class SignInMessage extends APIBase implements APIDefinition , Serializab
 	public boolean forceHttps() {
 		return false;
 	}
+	public String getToday() {
+		return today;
+	}
+	public String getTomorrow() {
+		return tomorrow;
+	}
 	@Override
 	public boolean needAuth() {
 		// Requires an authenticated session even though it sends no parameters.
@@ -60,11 +78,12 @@ public class SignInMessage extends APIBase implements APIDefinition , Serializab
 	@Override
 	public boolean equals(Object o) {
 		boolean result = false;
-		// With no fields, any two SignInMessage instances are equal; requestEquals matches the
-		// same way.
+		// With no parameters, two SignInMessage instances are equal when their replies are;
+		// requestEquals matches any two.
 		if (o != null && o instanceof SignInMessage){
 			SignInMessage another = (SignInMessage)o;
-			result = true;
+			result = ((today == null && another.today == null) || (today != null && today.equals(another.today)))
+					&& ((tomorrow == null && another.tomorrow == null) || (tomorrow != null && tomorrow.equals(another.tomorrow)));
 		}
 		return result;
 	}
