@@ -1,0 +1,39 @@
+package com.ralvilia.app.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Single-line TextView that scrolls its text sideways all the time: it reports itself focused, so
+ * the marquee runs without the view holding focus.
+ */
+public class MarqueeTextView extends TextView {
+
+	public MarqueeTextView(Context context) {
+		super(context);
+		init();
+	}
+
+	public MarqueeTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init();
+	}
+
+	public MarqueeTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		init();
+	}
+
+	private void init() {
+		setSingleLine(true);
+		setEllipsize(TextUtils.TruncateAt.MARQUEE);
+		setMarqueeRepeatLimit(-1);
+	}
+
+	@Override
+	public boolean isFocused() {
+		return true;
+	}
+}
