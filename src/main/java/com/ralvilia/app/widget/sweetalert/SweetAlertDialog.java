@@ -141,6 +141,10 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         setInputTextType(mInputTextType);
         if (mBigger) {
             bigger();
+        } else {
+            WindowManager.LayoutParams lp = getWindow().getAttributes();
+            lp.width = (int) (280 * getContext().getResources().getDisplayMetrics().density);
+            getWindow().setAttributes(lp);
         }
         changeAlertType(mAlertType, true);
     }
