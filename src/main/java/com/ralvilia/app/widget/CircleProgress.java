@@ -40,10 +40,6 @@ public class CircleProgress extends View {
 		invalidate();
 	}
 
-	public int getProgress() {
-		return progress;
-	}
-
 	public void setText(String text) {
 		this.text = text == null ? "" : text;
 		invalidate();

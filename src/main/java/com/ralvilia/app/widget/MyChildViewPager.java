@@ -65,7 +65,7 @@ public class MyChildViewPager extends ViewPager {
 		}
 	}
 
-	public void onSingleTouch() {
+	private void onSingleTouch() {
 		if (onSingleTouchListener != null) {
 			onSingleTouchListener.onSingleTouch(getCurrentItem());
 		}

@@ -46,17 +46,9 @@ public class RoundProgressBar extends View {
 		postInvalidate();
 	}
 
-	public synchronized int getMax() {
-		return max;
-	}
-
 	public synchronized void setProgress(int progress) {
 		this.progress = Math.max(0, Math.min(progress, max));
 		postInvalidate();
-	}
-
-	public synchronized int getProgress() {
-		return progress;
 	}
 
 	public synchronized void setSecondProgress(int secondProgress) {

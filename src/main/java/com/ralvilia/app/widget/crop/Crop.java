@@ -1,7 +1,6 @@
 package com.ralvilia.app.widget.crop;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -43,16 +42,8 @@ public class Crop {
     }
 
     public void start(Activity activity) {
-        start(activity, REQUEST_CROP);
-    }
-
-    public void start(Activity activity, int requestCode) {
-        activity.startActivityForResult(getIntent(activity), requestCode);
-    }
-
-    public Intent getIntent(Context context) {
-        cropIntent.setClass(context, CropImageActivity.class);
-        return cropIntent;
+        cropIntent.setClass(activity, CropImageActivity.class);
+        activity.startActivityForResult(cropIntent, REQUEST_CROP);
     }
 
     public static Uri getOutput(Intent result) {

@@ -2,7 +2,6 @@ package com.ralvilia.app.widget.sweetalert;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -12,23 +11,22 @@ import android.view.animation.AnimationSet;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralvilia.app.R;
 
 /**
- * The app's alert dialog: an icon for its type (error, success, warning, a custom image or a
- * spinner), a title, a content text, an optional input line and cancel / confirm buttons. It pops
- * in and out with the modal animations. Setters return the dialog so calls can be chained, and
- * may be called before or after show; changeAlertType switches the icon of a dialog already
- * shown (e.g. from a spinner to success).
+ * The app's alert dialog: an icon for its type (error, success, warning or a spinner), a title,
+ * a content text, an optional input line and cancel / confirm buttons. It pops in and out with
+ * the modal animations. Setters return the dialog so calls can be chained, and may be called
+ * before or after show; changeAlertType switches the icon of a dialog already shown (e.g. from a
+ * spinner to success).
  * <p>
- * A button with no click listener just closes the dialog. The cancel button shows for
- * CONFIRM_TYPE, or once showCancelButton(true) / setCancelText is called; setHasBtn(false) hides
- * both buttons (a progress dialog the caller closes itself). bigger() widens the dialog and its
- * title for long texts.
+ * Cancel closes the dialog; confirm calls its click listener, or closes the dialog when it has
+ * none. The cancel button shows for CONFIRM_TYPE, or once showCancelButton(true) or
+ * setCancelText is called; setHasBtn(false) hides both buttons (a progress dialog the caller
+ * closes itself). bigger() widens the dialog and its title for long texts.
  */
 public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     private View mDialogView;
@@ -51,12 +49,9 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     private FrameLayout mSuccessFrame;
     private FrameLayout mWarningFrame;
     private ProgressBar mProgressBar;
-    private ImageView mCustomImage;
     private View mButtonsLayout;
     private Button mConfirmButton;
     private Button mCancelButton;
-    private Drawable mCustomImgDrawable;
-    private OnSweetClickListener mCancelClickListener;
     private OnSweetClickListener mConfirmClickListener;
     private boolean mCloseFromCancel;
 
@@ -64,6 +59,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     public static final int ERROR_TYPE = 1;
     public static final int SUCCESS_TYPE = 2;
     public static final int WARNING_TYPE = 3;
+    /** Shows no icon here. */
     public static final int CUSTOM_IMAGE_TYPE = 4;
     public static final int PROGRESS_TYPE = 5;
     /** No icon, with both cancel and confirm buttons: a question to the user. */
@@ -125,7 +121,6 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         mSuccessFrame = (FrameLayout) findViewById(R.id.success_frame);
         mWarningFrame = (FrameLayout) findViewById(R.id.warning_frame);
         mProgressBar = (ProgressBar) findViewById(R.id.progressWheel);
-        mCustomImage = (ImageView) findViewById(R.id.custom_image);
         mButtonsLayout = findViewById(R.id.ll_btns);
         mConfirmButton = (Button) findViewById(R.id.confirm_button);
         mCancelButton = (Button) findViewById(R.id.cancel_button);
@@ -150,7 +145,6 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     }
 
     private void restore() {
-        mCustomImage.setVisibility(View.GONE);
         mErrorFrame.setVisibility(View.GONE);
         mSuccessFrame.setVisibility(View.GONE);
         mWarningFrame.setVisibility(View.GONE);
@@ -181,26 +175,17 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
                     mProgressBar.setVisibility(View.VISIBLE);
                     mConfirmButton.setVisibility(View.GONE);
                     break;
-                case CUSTOM_IMAGE_TYPE:
-                    setCustomImage(mCustomImgDrawable);
-                    break;
                 default:
                     break;
             }
         }
     }
 
-    public int getAlerType() {
-        return mAlertType;
-    }
 
     public void changeAlertType(int alertType) {
         changeAlertType(alertType, false);
     }
 
-    public String getTitleText() {
-        return mTitleText;
-    }
 
     public SweetAlertDialog setTitleText(String text) {
         mTitleText = text;
@@ -210,18 +195,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    public SweetAlertDialog setCustomImage(Drawable drawable) {
-        mCustomImgDrawable = drawable;
-        if (mCustomImage != null && mCustomImgDrawable != null) {
-            mCustomImage.setVisibility(View.VISIBLE);
-            mCustomImage.setImageDrawable(mCustomImgDrawable);
-        }
-        return this;
-    }
 
-    public String getContentText() {
-        return mContentText;
-    }
 
     public SweetAlertDialog setContentText(String text) {
         mContentText = text;
@@ -240,7 +214,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    public SweetAlertDialog showContentText(boolean isShow) {
+    private SweetAlertDialog showContentText(boolean isShow) {
         mShowContent = isShow;
         if (mContentTextView != null) {
             mContentTextView.setVisibility(mShowContent ? View.VISIBLE : View.GONE);
@@ -288,9 +262,6 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         return mInputText;
     }
 
-    public String getCancelText() {
-        return mCancelText;
-    }
 
     public SweetAlertDialog setCancelText(String text) {
         mCancelText = text;
@@ -303,9 +274,6 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    public String getConfirmText() {
-        return mConfirmText;
-    }
 
     public SweetAlertDialog setConfirmText(String text) {
         mConfirmText = text;
@@ -315,10 +283,6 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    public SweetAlertDialog setCancelClickListener(OnSweetClickListener listener) {
-        mCancelClickListener = listener;
-        return this;
-    }
 
     public SweetAlertDialog setConfirmClickListener(OnSweetClickListener listener) {
         mConfirmClickListener = listener;
@@ -357,11 +321,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.cancel_button) {
-            if (mCancelClickListener != null) {
-                mCancelClickListener.onClick(SweetAlertDialog.this);
-            } else {
-                dismissWithAnimation();
-            }
+            dismissWithAnimation();
         } else if (v.getId() == R.id.confirm_button) {
             if (mConfirmClickListener != null) {
                 mConfirmClickListener.onClick(SweetAlertDialog.this);

@@ -11,32 +11,17 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A list row whose top (surface) view can be dragged left to show the view under it (the bottom
  * view: the row's actions, e.g. delete). The bottom view is the first child, the surface the last.
- * Released more than half open it opens fully, else it closes. SwipeListeners hear when the row
- * opens or closes.
+ * Released more than half open it opens fully, else it closes. A tap on a closed row is the list's
+ * item click.
  */
 public class SwipeLayout extends FrameLayout {
 
-    public enum Status {
-        Middle,
-        Open,
-        Close
-    }
-
-    public interface SwipeListener {
-        void onOpen(SwipeLayout layout);
-
-        void onClose(SwipeLayout layout);
-    }
-
     private final ViewDragHelper mDragHelper;
-    private final List<SwipeListener> mSwipeListeners = new ArrayList<SwipeListener>();
-    private Status mLastStatus = Status.Close;
+    private boolean mOpen;
     private final int mTouchSlop;
     private float mDownX;
     private float mDownY;
@@ -72,17 +57,19 @@ public class SwipeLayout extends FrameLayout {
             }
 
             @Override
-            public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
-                dispatchStatus();
+            public void onViewDragStateChanged(int state) {
+                if (state == ViewDragHelper.STATE_IDLE) {
+                    mOpen = !isClosed();
+                }
             }
         });
     }
 
-    public View getSurfaceView() {
+    private View getSurfaceView() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }
 
-    public View getBottomView() {
+    private View getBottomView() {
         return getChildCount() < 2 ? null : getChildAt(0);
     }
 
@@ -102,47 +89,15 @@ public class SwipeLayout extends FrameLayout {
                     getWidth() - getPaddingRight(), bottomView.getBottom());
         }
         View surface = getSurfaceView();
-        if (surface != null && mLastStatus == Status.Open) {
+        if (surface != null && mOpen) {
+            // A relayout keeps an open row open.
             surface.offsetLeftAndRight(-getDragDistance() - surface.getLeft());
         }
     }
 
-    public Status getOpenStatus() {
+    private boolean isClosed() {
         View surface = getSurfaceView();
-        if (surface == null || surface.getLeft() == 0) {
-            return Status.Close;
-        }
-        return surface.getLeft() == -getDragDistance() ? Status.Open : Status.Middle;
-    }
-
-    private void dispatchStatus() {
-        Status status = getOpenStatus();
-        if (status != mLastStatus && status != Status.Middle) {
-            mLastStatus = status;
-            for (SwipeListener l : new ArrayList<SwipeListener>(mSwipeListeners)) {
-                if (status == Status.Open) {
-                    l.onOpen(this);
-                } else {
-                    l.onClose(this);
-                }
-            }
-        }
-    }
-
-    public void addSwipeListener(SwipeListener l) {
-        mSwipeListeners.add(l);
-    }
-
-    public void open() {
-        View surface = getSurfaceView();
-        if (surface == null) {
-            return;
-        }
-        if (mDragHelper.smoothSlideViewTo(surface, -getDragDistance(), surface.getTop())) {
-            ViewCompat.postInvalidateOnAnimation(this);
-        } else {
-            dispatchStatus();
-        }
+        return surface == null || surface.getLeft() == 0;
     }
 
     /** Closes at once, without sliding (as a recycled row needs). */
@@ -153,7 +108,7 @@ public class SwipeLayout extends FrameLayout {
         }
         mDragHelper.abort();
         surface.offsetLeftAndRight(-surface.getLeft());
-        dispatchStatus();
+        mOpen = false;
         invalidate();
     }
 
@@ -185,7 +140,7 @@ public class SwipeLayout extends FrameLayout {
                 // The row takes the touches, so a tap on a closed row is passed on as the list's
                 // item click.
                 if (Math.abs(event.getX() - mDownX) < mTouchSlop && Math.abs(event.getY() - mDownY) < mTouchSlop
-                        && getOpenStatus() == Status.Close) {
+                        && isClosed()) {
                     performAdapterViewItemClick();
                 }
                 break;

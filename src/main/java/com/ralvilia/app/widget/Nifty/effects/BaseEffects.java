@@ -33,7 +33,7 @@ public abstract class BaseEffects {
      * Puts the view back at rest (full alpha, no rotation, scale 1, no offset), with the pivot at
      * its centre.
      */
-    public void reset(View view) {
+    private void reset(View view) {
         ViewHelper.setPivotX(view, view.getMeasuredWidth() / 2.0f);
         ViewHelper.setPivotY(view, view.getMeasuredHeight() / 2.0f);
         ViewHelper.setAlpha(view, 1);
@@ -48,10 +48,6 @@ public abstract class BaseEffects {
 
     public AnimatorSet getAnimatorSet() {
         return mAnimatorSet;
-    }
-
-    public long getDuration() {
-        return mDuration;
     }
 
     public BaseEffects setDuration(long duration) {
