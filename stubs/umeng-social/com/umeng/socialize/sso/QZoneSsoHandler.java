@@ -1,0 +1,11 @@
+// Stand-in for the Umeng social SDK handler for QQ Zone (com.umeng.socialize.sso.QZoneSsoHandler).
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+public class QZoneSsoHandler extends UMSsoHandler {
+
+    public QZoneSsoHandler(Activity activity, String appId, String appKey) {
+        super(5657);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the WeChat SDK API (com.tencent.mm.sdk.openapi.IWXAPI).
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public interface IWXAPI {
+
+    boolean registerApp(String appId);
+
+    /** Hands a request to WeChat; false when it was not sent. */
+    boolean sendReq(PayReq req);
+}
