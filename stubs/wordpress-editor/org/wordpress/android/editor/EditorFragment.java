@@ -239,7 +239,7 @@ public class EditorFragment extends EditorFragmentAbstract implements EditorMedi
         uploadStates.put(mediaFile.getMediaId(), "0%");
         if (contentView != null) {
             int cursor = contentView.getSelectionStart();
-            if (cursor < 0) {
+            if (!contentView.hasFocus() || cursor < 0) {
                 contentView.append(tag);
             } else {
                 contentView.getText().insert(cursor, tag);

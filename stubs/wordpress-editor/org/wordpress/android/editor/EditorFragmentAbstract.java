@@ -95,9 +95,8 @@ public abstract class EditorFragmentAbstract extends Fragment {
     public abstract void setContentPlaceholder(CharSequence placeholder);
 
     /**
-     * Adds the image to the content at the cursor (at the end when there is none), as imageUrl until
-     * its upload succeeds.
-     * imageLoader is not used.
+     * Adds the image to the content, at the cursor while the content is being typed in, else at the
+     * end; it shows as imageUrl until its upload succeeds. imageLoader is not used.
      */
     public abstract void appendMediaFile(MediaFile mediaFile, String imageUrl, Object imageLoader);
 
