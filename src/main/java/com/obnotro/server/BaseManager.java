@@ -16,7 +16,7 @@ import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.Map;
 
-import cz.msebera.android.httpclient.Header;
+import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

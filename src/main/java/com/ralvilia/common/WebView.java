@@ -8,7 +8,7 @@ import com.obnotro.generatedUI.view.common.WebViewViewHolder;
 import com.obnotro.npruntime.android.NPActivity;
 import com.obnotro.npruntime.android.NPApplication;
 import com.jakewharton.rxbinding.view.RxView;
-import com.ralvilia.common.square.TopicSummaryCommon;
+import com.ralvilia.app.ui.square.TopicSummaryCommon;
 import com.umeng.analytics.MobclickAgent;
 
 import rx.functions.Action1;
