@@ -209,8 +209,11 @@ public class AppContext extends NPApplication implements ShareLibActivityListene
         userCache().put(key, value);
     }
 
+    /**
+     * The entry then reads back as absent (null).
+     */
     public void removeCache(String key) {
-        userCache().remove(key);
+        userCache().put(key, (Serializable) null);
     }
 
     private <T extends Result> T cached(String key) {
@@ -272,10 +275,10 @@ public class AppContext extends NPApplication implements ShareLibActivityListene
 
     /**
      * type 0 and 1 load the first page (0 is also answered from the cache), type 2 the page after
-     * the talk lastId.
+     * the talk lastId (0 or a talk's id).
      */
     public TalkList getCampusTalk(boolean isReadCache, String city, String school, String trade,
-            int follow, int lastId, int type) throws AppException {
+            int follow, Object lastId, int type) throws AppException {
         String key = "campus_talk";
         if (isReadCache) {
             return cached(key);

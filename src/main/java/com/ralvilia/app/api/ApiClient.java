@@ -82,6 +82,14 @@ public class ApiClient {
     }
 
     /**
+     * POST params as a form. Returns the reply body.
+     */
+    public static String http_post(AppContext appContext, String url, Map<String, Object> params)
+            throws AppException {
+        return http_post(appContext, url, params, null);
+    }
+
+    /**
      * POST params as a form, or as multipart/form-data together with files when there are any.
      * Returns the reply body.
      */
@@ -117,14 +125,22 @@ public class ApiClient {
     private static Result parseResult(String body) throws AppException {
         try {
             JSONObject json = new JSONObject(body);
-            Result result = new Result();
-            result.setErrorCode(json.getInt("errno"));
-            result.setErrorMessage(json.optString("errmsg"));
-            result.setJobFlag(json.optString("jobflag", null));
-            result.setData(body);
-            return result;
+            return new Reply(json.getInt("errno"), json.optString("errmsg"),
+                    json.optString("jobflag", null), body);
         } catch (JSONException e) {
             throw AppException.json(e);
+        }
+    }
+
+    /**
+     * A Result as read from a reply; the beans take their fields from it.
+     */
+    private static class Reply extends Result {
+        Reply(int errorCode, String errorMessage, String jobFlag, String data) {
+            this.errorCode = errorCode;
+            this.errorMessage = errorMessage;
+            this.jobFlag = jobFlag;
+            this.data = data;
         }
     }
 
@@ -210,7 +226,11 @@ public class ApiClient {
             if (code != HttpURLConnection.HTTP_OK) {
                 throw AppException.http(code);
             }
-            saveCookie(appContext, conn.getHeaderFields().get("Set-Cookie"));
+            for (Map.Entry<String, List<String>> h : conn.getHeaderFields().entrySet()) {
+                if ("Set-Cookie".equalsIgnoreCase(h.getKey())) {
+                    saveCookie(appContext, h.getValue());
+                }
+            }
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             InputStream in = conn.getInputStream();
             copy(in, reply);

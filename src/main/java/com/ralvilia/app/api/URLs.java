@@ -10,7 +10,7 @@ import java.util.Locale;
  */
 public class URLs {
 
-    // used by the screens, through TCommon
+    // used by the screens and DataHelper, through TCommon
     public final static String ASK_SEND_INFO = "ask/send_info";
     public final static String GET_APPOINTMENT = "course/appointment?";
     public final static String GET_NEWS_AD = "news/ad";
@@ -19,6 +19,10 @@ public class URLs {
     public final static String GET_TOPIC_REPLY_DEL = "topic/reply_del";
     public final static String POST_TOPIC_FAVORITE = "topic/favorite";
     public final static String POST_TOPIC_REPLY = "topic/reply";
+    public final static String GET_ASK_LABEL = "ask/label";
+    public final static String GET_HR_GAG = "topic/hr_gag";
+    public final static String GET_QUESTION_DETAIL = "ask/question_detail";
+    public final static String POST_ADD_FAN = "user/add_fan";
 
     // jobs
     public final static String SHAKE_COMPANY = "job/shake_company";

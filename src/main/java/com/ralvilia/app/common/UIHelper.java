@@ -358,7 +358,7 @@ public class UIHelper {
 
     public static void showSubject(Activity activity, SubjectResult subject) {
         Intent intent = new Intent(activity, SubjectDetail.class);
-        intent.putExtra("subId", subject.getSubId());
+        intent.putExtra("subId", subject.getId());
         show(activity, intent);
     }
 
