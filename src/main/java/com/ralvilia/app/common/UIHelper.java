@@ -95,6 +95,7 @@ import java.io.Serializable;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -316,7 +317,10 @@ public class UIHelper {
         show(activity, intent);
     }
 
-    public static void showStartTest(Activity activity, Skill skill) {
+    /**
+     * skill: the Skill of the test (callers hold it as the Result it came in).
+     */
+    public static void showStartTest(Activity activity, Result skill) {
         Intent intent = new Intent(activity, StartTest.class);
         intent.putExtra("skill", skill);
         showForResult(activity, intent, 0);
@@ -661,7 +665,8 @@ public class UIHelper {
 
     public interface UMLoginListener {
         /**
-         * userInfo is the platform's profile of the user when success, else null.
+         * userInfo is the platform's profile of the user and the sign-in's values when success,
+         * else null.
          */
         void onResult(boolean success, Map<String, Object> userInfo);
     }
@@ -688,7 +693,7 @@ public class UIHelper {
             }
 
             @Override
-            public void onComplete(Bundle value, SHARE_MEDIA platform) {
+            public void onComplete(final Bundle value, SHARE_MEDIA platform) {
                 service.getPlatformInfo(activity, platform, new SocializeListeners.UMDataListener() {
                     @Override
                     public void onStart() {
@@ -696,7 +701,18 @@ public class UIHelper {
 
                     @Override
                     public void onComplete(int status, Map<String, Object> info) {
-                        listener.onResult(status == 200 && info != null, info);
+                        if (status != 200 || info == null) {
+                            listener.onResult(false, null);
+                            return;
+                        }
+                        // The profile, with the sign-in's own values (openid, access_token ...).
+                        Map<String, Object> userInfo = new HashMap<String, Object>(info);
+                        for (String key : value.keySet()) {
+                            if (!userInfo.containsKey(key)) {
+                                userInfo.put(key, value.get(key));
+                            }
+                        }
+                        listener.onResult(true, userInfo);
                     }
                 });
             }
