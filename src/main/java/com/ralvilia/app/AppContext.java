@@ -46,7 +46,6 @@ import com.ralvilia.app.bean.WalletInfo;
 import com.ralvilia.app.common.ACache;
 import com.ralvilia.app.common.SPreferences;
 import com.ralvilia.app.common.UIHelper;
-import com.ralvilia.app.developer.ServerIPInjector;
 import com.ralvilia.app.ui.job.PositionDetail;
 import com.ralvilia.app.ui.mine.edit.GoodAtEditActivity;
 import com.ralvilia.app.ui.mine.edit.HonorEditActivity;
@@ -133,8 +132,7 @@ public class AppContext extends NPApplication implements ShareLibActivityListene
      */
     @Override
     public String getAPIUrl() {
-        String url = ServerIPInjector.getServerUrl(this);
-        return url != null ? url : ServerConfig.apiUrl();
+        return ServerConfig.apiUrl();
     }
 
     @Override

@@ -19,8 +19,7 @@ public class ServerConfig {
      */
     public static String developerServer() {
         AppContext app = AppContext.getInstance();
-        String ip = app == null ? null : ServerIPInjector.getIP(app);
-        return ip == null || ip.length() == 0 ? null : "http://" + ip + "/";
+        return app == null ? null : ServerIPInjector.getServerUrl(app);
     }
 
     /**
