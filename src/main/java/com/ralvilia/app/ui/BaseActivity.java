@@ -248,6 +248,13 @@ public class BaseActivity extends FragmentActivity implements DataCallBack {
         ToastManager.toast(this, msg);
     }
 
+    /**
+     * A short notice over the given screen; the same text is not repeated within two seconds.
+     */
+    protected void toastNifty(Activity activity, String msg) {
+        ToastManager.toast(activity, msg);
+    }
+
     protected SweetAlertDialog createalert(int alertType) {
         return createalert(alertType, -1);
     }

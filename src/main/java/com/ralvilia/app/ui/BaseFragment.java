@@ -1,5 +1,6 @@
 package com.ralvilia.app.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -147,6 +148,13 @@ public class BaseFragment extends Fragment implements DataCallBack {
 
     protected void toast(String message){
         ToastManager.toast(getActivity() , message);
+    }
+
+    /**
+     * A short notice over the given screen; the same text is not repeated within two seconds.
+     */
+    protected void toastNifty(Activity activity, String message){
+        ToastManager.toast(activity , message);
     }
 
     @Override
