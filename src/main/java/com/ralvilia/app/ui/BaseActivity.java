@@ -29,6 +29,7 @@ import com.ralvilia.app.common.interfaces.DataCallBack;
 import com.ralvilia.app.widget.LoadingDialog;
 import com.ralvilia.app.widget.sweetalert.SweetAlertDialog;
 import com.ralvilia.generatedAPI.template.APIDefinition;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tencent.stat.StatService;
 import com.umeng.analytics.MobclickAgent;
 
@@ -88,6 +89,15 @@ public class BaseActivity extends FragmentActivity implements DataCallBack {
                     }
                 }));
         UIHelper.setSystemBarColor(this);
+    }
+
+    /**
+     * Tints the status bar with color.
+     */
+    protected void setSystemBarColor(int color) {
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintColor(color);
     }
 
     @Override
