@@ -39,12 +39,12 @@ public class Main extends BaseActivity {
     public static final String UI_STATE_REQUEST_URL = "com.obnotro.app_ui_state_request_url";
     private static final String INTENT_ARG_ULAB_CLASS_ID = "ulab_class_id";
 
-    public static final int TAB_SQUARE = 0;
-    public static final int TAB_ULAB = 1;
-    public static final int TAB_WISH = 2;
-    public static final int TAB_DISABUSE = 3;
-    public static final int TAB_JOB = 4;
-    public static final int TAB_MINE = 5;
+    private static final int TAB_SQUARE = 0;
+    private static final int TAB_ULAB = 1;
+    private static final int TAB_WISH = 2;
+    private static final int TAB_DISABUSE = 3;
+    private static final int TAB_JOB = 4;
+    private static final int TAB_MINE = 5;
 
     /**
      * The tabs' names on a UI state path, in tab order.
@@ -205,6 +205,7 @@ public class Main extends BaseActivity {
                 return DisabuseFragment.newInstance();
             case TAB_JOB:
                 return JobfairBrowser.newInstance();
+            case TAB_MINE:
             default:
                 return MineFragment.newInstance();
         }
@@ -248,7 +249,7 @@ public class Main extends BaseActivity {
         }
     }
 
-    public void selectTab(int index) {
+    private void selectTab(int index) {
         if (index == currentTab) {
             return;
         }
@@ -277,14 +278,10 @@ public class Main extends BaseActivity {
         }
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     /**
      * Shows the tab's dot while unreadCount is above zero.
      */
-    public void setTabUnreadCount(int index, int unreadCount) {
+    private void setTabUnreadCount(int index, int unreadCount) {
         findViewById(TAB_DOT_IDS[index]).setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
     }
 
