@@ -1,5 +1,6 @@
 package com.ralvilia.app;
 
+import org.litepal.LitePalApplication;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -83,8 +84,10 @@ public class AppContext extends NPApplication implements ShareLibActivityListene
     @Override
     public void onCreate() {
         super.onCreate();
+        LitePalApplication.initialize(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         NetEastIM.getInstance().init(this);
+        AppStartUpImageLoader.getInstance().init();
     }
 
     // ---------------------------------------------------------------- NPApplication

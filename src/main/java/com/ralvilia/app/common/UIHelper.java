@@ -46,6 +46,10 @@ import com.ralvilia.app.bean.UserHr;
 import com.ralvilia.app.developer.ServerIPInjector;
 import com.ralvilia.app.ui.CommonActivity;
 import com.ralvilia.app.ui.Login;
+import com.ralvilia.app.ui.Main;
+import com.ralvilia.app.ui.account.FillInfo;
+import com.ralvilia.app.ui.account.ProfileAdd;
+import com.ralvilia.generatedAPI.API.model.UserSession;
 import com.ralvilia.app.ui.disabusenew.PersonalHomePage;
 import com.ralvilia.app.ui.employment.CompanyDetail;
 import com.ralvilia.app.ui.employment.activity.ActivityCompanyDetail;
@@ -775,5 +779,73 @@ public class UIHelper {
         qzone.setShareImage(image);
         service.setShareMedia(qzone);
         service.openShare(activity, false);
+    }
+
+    /**
+     * Opens the tab screen; a non-null uiUrl is handed on as its UI state path.
+     */
+    public static void showMain(Activity activity, String[] uiUrl) {
+        Intent intent = new Intent(activity, Main.class);
+        if (uiUrl != null) {
+            intent.putExtra(Main.UI_STATE_REQUEST_URL, uiUrl);
+        }
+        activity.startActivity(intent);
+        myTransitionShow(activity, 1);
+        activity.finish();
+    }
+
+    /**
+     * Routes a saved session past the login screen, by the stored identity.
+     */
+    public static void loginToNextPage(Activity activity) {
+        AppContext ac = AppContext.getInstance();
+        SPreferences sp = new SPreferences(ac);
+        if (ac.isHr()) {
+            nextHr(activity, sp.getSp().getInt(SPreferences.HR_STATUS, 0));
+        } else {
+            nextStd(activity, sp.getSp().getString("c_user_name", ""));
+        }
+    }
+
+    /**
+     * A student whose profile has no name yet completes it first; the others go to Main.
+     */
+    public static void nextStd(Activity activity, SPreferences sp, UserSession userSession) {
+        AppContext.getInstance().setClientType(AppContext.ClientType.STUDENT);
+        nextStd(activity, userSession.getUser_name());
+    }
+
+    private static void nextStd(Activity activity, String userName) {
+        if (TextUtils.isEmpty(userName)) {
+            activity.startActivity(new Intent(activity, ProfileAdd.class));
+            myTransitionShow(activity, 1);
+            activity.finish();
+        } else {
+            showMain(activity, null);
+        }
+    }
+
+    /**
+     * An HR whose company information is not filled in yet (status 0) fills it in first; the
+     * others go to Main.
+     */
+    public static void nextHr(Activity activity, AppContext ac, UserSession userSession) {
+        ac.setClientType(AppContext.ClientType.HR);
+        Integer status = userSession.getStatus();
+        ac.setHrAuthStatusObservable(status == null ? 0 : status);
+        nextHr(activity, status == null ? 0 : status);
+    }
+
+    private static void nextHr(Activity activity, int status) {
+        if (status == 0) {
+            Intent intent = new Intent(activity, FillInfo.class);
+            intent.putExtra("is_from_login", true);
+            intent.putExtra(FillInfo.INTENT_ARG_SHOW_UPLOAD_CERT, true);
+            activity.startActivity(intent);
+            myTransitionShow(activity, 1);
+            activity.finish();
+        } else {
+            showMain(activity, null);
+        }
     }
 }
