@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.ralvilia.app.widget.auto.AutoPull2RefreshListView;
+
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,6 +68,54 @@ public class RefreshableListViewController extends BaseController {
     public void bindNamedModel(String name, Object model) {
         listAdapter.bindModel(name, model);
         listAdapter.notifyDataSetChanged();
+        // New data ends a pull-to-refresh that is showing.
+        if (listView instanceof AutoPull2RefreshListView) {
+            ((AutoPull2RefreshListView) listView).onRefreshComplete();
+        }
+    }
+
+    /**
+     * Pull-to-refresh on an AutoPull2RefreshListView calls the listener; other lists have no pull.
+     */
+    public void setRefreshListener(final RefreshListener listener) {
+        if (listView instanceof AutoPull2RefreshListView) {
+            ((AutoPull2RefreshListView) listView).setOnRefreshListener(new AutoPull2RefreshListView.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    listener.refresh();
+                }
+            });
+        }
+    }
+
+    /**
+     * Load-more asks the listener with the current row count; a false answer means there is no
+     * more to load, so the list stops offering it.
+     */
+    public void setRequireMoreListener(final RequireMoreListener listener) {
+        if (listView instanceof AutoPull2RefreshListView) {
+            final AutoPull2RefreshListView list = (AutoPull2RefreshListView) listView;
+            list.setOnLoadListener(new AutoPull2RefreshListView.OnLoadMoreListener() {
+                @Override
+                public void onLoadMore() {
+                    if (!listener.requireMore(listAdapter.getCount())) {
+                        list.onLoadMoreComplete();
+                        list.setCanLoadMore(false);
+                    }
+                }
+            });
+        }
+    }
+
+    public interface RefreshListener {
+        void refresh();
+    }
+
+    public interface RequireMoreListener {
+        /**
+         * @return false when nothing more will come
+         */
+        boolean requireMore(int currentCount);
     }
 
     public void appendNamedModel(String name, List<Object> list) {
