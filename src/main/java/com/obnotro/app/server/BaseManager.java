@@ -11,6 +11,7 @@ import com.ralvilia.app.common.SPreferences;
 import com.ralvilia.app.common.StringUtils;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.generatedAPI.API.user.UploadDeviceTokenMessage;
+import com.obnotro.generatedAPI.template.V1Request;
 import com.ralvilia.generatedAPI.template.APIDefinition;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -90,6 +91,23 @@ public class BaseManager {
 
     public static interface ProgressListener {
         public void onProgress(long progress, long total);
+    }
+
+    /**
+     * Sends a v1 request (com.obnotro.generatedAPI) the same way; the receiver gets the v1 message
+     * back, filled from the reply.
+     */
+    public static <T extends com.obnotro.generatedAPI.template.APIDefinition> RequestHandle postRequest(
+            final T message, final ResultReceiver<T> receiver) {
+        return postRequest(new V1Request<T>(message), receiver == null ? null
+                : new ResultReceiver<V1Request<T>>() {
+                    @Override
+                    public void receiveResult(Boolean success, ErrorCode errorCode,
+                            String errorMessage, V1Request<T> feed) {
+                        receiver.receiveResult(success, errorCode, errorMessage,
+                                feed == null ? null : feed.getMessage());
+                    }
+                });
     }
 
     /**
