@@ -91,6 +91,7 @@ import com.ralvilia.generatedAPI.API.square.VoteMessage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -320,7 +321,7 @@ public class ClubPostDetailViewBinder {
             vv.getMedalContainer().setVisibility(View.VISIBLE);
             LinearLayout medalContainer = (LinearLayout) vv.getMedalContainer();
             medalContainer.removeAllViews();
-            for (String iconUrl : mm.getBadgeIcons().getValue()) {
+            for (String iconUrl : (List<String>) mm.getBadgeIcons().getValue()) {
                 ImageView iv = new ImageView(activity);
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                 int size = PixelUtil.dp2px(14);
@@ -375,7 +376,7 @@ public class ClubPostDetailViewBinder {
             vv.getMedalContainer().setVisibility(View.VISIBLE);
             LinearLayout medalContainer = (LinearLayout) vv.getMedalContainer();
             medalContainer.removeAllViews();
-            for (String iconUrl : mm.getBadgeIcons().getValue()) {
+            for (String iconUrl : (List<String>) mm.getBadgeIcons().getValue()) {
                 ImageView iv = new ImageView(activity);
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                 int size = PixelUtil.dp2px(14);
@@ -453,7 +454,7 @@ public class ClubPostDetailViewBinder {
                             public void onClick(View v) {
                                 if (!DataUtil.isEmptyList(m.getFailedMsgModel().getValue())
                                         && onResendClickListener != null) {
-                                    Map<Integer, CreateChatMessageMessage> tempDataMap = m.getFailedMsgModel().getValue().get(0);
+                                    Map<Integer, CreateChatMessageMessage> tempDataMap = (Map<Integer, CreateChatMessageMessage>) m.getFailedMsgModel().getValue().get(0);
                                     onResendClickListener.onResendClicked(tempDataMap);
                                     m.setMsgStatus(1);
                                 }
@@ -641,7 +642,7 @@ public class ClubPostDetailViewBinder {
                             public void onClick(View v) {
                                 if (!DataUtil.isEmptyList(m.getFailedMsgModel().getValue())
                                         && onResendClickListener != null) {
-                                    Map<Integer, CreateChatMessageMessage> tempDataMap = m.getFailedMsgModel().getValue().get(0);
+                                    Map<Integer, CreateChatMessageMessage> tempDataMap = (Map<Integer, CreateChatMessageMessage>) m.getFailedMsgModel().getValue().get(0);
                                     onResendClickListener.onResendClicked(tempDataMap);
                                 }
                             }
@@ -683,7 +684,7 @@ public class ClubPostDetailViewBinder {
                                             final ChatImageLeftSummaryViewModel m,
                                             ChatType chatType) {
         bindCommonLeftSummary(activity, v.getCommonArea(), m.getCommonArea(), v.getPortrait());
-        Image imageInfo = m.getImageInfo().getValue().get(0);
+        Image imageInfo = (Image) m.getImageInfo().getValue().get(0);
         ViewGroup.LayoutParams lp = v.getIvImage().getLayoutParams();
         lp.width = PixelUtil.dp2px(IMAGE_WIDTH);
         // Width is fixed and height follows the thumbnail's aspect ratio. Multiplying before
@@ -710,7 +711,7 @@ public class ClubPostDetailViewBinder {
                                              final ChatImageRightSummaryViewHolder v,
                                              final ChatImageRightSummaryViewModel m) {
         bindCommonRightSummary(activity, v.getCommonArea(), m.getCommonArea(), v.getPortrait());
-        Image imageInfo = m.getImageInfo().getValue().get(0);
+        Image imageInfo = (Image) m.getImageInfo().getValue().get(0);
         ViewGroup.LayoutParams lp = v.getIvImage().getLayoutParams();
         lp.width = PixelUtil.dp2px(IMAGE_WIDTH);
         // Same sizing as the left image: 434 px wide at density 2, with height = width × thumbnail
@@ -751,7 +752,7 @@ public class ClubPostDetailViewBinder {
                             public void onClick(View v) {
                                 if (!DataUtil.isEmptyList(m.getFailedMsgModel().getValue())
                                         && onResendClickListener != null) {
-                                    Map<Integer, CreateChatMessageMessage> tempDataMap = m.getFailedMsgModel().getValue().get(0);
+                                    Map<Integer, CreateChatMessageMessage> tempDataMap = (Map<Integer, CreateChatMessageMessage>) m.getFailedMsgModel().getValue().get(0);
                                     onResendClickListener.onResendClicked(tempDataMap);
                                 }
                             }
@@ -778,12 +779,12 @@ public class ClubPostDetailViewBinder {
             Object summaryModel = model.getReplyList().getCurrentList().get(i);
             if (summaryModel instanceof ChatImageLeftSummaryViewModel) {
                 ChatImageLeftSummaryViewModel imageModel = (ChatImageLeftSummaryViewModel) summaryModel;
-                Image image = imageModel.getImageInfo().getValue().get(0);
+                Image image = (Image) imageModel.getImageInfo().getValue().get(0);
                 imageUrls.add(image.getUrl());
             }
             if (summaryModel instanceof ChatImageRightSummaryViewModel) {
                 ChatImageRightSummaryViewModel imageModel = (ChatImageRightSummaryViewModel) summaryModel;
-                Image image = imageModel.getImageInfo().getValue().get(0);
+                Image image = (Image) imageModel.getImageInfo().getValue().get(0);
                 imageUrls.add(image.getUrl());
             }
             if (summaryModel == currentSummaryModel) {

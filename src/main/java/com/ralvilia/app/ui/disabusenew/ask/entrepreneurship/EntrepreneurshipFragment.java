@@ -140,7 +140,7 @@ public class EntrepreneurshipFragment extends AlertDialogFragment implements Ser
             toast("问题不能为空");
             return;
         }
-        CreateAskMessage message = new CreateAskMessage("", content, 0, 0, viewHolder.getAttachResume().isChecked(), Collections.<Long>emptyList());
+        CreateAskMessage message = new CreateAskMessage("", content, 0, 0, viewHolder.getAttachResume().isChecked(), Collections.<Integer>emptyList());
         // The progress dialog must exist before the callback, because endDialog and errDialog both
         // reuse it.
         startDialog();

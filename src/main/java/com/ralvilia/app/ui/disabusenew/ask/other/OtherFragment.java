@@ -135,7 +135,7 @@ public class OtherFragment extends AlertDialogFragment implements Serializable {
         if (StringUtils.isEmpty(question)) {
             toast("问题不能为空");
         } else {
-            CreateAskMessage mm = new CreateAskMessage("", question, 0, 0, viewHolder.getAttachResume().isChecked(), Collections.<String>emptyList());
+            CreateAskMessage mm = new CreateAskMessage("", question, 0, 0, viewHolder.getAttachResume().isChecked(), Collections.<Integer>emptyList());
             startDialog();
             BaseManager.postRequest(mm, new BaseManager.ResultReceiver<CreateAskMessage>() {
                 @Override

@@ -212,7 +212,7 @@ public class SkillImprovementFragment extends AlertDialogFragment implements Ser
 
             // The attach-resume flag is read from the checkbox at send time.
             final CreateAskMessage message = new CreateAskMessage("", content,
-                    0, 0, viewHolder.getAttachResume().isChecked(), Collections.<String>emptyList());
+                    0, 0, viewHolder.getAttachResume().isChecked(), Collections.<Integer>emptyList());
 
             startDialog();
             BaseManager.postRequest(message, new BaseManager.ResultReceiver<CreateAskMessage>() {
