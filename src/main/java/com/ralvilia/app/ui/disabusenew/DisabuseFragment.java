@@ -28,6 +28,7 @@ import com.ralvilia.app.ui.control.GetCoin;
 import com.ralvilia.app.ui.disabusenew.ask.AskOnlineActivity;
 import com.ralvilia.app.ui.disabusenew.ask.DisabuseExtensionGuideActivity;
 import com.ralvilia.app.widget.PagerSlidingTabStrip;
+import com.ralvilia.app.widget.sweetalert.SweetAlertDialog;
 import com.ralvilia.generatedAPI.API.user.MyMoneyMessage;
 import com.ralvilia.generatedAPI.API.user.SignInMessage;
 
@@ -132,6 +133,17 @@ public class DisabuseFragment extends BaseFragment implements OnTabReselectListe
                 });
             }
         }));
+    }
+
+    /**
+     * Shown instead of online asking when the balance is under 5 yuan.
+     */
+    public void showEarnMoneyDialog() {
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
+                .setTitleText("余额不足")
+                .setContentText("在线提问需要账户余额不少于5元，快去赚取吧")
+                .setConfirmText("知道了")
+                .show();
     }
 
     @Override
