@@ -18,13 +18,6 @@ public class Result implements Serializable {
     public Result() {
     }
 
-    /**
-     * Reads data into the subclass's fields; true when it could.
-     */
-    public boolean parseData() {
-        return true;
-    }
-
     public boolean OK() {
         return errorCode == 1;
     }

@@ -39,7 +39,6 @@ public class Subject extends Result {
      * "limit", "sel_num", "count", "stop_count" and the optional object "result". Returns false
      * for empty or unreadable data.
      */
-    @Override
     public boolean parseData() {
         if (StringUtils.isEmptyOrNull(data)) {
             return false;

@@ -41,7 +41,6 @@ public class Talk extends Result {
         detail = json.optString("detail", null);
     }
 
-    @Override
     public boolean parseData() {
         if (StringUtils.isEmptyOrNull(data)) {
             return false;

@@ -67,6 +67,10 @@ public class UserHr extends Response
     @SerializedName("hr_company_job")
     private String companyJob;
 
+    @Expose
+    @SerializedName("hr_user_name")
+    private String userName;
+
     /**
      * Copies eight fields from the generated HR model. companyName, shareCode, shareUrl,
      * shareCoin, touxie, fanStatus, industryName, shanchang and companyJob stay null or 0 until a
@@ -87,6 +91,10 @@ public class UserHr extends Response
 
     public int getId() {
         return id;
+    }
+
+    public String getUserName() {
+        return userName;
     }
 
     public String getTelphone() {
