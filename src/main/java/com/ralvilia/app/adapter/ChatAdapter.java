@@ -23,7 +23,7 @@ import com.ralvilia.app.common.TextUtils;
 import com.ralvilia.app.common.TimeUtil;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.recorder.AudioPlayerHandler;
-import com.ralvilia.app.ui.PictureActivity;
+import com.ralvilia.app.ui.picture.PictureActivity;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -27,6 +27,7 @@ public class OnlineEvaluate extends Result{
 	 * Every block is optional. Absent keys leave fields at 0 or null and the parse still returns
 	 * true.
 	 */
+	@Override
 	public boolean parseData(){
 		JSONObject jo ;
 		JSONObject job;

@@ -1,5 +1,7 @@
 package com.ralvilia.app.bean;
 
+import com.ralvilia.app.AppException;
+
 import java.io.Serializable;
 
 /**
@@ -16,6 +18,13 @@ public class Result implements Serializable {
     protected String jobFlag;
 
     public Result() {
+    }
+
+    /**
+     * Reads data into the subclass's fields; true when it could.
+     */
+    public boolean parseData() throws AppException {
+        return true;
     }
 
     public boolean OK() {

@@ -39,7 +39,7 @@ public class UploadResult extends Result {
      * getString needs both "content" and the URL key present. A missing key surfaces as
      * AppException.json.
      */
-    public void parseData() throws AppException {
+    public boolean parseData() throws AppException {
 
         try {
             JSONObject data = new JSONObject(this.data);
@@ -57,6 +57,7 @@ public class UploadResult extends Result {
         } catch (JSONException e) {
             throw AppException.json(e);
         }
+        return true;
     }
 
     public String getContentUrl() {

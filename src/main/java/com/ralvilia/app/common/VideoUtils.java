@@ -34,7 +34,7 @@ public class VideoUtils {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("getVideoThumbnail", "retriver release failed");
             }
