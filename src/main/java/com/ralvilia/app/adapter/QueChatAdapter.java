@@ -68,6 +68,12 @@ public class QueChatAdapter extends BaseListAdapter<Answer> {
 
     public static final int SUCCESS = 0, FAILED = 1,  SENDING = 2;
 
+    /** The chat screen names the failed and sending states FAIL and PROGRESS. */
+    public static final int FAIL = FAILED, PROGRESS = SENDING;
+
+    /** Answer message types (Answer.getMsg_type()): text, photo, voice. */
+    public static final int ANSWER_TYPE_TEXT = 0, ANSWER_TYPE_PHOTO = 1, ANSWER_TYPE_AUDIO = 2;
+
     /**
      * position must index list. status is expected to be SUCCESS, FAILED or SENDING, which selects
      * the retry and progress views on the next bind.

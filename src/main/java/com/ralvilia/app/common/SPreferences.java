@@ -32,6 +32,7 @@ public class SPreferences {
     public final static String ULAB_IDENTITY = "ulab_identity";
     public static final String IS_REGISTER = "is_register";
     public static final String UID = "c_uid";
+    public static final String C_UID = UID;
     public static final String USER_SEX = "c_user_sex_enum";
     public static final String HR_ID = "c_hr_id"; // HR用户的ID
 
