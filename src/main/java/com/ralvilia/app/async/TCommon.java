@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.ralvilia.app.AppContext;
 import com.ralvilia.app.AppException;
 import com.ralvilia.app.api.ApiClient;
@@ -20,10 +21,12 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * One request of the old API: GET or POST of params to url, the reply body mapped by Gson (fields
- * marked @Expose) onto clazz. The parsed Response carries typeParams, the tags the caller gave,
- * so its successRequest can tell which request answered. A failed request reaches failRequest.
+ * marked @Expose) onto clazz. The Response goes to successRequest, failed or not, carrying
+ * typeParams, the tags the caller gave, so the receiver can tell which request answered. A
+ * request that got no readable answer (no connection, HTTP error, unreadable reply) answers an
+ * empty clazz with errNo FAILED_HERE and the failure's text as errorMsg.
  * Every reply body is kept in the "t_common_cache" ACache; a task set to read the cache answers
- * from there without the network (a missing entry answers an empty, unsuccessful clazz).
+ * from there without the network (a missing entry answers an empty clazz with errNo FAILED_HERE).
  */
 public class TCommon<T extends Response> extends AsyncTask<String, Void, T> {
 
@@ -36,6 +39,9 @@ public class TCommon<T extends Response> extends AsyncTask<String, Void, T> {
             TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
     private static final String CACHE_NAME = "t_common_cache";
+
+    /** errNo of an answer made on this side: the server's answer was not had. */
+    public static final int FAILED_HERE = -3;
 
     private DataCallBack dataCallBack;
     private String url;
@@ -80,8 +86,8 @@ public class TCommon<T extends Response> extends AsyncTask<String, Void, T> {
     protected T doInBackground(String... args) {
         AppContext ac = AppContext.getInstance();
         ACache cache = ACache.get(ac, CACHE_NAME);
+        String body = null;
         try {
-            String body;
             if (readCache) {
                 body = cache.getAsString(cacheKey());
             } else {
@@ -90,26 +96,39 @@ public class TCommon<T extends Response> extends AsyncTask<String, Void, T> {
                 } else {
                     body = ApiClient.http_get(ac, url, params);
                 }
-                if (body != null) {
-                    cache.put(cacheKey(), body);
-                }
             }
             T t = null;
             if (body != null) {
                 Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                 t = gson.fromJson(body, clazz);
             }
-            if (t == null) {
-                t = clazz.newInstance();
+            if (t != null) {
+                if (!readCache) {
+                    cache.put(cacheKey(), body);
+                }
+                t.setTypeParams(typeParams);
+                return t;
+            }
+        } catch (AppException e) {
+            appEx = e;
+        } catch (JsonParseException e) {
+            appEx = AppException.json(e);
+        }
+        return failed(ac);
+    }
+
+    private T failed(AppContext ac) {
+        try {
+            T t = clazz.newInstance();
+            t.setErrNo(FAILED_HERE);
+            if (appEx != null) {
+                t.setErrorMsg(appEx.getErrMsg(ac));
             }
             t.setTypeParams(typeParams);
             return t;
-        } catch (AppException e) {
-            appEx = e;
         } catch (Exception e) {
-            appEx = AppException.json(e);
+            return null;
         }
-        return null;
     }
 
     @Override
