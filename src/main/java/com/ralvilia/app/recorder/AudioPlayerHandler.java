@@ -1,5 +1,6 @@
 package com.ralvilia.app.recorder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -7,17 +8,13 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
 import rx.subjects.PublishSubject;
 
 /**
- * Plays one voice clip at a time with Android's MediaPlayer. startPlay may be called from any
- * thread; it stops the clip that is playing. The listener's onStop runs on the main thread when a
- * clip ends, fails or is stopped. The proximity sensor switches between the loudspeaker (normal
- * mode) and the earpiece (in-call mode).
+ * Plays one voice message at a time with Android's MediaPlayer. The listener set last is told
+ * when the playing stops (ended, failed or stopped). Near the ear (proximity sensor) the sound
+ * goes to the earpiece.
  */
 public class AudioPlayerHandler {
 
@@ -25,7 +22,11 @@ public class AudioPlayerHandler {
         void onStop();
     }
 
-    private static AudioPlayerHandler instance = null;
+    private static AudioPlayerHandler instance;
+
+    private MediaPlayer player;
+    private String currentPlayPath;
+    private AudioListener audioListener;
 
     public static synchronized AudioPlayerHandler getInstance() {
         if (instance == null) {
@@ -34,105 +35,19 @@ public class AudioPlayerHandler {
         return instance;
     }
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private MediaPlayer player;
-    private String currentPlayPath;
-    private AudioListener audioListener;
-    private int streamType = AudioManager.STREAM_MUSIC;
-
     private AudioPlayerHandler() {
     }
 
-    /** Holds one listener; each call replaces it. */
-    public void setAudioListener(AudioListener audioListener) {
-        this.audioListener = audioListener;
-    }
-
-    /** The clip playing now, or null. */
-    public String getCurrentPlayPath() {
-        return currentPlayPath;
-    }
-
-    public boolean isPlaying() {
-        return player != null;
-    }
-
-    public synchronized void startPlay(String path) {
-        stopPlayer();
-        final MediaPlayer mp = new MediaPlayer();
-        player = mp;
-        currentPlayPath = path;
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer m) {
-                if (m == player) {
-                    stopPlayer();
-                }
-            }
-        });
-        mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer m, int what, int extra) {
-                if (m == player) {
-                    stopPlayer();
-                }
-                return true;
-            }
-        });
-        try {
-            mp.setAudioStreamType(streamType);
-            mp.setDataSource(path);
-            mp.prepare();
-            mp.start();
-        } catch (Exception e) {
-            Log.e("AudioPlayerHandler", String.valueOf(e.getMessage()));
-            stopPlayer();
-        }
-    }
-
-    public synchronized void stopPlayer() {
-        if (player == null) {
+    /**
+     * Lets the proximity sensor switch the sound between speaker (far) and earpiece (near)
+     * while a message plays; errors go to errorPublisher.
+     */
+    public static void initAudioSensor(Sensor sensor, final Activity activity, final PublishSubject<String> errorPublisher) {
+        SensorManager sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        if (sensorManager == null) {
             return;
         }
-        MediaPlayer mp = player;
-        player = null;
-        currentPlayPath = null;
-        try {
-            mp.stop();
-        } catch (IllegalStateException e) {
-            // never started
-        }
-        mp.release();
-        final AudioListener listener = audioListener;
-        if (listener != null) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onStop();
-                }
-            });
-        }
-    }
-
-    /**
-     * AudioManager.MODE_NORMAL plays on the loudspeaker, MODE_IN_CALL on the earpiece.
-     */
-    public void setAudioMode(int mode, Context context) {
-        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        audioManager.setMode(mode);
-        audioManager.setSpeakerphoneOn(mode == AudioManager.MODE_NORMAL);
-        streamType = mode == AudioManager.MODE_NORMAL ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_VOICE_CALL;
-    }
-
-    /**
-     * Registers a proximity sensor listener that switches the audio mode while a clip plays: far
-     * (the sensor's maximum range) is the loudspeaker, near the earpiece. The sensor argument is
-     * not used; the default proximity sensor is looked up. Errors are sent as text to
-     * errorPublisher.
-     */
-    public static void initAudioSensor(Sensor sensor, final Context context, final PublishSubject<String> errorPublisher) {
-        final SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        final Sensor proximity = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        final Sensor proximity = sensor != null ? sensor : sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         if (proximity == null) {
             return;
         }
@@ -141,11 +56,10 @@ public class AudioPlayerHandler {
             public void onSensorChanged(SensorEvent event) {
                 try {
                     if (getInstance().isPlaying()) {
-                        float range = event.values[0];
-                        if (range == proximity.getMaximumRange()) {
-                            getInstance().setAudioMode(AudioManager.MODE_NORMAL, context);
+                        if (event.values[0] == proximity.getMaximumRange()) {
+                            getInstance().setAudioMode(AudioManager.MODE_NORMAL, activity);
                         } else {
-                            getInstance().setAudioMode(AudioManager.MODE_IN_CALL, context);
+                            getInstance().setAudioMode(AudioManager.MODE_IN_CALL, activity);
                         }
                     }
                 } catch (Exception e) {
@@ -154,8 +68,83 @@ public class AudioPlayerHandler {
             }
 
             @Override
-            public void onAccuracyChanged(Sensor sensor, int accuracy) {
+            public void onAccuracyChanged(Sensor s, int accuracy) {
             }
         }, proximity, SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    public void setAudioListener(AudioListener audioListener) {
+        this.audioListener = audioListener;
+    }
+
+    /**
+     * MODE_NORMAL plays on the speaker, MODE_IN_CALL on the earpiece.
+     */
+    public void setAudioMode(int mode, Context context) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager == null) {
+            return;
+        }
+        audioManager.setMode(mode);
+        audioManager.setSpeakerphoneOn(mode == AudioManager.MODE_NORMAL);
+    }
+
+    public synchronized boolean isPlaying() {
+        return player != null && player.isPlaying();
+    }
+
+    /**
+     * The file playing (or last played), or null.
+     */
+    public String getCurrentPlayPath() {
+        return currentPlayPath;
+    }
+
+    /**
+     * Plays the file at path, stopping what plays now.
+     */
+    public synchronized void startPlay(String path) {
+        stopPlayer();
+        currentPlayPath = path;
+        player = new MediaPlayer();
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                stopPlayer();
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                stopPlayer();
+                return true;
+            }
+        });
+        try {
+            player.setDataSource(path);
+            player.prepare();
+            player.start();
+        } catch (Exception e) {
+            stopPlayer();
+        }
+    }
+
+    /**
+     * Stops and releases the player and tells the listener.
+     */
+    public synchronized void stopPlayer() {
+        if (player != null) {
+            try {
+                if (player.isPlaying()) {
+                    player.stop();
+                }
+            } catch (IllegalStateException ignored) {
+            }
+            player.release();
+            player = null;
+            if (audioListener != null) {
+                audioListener.onStop();
+            }
+        }
     }
 }

@@ -1,153 +1,127 @@
 package com.ralvilia.app.recorder;
 
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
 
 import com.ralvilia.app.ui.disabusenew.QuestionChat;
 
 /**
- * Hold-to-talk recorder of the Q&A chat, run on its own thread: records from the microphone with
- * Android's MediaRecorder into the given file until setRecording(false) or the 60 s limit. While it
- * runs it reports to the chat screen's UI handler (QuestionChat.getUiHandler()): 3 with the peak
- * volume (Integer, 0..32767) every 100 ms, 5 with the whole seconds left (Integer) during the last
- * 10 s, and 4 once the limit is reached.
+ * Records the microphone into a file while recording is on (run it on a thread of its own).
+ * Tells the screen of its ActivityType, through that screen's ui handler: 3 the volume every
+ * 100 ms (obj: the loudest sample, Integer), 5 the whole seconds left in the last 10 (obj:
+ * Integer), 4 when MAX_SECONDS are reached (recording then stops).
  */
 public class AudioRecordHandler implements Runnable {
 
-    /** The screen whose UI handler receives the reports. */
     public enum ActivityType {
         NEWCHAT
     }
 
-    /** Seconds. */
-    private static final int MAX_RECORD_TIME = 60;
-    private static final long VOLUME_INTERVAL = 100;
+    private static final int SAMPLE_RATE = 8000;
+    private static final int PACKAGE_SIZE = 160;
+    private static final float MAX_SECONDS = 60f;
 
-    private final String audioFilePath;
-    private final ActivityType activityType;
-    private final Object mutex = new Object();
-    private volatile boolean isRecording = false;
-    /** Set by setRecording(false); a run that has not started yet then records nothing. */
-    private volatile boolean isStopped = false;
-    /** Seconds. */
-    private volatile float recordTime = 0;
-    private MediaRecorder recorder;
+    private final String path;
+    private final ActivityType type;
+    private volatile boolean recording;
+    private volatile float recordTime;
 
-    public AudioRecordHandler(String audioFilePath, ActivityType activityType) {
-        this.audioFilePath = audioFilePath;
-        this.activityType = activityType;
-    }
-
-    @Override
-    public void run() {
-        synchronized (mutex) {
-            while (!isRecording && !isStopped) {
-                try {
-                    mutex.wait();
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-            if (isStopped) {
-                return;
-            }
-            recorder = new MediaRecorder();
-            try {
-                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-                recorder.setOutputFile(audioFilePath);
-                recorder.prepare();
-                recorder.start();
-            } catch (Exception e) {
-                Log.e("AudioRecordHandler", String.valueOf(e.getMessage()));
-                recorder.release();
-                recorder = null;
-                isRecording = false;
-                return;
-            }
-        }
-        long startTime = System.currentTimeMillis();
-        while (isRecording) {
-            recordTime = (System.currentTimeMillis() - startTime) / 1000f;
-            if (recordTime >= MAX_RECORD_TIME) {
-                // The file is finished before the screen sends it.
-                stopRecorder();
-                sendMessage(4, null);
-                break;
-            }
-            if (MAX_RECORD_TIME - recordTime < 10) {
-                sendMessage(5, (int) (MAX_RECORD_TIME - recordTime));
-            }
-            int volume = 0;
-            synchronized (mutex) {
-                if (recorder != null) {
-                    volume = recorder.getMaxAmplitude();
-                }
-            }
-            sendMessage(3, volume);
-            try {
-                Thread.sleep(VOLUME_INTERVAL);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-    }
-
-    private void sendMessage(int what, Object obj) {
-        Handler handler = null;
-        if (activityType == ActivityType.NEWCHAT) {
-            handler = QuestionChat.getUiHandler();
-        }
-        if (handler != null) {
-            Message msg = handler.obtainMessage(what, obj);
-            handler.sendMessage(msg);
-        }
-    }
-
-    /**
-     * True starts the waiting run(). False stops the recording at once, so the file is complete
-     * when this returns.
-     */
-    public void setRecording(boolean isRecording) {
-        synchronized (mutex) {
-            this.isRecording = isRecording;
-            if (isRecording) {
-                mutex.notify();
-            } else {
-                isStopped = true;
-                stopRecorder();
-            }
-        }
-    }
-
-    private void stopRecorder() {
-        synchronized (mutex) {
-            isRecording = false;
-            if (recorder != null) {
-                try {
-                    recorder.stop();
-                } catch (RuntimeException e) {
-                    Log.e("AudioRecordHandler", String.valueOf(e.getMessage()));
-                }
-                recorder.release();
-                recorder = null;
-            }
-        }
+    public AudioRecordHandler(String path, ActivityType type) {
+        this.path = path;
+        this.type = type;
     }
 
     public boolean isRecording() {
-        return isRecording;
+        return recording;
     }
 
-    /** Seconds recorded so far. */
+    public void setRecording(boolean recording) {
+        this.recording = recording;
+    }
+
+    /**
+     * Seconds recorded.
+     */
     public float getRecordTime() {
         return recordTime;
     }
 
     public void setRecordTime(float recordTime) {
         this.recordTime = recordTime;
+    }
+
+    private Handler handler() {
+        if (type == ActivityType.NEWCHAT) {
+            return QuestionChat.getUiHandler();
+        }
+        return null;
+    }
+
+    private void send(int what, Object obj) {
+        Handler handler = handler();
+        if (handler != null) {
+            Message msg = handler.obtainMessage(what, obj);
+            handler.sendMessage(msg);
+        }
+    }
+
+    @Override
+    public void run() {
+        SpeexEncoder encoder = new SpeexEncoder(path);
+        encoder.setRecording(true);
+        Thread encodeThread = new Thread(encoder);
+        encodeThread.start();
+        AudioRecord record = null;
+        try {
+            int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT);
+            record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, Math.max(bufferSize, PACKAGE_SIZE * 2));
+            record.startRecording();
+            long start = System.currentTimeMillis();
+            long lastVolume = start;
+            int lastCountDown = -1;
+            short[] buffer = new short[PACKAGE_SIZE];
+            while (recording) {
+                int read = record.read(buffer, 0, PACKAGE_SIZE);
+                long now = System.currentTimeMillis();
+                recordTime = (now - start) / 1000f;
+                if (read > 0) {
+                    encoder.putData(buffer, read);
+                    if (now - lastVolume >= 100) {
+                        lastVolume = now;
+                        int max = 0;
+                        for (int i = 0; i < read; i++) {
+                            max = Math.max(max, Math.abs(buffer[i]));
+                        }
+                        send(3, max);
+                    }
+                }
+                if (recordTime >= MAX_SECONDS) {
+                    recording = false;
+                    send(4, null);
+                    break;
+                }
+                int left = (int) (MAX_SECONDS - recordTime);
+                if (left < 10 && left != lastCountDown) {
+                    lastCountDown = left;
+                    send(5, left);
+                }
+            }
+        } catch (Exception e) {
+            recording = false;
+        } finally {
+            encoder.setRecording(false);
+            if (record != null) {
+                try {
+                    record.stop();
+                } catch (IllegalStateException ignored) {
+                }
+                record.release();
+            }
+        }
     }
 }
