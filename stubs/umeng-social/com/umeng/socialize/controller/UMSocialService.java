@@ -18,7 +18,7 @@ import com.umeng.socialize.media.UMediaObject;
 
 public class UMSocialService {
 
-    /** The status code of a share that did not happen (200 is a share made). */
+    /** The status code of a request that did not happen (200 is one made). */
     private static final int NOT_SHARED = 40000;
     private static final int OK = 200;
 
@@ -86,6 +86,17 @@ public class UMSocialService {
             public void run() {
                 listener.onStart();
                 listener.onComplete(OK, new SocializeEntity());
+            }
+        });
+    }
+
+    /** Asks the platform for the signed-in user's profile; there is no platform, so none comes. */
+    public void getPlatformInfo(Context context, SHARE_MEDIA platform, final SocializeListeners.UMDataListener listener) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart();
+                listener.onComplete(NOT_SHARED, null);
             }
         });
     }

@@ -14,15 +14,15 @@ public class QuestionInfo extends Response {
      * satisfaction.
      */
     public static class Question implements Serializable {
-        private int id;
+        private Long id;
         private String title;
         private boolean success;
 
-        public int getId() {
+        public Long getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(Long id) {
             this.id = id;
         }
 

@@ -848,4 +848,16 @@ public class UIHelper {
             showMain(activity, null);
         }
     }
+
+    /**
+     * Opens a code scanner (an app that answers the zxing scan action); without one, says so.
+     */
+    public static void showSweep(Activity activity) {
+        Intent intent = new Intent("com.google.zxing.client.android.SCAN");
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            ToastMessagePic(activity, "没有可用的扫码应用", 1);
+            return;
+        }
+        activity.startActivity(intent);
+    }
 }

@@ -34,4 +34,11 @@ public class SocializeListeners {
 
         void onComplete(int status, SocializeEntity entity);
     }
+
+    /** Told when a profile request starts and ends, with its status code and the profile. */
+    public interface UMDataListener {
+        void onStart();
+
+        void onComplete(int status, java.util.Map<String, Object> info);
+    }
 }

@@ -17,8 +17,8 @@ public class MajorViewModel extends BaseViewModel {
     protected BehaviorSubject<List> undergraduateMajorList =  BehaviorSubject.create();
     protected BehaviorSubject<List> juniorMajorList =  BehaviorSubject.create();
     protected BehaviorSubject<String> selectMajor =  BehaviorSubject.create();
-    protected BehaviorSubject<List> undergraduateMajorLetters =  BehaviorSubject.create();
-    protected BehaviorSubject<List> juniorMajorLetters =  BehaviorSubject.create();
+    protected BehaviorSubject<List<String>> undergraduateMajorLetters =  BehaviorSubject.create();
+    protected BehaviorSubject<List<String>> juniorMajorLetters =  BehaviorSubject.create();
     protected NavigationBarViewModel header = new NavigationBarViewModel();
     /**
      * The two degree rows are separate DegreeItemViewModel instances; setting one never changes
@@ -59,7 +59,7 @@ public class MajorViewModel extends BaseViewModel {
         this.selectMajor.onNext(selectMajor);
     }
 
-    public BehaviorSubject<List> getUndergraduateMajorLetters() {
+    public BehaviorSubject<List<String>> getUndergraduateMajorLetters() {
         return undergraduateMajorLetters;
     }
 
@@ -67,7 +67,7 @@ public class MajorViewModel extends BaseViewModel {
         this.undergraduateMajorLetters.onNext(undergraduateMajorLetters);
     }
 
-    public BehaviorSubject<List> getJuniorMajorLetters() {
+    public BehaviorSubject<List<String>> getJuniorMajorLetters() {
         return juniorMajorLetters;
     }
 

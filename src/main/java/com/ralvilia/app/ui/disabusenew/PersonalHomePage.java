@@ -83,12 +83,7 @@ public class PersonalHomePage extends BaseActivity implements OnTabReselectListe
         final Long hrId = getIntent().getLongExtra("HrId", 0);
 		hrPageResource = getIntent().getIntExtra("hr_page_resource", 0);
 		
-        String uid = sp.getSp().getString("c_uid", "");
-        // An empty stored uid is sent as user id 0. A non-numeric uid makes Long.valueOf throw
-        // NumberFormatException.
-        final Long userId = (!StringUtils.isEmpty(uid)) ? Long.valueOf(uid) : 0;
-
-        GetByIdMessage idMsg = new GetByIdMessage(hrId, userId);
+        GetByIdMessage idMsg = new GetByIdMessage(hrId);
 
         BaseManager.postRequest(idMsg, new BaseManager.ResultReceiver<GetByIdMessage>() {
             @Override

@@ -177,7 +177,7 @@ public class QuestionChat extends BaseActivity {
         question = (QuestionInfo.Question)getIntent().getSerializableExtra(QuestionInfo.Question.class.getSimpleName());
         // May be null; addHeader treats null the same as false.
         final Boolean canSeeProfile = (Boolean)getIntent().getSerializableExtra("can_see_profile");
-        QuestionDetailViewMessage message = new QuestionDetailViewMessage(question.getId());
+        QuestionDetailViewMessage message = new QuestionDetailViewMessage(question.getId().intValue());
         // All view setup waits for the detail. Nothing below is initialised if this request fails.
         BaseManager.postRequest(message, new BaseResultReceiver<QuestionDetailViewMessage>(this) {
             @Override public void onSuccess(QuestionDetailViewMessage result) {
