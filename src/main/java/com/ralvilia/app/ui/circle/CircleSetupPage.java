@@ -1,4 +1,4 @@
-package com.ralvilia.common.circle;
+package com.ralvilia.app.ui.circle;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,4 +1,4 @@
-package com.ralvilia.common.circle;
+package com.ralvilia.app.ui.dialog;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;

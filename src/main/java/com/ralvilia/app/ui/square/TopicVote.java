@@ -1,4 +1,4 @@
-package com.ralvilia.common.square;
+package com.ralvilia.app.ui.square;
 
 import android.app.Activity;
 import android.view.View;
