@@ -35,7 +35,7 @@ public class CircleTopicSummaryViewModel extends BaseViewModel {
 	 * emits nothing; pass it to the setter again to notify subscribers.
 	 */
 	protected BehaviorSubject<List> images = BehaviorSubject.create();;
-	protected BehaviorSubject<List> topicLabels = BehaviorSubject.create();;
+	protected BehaviorSubject<List<String>> topicLabels = BehaviorSubject.create();;
 	protected BehaviorSubject<String> praiseIcon = BehaviorSubject.create();;
 	protected BehaviorSubject<Long> praiseTime = BehaviorSubject.create();;
 	protected BehaviorSubject<String> deleteButton = BehaviorSubject.create();;
@@ -310,13 +310,13 @@ public class CircleTopicSummaryViewModel extends BaseViewModel {
     public static CircleTopicSummaryViewModel fromModel(CircleTopic model) {
         CircleTopicSummaryViewModel vm = new CircleTopicSummaryViewModel();
         
-        vm.setUserId(model.getUserId());
-        vm.setTopicType(model.getType());
+        vm.setUserId(model.getUser().getUserId());
+        vm.setTopicType(model.getType().value);
         // createAt takes createdAt while time below takes updatedAt; the two are separate
         // timestamps and must not be swapped.
         vm.setCreateAt(model.getCreatedAt());
-        vm.setPortrait(model.getAvatarURL());
-        vm.setName(model.getUsername());
+        vm.setPortrait(model.getUser().getAvatarFile());
+        vm.setName(model.getUser().getUserName());
         vm.setUnreadMsgNumber(model.getUnreadCount());
         vm.setPraiseCount(model.getPraiseCount());
         vm.setTime(model.getUpdatedAt());
@@ -325,15 +325,15 @@ public class CircleTopicSummaryViewModel extends BaseViewModel {
         vm.setSubtitle(model.getSubtitle());
         vm.setContent(model.getContent());
         vm.setImages(model.getImages());
-        vm.setTopicLabels(model.getLabels());
+        vm.setTopicLabels(model.getLabel() == null ? null : java.util.Collections.singletonList(model.getLabel()));
         vm.setPraiseTime(model.getPraisedAt());
-        vm.setIsPraised(model.isPraised());
+        vm.setIsPraised(model.getPraisedAt() != null);
         vm.setBrowseCount(model.getPvCount());
         vm.setTopicId(model.getTopicId());
-        vm.setIsRecommended(model.isSquared());
-        vm.setOrganizationName(model.getOrganization());
-        vm.setIsHr(model.isIsHr());
-        vm.setCertified(model.isHasCertified());
+        vm.setIsRecommended(model.getSquaredAt() != null && model.getSquaredAt() > 0);
+        vm.setOrganizationName(model.getUser().getOrganization());
+        vm.setIsHr(model.getUser().isIsHr());
+        vm.setCertified(model.getUser().isHasCertified());
         vm.setVideoUrl(model.getVideoURL());
         vm.setVideoThumbUrl(model.getVideoThumbUrl());
         vm.setCircleId(model.getCircleId());
@@ -349,11 +349,11 @@ public class CircleTopicSummaryViewModel extends BaseViewModel {
     public void applyFrom(CircleTopic model) {
         // Subjects emit one at a time in this order. An observer combining several of them can
         // briefly see the new userId beside the old title and other old values.
-        setUserId(model.getUserId());
-        setTopicType(model.getType());
+        setUserId(model.getUser().getUserId());
+        setTopicType(model.getType().value);
         setCreateAt(model.getCreatedAt());
-        setPortrait(model.getAvatarURL());
-        setName(model.getUsername());
+        setPortrait(model.getUser().getAvatarFile());
+        setName(model.getUser().getUserName());
         setUnreadMsgNumber(model.getUnreadCount());
         setPraiseCount(model.getPraiseCount());
         setTime(model.getUpdatedAt());
@@ -362,15 +362,15 @@ public class CircleTopicSummaryViewModel extends BaseViewModel {
         setSubtitle(model.getSubtitle());
         setContent(model.getContent());
         setImages(model.getImages());
-        setTopicLabels(model.getLabels());
+        setTopicLabels(model.getLabel() == null ? null : java.util.Collections.singletonList(model.getLabel()));
         setPraiseTime(model.getPraisedAt());
-        setIsPraised(model.isPraised());
+        setIsPraised(model.getPraisedAt() != null);
         setBrowseCount(model.getPvCount());
         setTopicId(model.getTopicId());
-        setIsRecommended(model.isSquared());
-        setOrganizationName(model.getOrganization());
-        setIsHr(model.isIsHr());
-        setCertified(model.isHasCertified());
+        setIsRecommended(model.getSquaredAt() != null && model.getSquaredAt() > 0);
+        setOrganizationName(model.getUser().getOrganization());
+        setIsHr(model.getUser().isIsHr());
+        setCertified(model.getUser().isHasCertified());
         setVideoUrl(model.getVideoURL());
         setVideoThumbUrl(model.getVideoThumbUrl());
         setCircleId(model.getCircleId());

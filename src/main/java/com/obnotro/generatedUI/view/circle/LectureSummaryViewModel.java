@@ -2,6 +2,7 @@ package com.obnotro.generatedUI.view.circle;
 
 import com.obnotro.generatedUI.view.base.BaseViewModel;
 import com.ralvilia.generatedAPI.API.model.Lecture;
+import com.ralvilia.generatedAPI.API.model.LectureSpeaker;
 
 import java.util.List;
 
@@ -188,11 +189,10 @@ public class LectureSummaryViewModel extends BaseViewModel {
         LectureSummaryViewModel viewModel = new LectureSummaryViewModel();
 
 
-        viewModel.setSpeakerUserId(lecture.getSpeakerUserId());
+        LectureSpeaker speaker = firstSpeaker(lecture);
+        viewModel.setSpeakerUserId(speaker == null ? null : speaker.getUserId());
         
-        viewModel.setIvAvatar(lecture.getSpeakerAvatar());
-        
-        viewModel.setTvUserName(lecture.getSpeakerUserName());
+        viewModel.setTvUserName(speaker == null ? null : speaker.getUserName());
         
         viewModel.setIvBtnVoice(lecture.getVoiceUrl());
         
@@ -214,11 +214,10 @@ public class LectureSummaryViewModel extends BaseViewModel {
 
 
 
-            setSpeakerUserId(lecture.getSpeakerUserId());
+        LectureSpeaker speaker = firstSpeaker(lecture);
+        setSpeakerUserId(speaker == null ? null : speaker.getUserId());
         
-        setIvAvatar(lecture.getSpeakerAvatar());
-        
-        setTvUserName(lecture.getSpeakerUserName());
+        setTvUserName(speaker == null ? null : speaker.getUserName());
         
         setIvBtnVoice(lecture.getVoiceUrl());
         
@@ -228,5 +227,13 @@ public class LectureSummaryViewModel extends BaseViewModel {
         
         setTvJoinCount(lecture.getJoinCount());
         
+    }
+
+    /**
+     * The live Lecture holds a list of speakers; the card shows the first. The speakers carry no
+     * avatar, so ivAvatar stays unset.
+     */
+    private static LectureSpeaker firstSpeaker(Lecture lecture) {
+        return lecture.getSpeakers() == null || lecture.getSpeakers().isEmpty() ? null : lecture.getSpeakers().get(0);
     }
 }
