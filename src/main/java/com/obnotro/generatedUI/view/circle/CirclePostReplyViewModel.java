@@ -71,7 +71,7 @@ public class CirclePostReplyViewModel extends BaseViewModel{
     protected BehaviorSubject<Boolean> isHr = BehaviorSubject.create();
     protected BehaviorSubject<Boolean> hasCertified = BehaviorSubject.create();    //是否认证用户
 
-    protected BehaviorSubject<List> msgType = BehaviorSubject.create();
+    protected BehaviorSubject<List<com.ralvilia.generatedAPI.API.enums.CommentType>> msgType = BehaviorSubject.create();
     protected BehaviorSubject<String> tvSecond = BehaviorSubject.create();
     protected BehaviorSubject<String> notifyPoint = BehaviorSubject.create();
     protected BehaviorSubject<String> notifyPointRight = BehaviorSubject.create();
@@ -95,9 +95,9 @@ public class CirclePostReplyViewModel extends BaseViewModel{
     protected BehaviorSubject<Boolean> isSpeakerPraised = BehaviorSubject.create();
 
     protected BehaviorSubject<Boolean> isActive = BehaviorSubject.create();
-    protected BehaviorSubject<List> imageInfo = BehaviorSubject.create();    //多张图片
-    protected BehaviorSubject<List> post = BehaviorSubject.create();
-    protected BehaviorSubject<List> redPacket = BehaviorSubject.create();
+    protected BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.Image>> imageInfo = BehaviorSubject.create();    //多张图片
+    protected BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.Post>> post = BehaviorSubject.create();
+    protected BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.RedPackage>> redPacket = BehaviorSubject.create();
     /**
      * Getters hand out the subject itself, so callers can subscribe and can also call onNext
      * directly without going through the setters. Setters take boxed values, so a null passes
@@ -175,7 +175,7 @@ public class CirclePostReplyViewModel extends BaseViewModel{
     public void setIsHr (Boolean isHr){this.isHr.onNext(isHr);}
     public BehaviorSubject<Boolean> getHasCertified(){return hasCertified;}
     public void setHasCertified (Boolean hasCertified){this.hasCertified.onNext(hasCertified);}
-    public BehaviorSubject<List> getMsgType(){return msgType;}
+    public BehaviorSubject<List<com.ralvilia.generatedAPI.API.enums.CommentType>> getMsgType(){return msgType;}
     public void setMsgType (List msgType){this.msgType.onNext(msgType);}
     public BehaviorSubject<String> getTvSecond(){return tvSecond;}
     public void setTvSecond (String tvSecond){this.tvSecond.onNext(tvSecond);}
@@ -217,11 +217,11 @@ public class CirclePostReplyViewModel extends BaseViewModel{
     public void setIsSpeakerPraised (Boolean isSpeakerPraised){this.isSpeakerPraised.onNext(isSpeakerPraised);}
     public BehaviorSubject<Boolean> getIsActive(){return isActive;}
     public void setIsActive (Boolean isActive){this.isActive.onNext(isActive);}
-    public BehaviorSubject<List> getImageInfo(){return imageInfo;}
+    public BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.Image>> getImageInfo(){return imageInfo;}
     public void setImageInfo (List imageInfo){this.imageInfo.onNext(imageInfo);}
-    public BehaviorSubject<List> getPost(){return post;}
+    public BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.Post>> getPost(){return post;}
     public void setPost (List post){this.post.onNext(post);}
-    public BehaviorSubject<List> getRedPacket(){return redPacket;}
+    public BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.RedPackage>> getRedPacket(){return redPacket;}
     public void setRedPacket (List redPacket){this.redPacket.onNext(redPacket);}
     public ListViewModel getVoteOptionList(){return voteOptionList;}
     /**

@@ -60,7 +60,7 @@ public class CircleTopicSummaryViewModel extends BaseViewModel {
 	protected BehaviorSubject<String> videoPreview = BehaviorSubject.create();;
 	protected BehaviorSubject<String> circleName = BehaviorSubject.create();;
 	protected BehaviorSubject<Long> circleId = BehaviorSubject.create();;
-	protected BehaviorSubject<List> article = BehaviorSubject.create();;
+	protected BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.Article>> article = BehaviorSubject.create();;
     
     public BehaviorSubject<Long> getUserId() {
         return userId;
@@ -164,7 +164,7 @@ public class CircleTopicSummaryViewModel extends BaseViewModel {
     public void setImages(List images) {
         this.images.onNext(images);
     }
-    public BehaviorSubject<List> getTopicLabels() {
+    public BehaviorSubject<List<String>> getTopicLabels() {
         return topicLabels;
     }
     public void setTopicLabels(List topicLabels) {
@@ -290,7 +290,7 @@ public class CircleTopicSummaryViewModel extends BaseViewModel {
     public void setCircleId(Long circleId) {
         this.circleId.onNext(circleId);
     }
-    public BehaviorSubject<List> getArticle() {
+    public BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.Article>> getArticle() {
         return article;
     }
     public void setArticle(List article) {

@@ -29,9 +29,9 @@ public class PostDetailLectureSummaryViewModel extends BaseViewModel {
         this.speakers.onNext(list);
     }
 
-    protected BehaviorSubject<List> lectureRoom = BehaviorSubject.create();
+    protected BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.LectureRoom>> lectureRoom = BehaviorSubject.create();
 
-    public BehaviorSubject<List> getLectureRoom() {
+    public BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.LectureRoom>> getLectureRoom() {
         return lectureRoom;
     }
 

@@ -10,9 +10,9 @@ import rx.subjects.BehaviorSubject;
  * Banner list held as a raw List, so element types are not checked at compile time.
  */
 public class TopicBannerViewModel extends BaseViewModel {
-    protected BehaviorSubject<List> banners = BehaviorSubject.create();
+    protected BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.BannerActivity>> banners = BehaviorSubject.create();
 
-    public BehaviorSubject<List> getBanners() {
+    public BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.BannerActivity>> getBanners() {
         return banners;
     }
 

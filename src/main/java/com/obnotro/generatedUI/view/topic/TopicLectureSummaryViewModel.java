@@ -15,7 +15,7 @@ public class TopicLectureSummaryViewModel extends TopicBaseSummaryViewModel {
     //背景图
     protected BehaviorSubject<String> bgImg;
     //标签
-    protected BehaviorSubject<List> labels;
+    protected BehaviorSubject<List<String>> labels;
     //时间
     protected BehaviorSubject<String> tvStartTime;
     //参与人数
@@ -68,7 +68,7 @@ public class TopicLectureSummaryViewModel extends TopicBaseSummaryViewModel {
         this.bgImg.onNext(bgImg);
     }
 
-    public BehaviorSubject<List> getLabels() {
+    public BehaviorSubject<List<String>> getLabels() {
         return labels;
     }
 

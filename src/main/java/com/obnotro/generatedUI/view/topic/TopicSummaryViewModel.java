@@ -71,7 +71,7 @@ public class TopicSummaryViewModel extends BaseViewModel {
     
     protected BehaviorSubject<Boolean> deleted = BehaviorSubject.create();
     
-    protected BehaviorSubject<List> hr = BehaviorSubject.create();
+    protected BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.HR>> hr = BehaviorSubject.create();
     
     protected BehaviorSubject<String> day = BehaviorSubject.create();
     
@@ -299,7 +299,7 @@ public class TopicSummaryViewModel extends BaseViewModel {
         this.deleted.onNext(deleted);
     }
     
-    public BehaviorSubject<List> getHr() {
+    public BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.HR>> getHr() {
         return hr;
     }
     

@@ -154,9 +154,9 @@ public class WishDetailTopSummaryViewModel extends BaseViewModel {
   /**
    * Uses the raw List type, so element types are not checked at compile time.
    */
-  protected BehaviorSubject<List> praiseAvatars = BehaviorSubject.create();
+  protected BehaviorSubject<List<String>> praiseAvatars = BehaviorSubject.create();
 
-  public BehaviorSubject<List> getPraiseAvatars() {
+  public BehaviorSubject<List<String>> getPraiseAvatars() {
     return praiseAvatars;
   }
 

@@ -600,7 +600,7 @@ public class ChooseCircleActivity extends BaseActivity{
 	private void loadRandomCircleData(){
 		
 		// Random circles are always requested with 0. The list never pages.
-		GetMyCirclesByRandomMessage msg=new GetMyCirclesByRandomMessage(0);
+		GetMyCirclesByRandomMessage msg=new GetMyCirclesByRandomMessage(0L);
 		BaseManager.postRequest(msg, new ResultReceiver<GetMyCirclesByRandomMessage>() {
 			@Override
 			public void receiveResult(Boolean success, ErrorCode errorCode, String message,
