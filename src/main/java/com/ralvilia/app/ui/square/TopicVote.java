@@ -16,6 +16,7 @@ import com.obnotro.server.ErrorCode;
 import com.jakewharton.rxbinding.view.RxView;
 import com.ralvilia.common.ShareLibUIHelper;
 import com.ralvilia.generatedAPI.API.model.Vote;
+import com.ralvilia.generatedAPI.API.model.VoteOption;
 import com.ralvilia.generatedAPI.API.square.VoteMessage;
 import com.umeng.analytics.MobclickAgent;
 
@@ -145,8 +146,11 @@ public class TopicVote {
      * grey. Example: 3 and 5 votes give 38 and 62.
      */
     public static void setVoteProgressBarResult(Vote vote, TopicVoteViewModel viewModel) {
-        int option1Count = vote.getOption1_count();
-        int option2Count = vote.getOption2_count();
+        // The live Vote holds its two options in a list.
+        VoteOption option1 = vote.getOptions().get(0);
+        VoteOption option2 = vote.getOptions().get(1);
+        int option1Count = option1.getOptionCount();
+        int option2Count = option2.getOptionCount();
 
         int option1Percentage = 0;
         int option2Percentage = 0;
@@ -158,8 +162,8 @@ public class TopicVote {
             option2Percentage = 100 - option1Percentage;
         }
 
-        VoteProgressBarViewModel option1Model = createVoteProgressBarViewModel(option1Percentage, vote.getOption1());
-        VoteProgressBarViewModel option2Model = createVoteProgressBarViewModel(option2Percentage, vote.getOption2());
+        VoteProgressBarViewModel option1Model = createVoteProgressBarViewModel(option1Percentage, option1.getContent());
+        VoteProgressBarViewModel option2Model = createVoteProgressBarViewModel(option2Percentage, option2.getContent());
 
         // On a 50/50 tie only the first option is highlighted
         if (option1Model.getIsMore().getValue() == true &&
