@@ -14,6 +14,7 @@ import com.obnotro.generatedUI.view.circle.CircleViewHolder;
 import com.obnotro.generatedUI.view.circle.CircleViewModel;
 import com.obnotro.generatedUI.view.circle.EmptyPageViewHolder;
 import com.obnotro.generatedUI.view.circle.EmptyPageViewModel;
+import com.obnotro.npruntime.android.NPFragmentActivity;
 import com.ralvilia.app.R;
 import com.ralvilia.app.ui.BaseFragment;
 import com.ralvilia.generatedAPI.API.model.Circle;
@@ -58,8 +59,9 @@ public abstract class BaseCircleListFragment extends BaseFragment {
                 viewHolder.getEmptyBtn().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getActivity(), CircleRecommend.class);
-                        startActivity(intent);
+                        // CircleRecommend is a fragment: it opens in the fragment host, as the
+                        // square's "my circles" link opens it.
+                        new NPFragmentActivity.ActivityLauncher(getActivity(), CircleRecommend.class).startActivityForResult(888);
                     }
                 });
             }
