@@ -1,10 +1,15 @@
 package com.ralvilia.app.share;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -14,57 +19,78 @@ import android.widget.TextView;
 import com.ralvilia.app.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Bottom sheet of share and action cells (UMShareManager builds the cells). A tap hands the cell's
- * type to the listener and closes the sheet; cancel only closes it. A null title hides the title.
+ * Bottom share sheet: an optional title, a grid of share cells in the order given, and a cancel
+ * button. Tapping a cell closes the sheet and tells the listener the cell's type.
  */
 public class UMShareDialog extends DialogFragment {
+
+    private static final String ARG_ITEM_TYPES = "item_types";
+    private static final String ARG_TITLE = "title";
 
     public interface UMShareItemClickListener {
         void onShareItemClick(UMShareGridItem.ItemType item);
     }
 
-    private static final String ARG_TITLE = "title";
-
-    /**
-     * Cells are kept on the instance, not in the arguments, since UMShareGridItem is not
-     * parcelable.
-     */
-    private ArrayList<UMShareGridItem> items = new ArrayList<UMShareGridItem>();
+    private final List<UMShareGridItem> items = new ArrayList<UMShareGridItem>();
+    private String title;
     private UMShareItemClickListener itemClickListener;
 
-    public static UMShareDialog newInstance(ArrayList<UMShareGridItem> items, String title) {
+    /**
+     * The cells are kept in the arguments by their types, so they survive recreation. The
+     * listener does not, and has to be set again after recreation.
+     */
+    public static UMShareDialog newInstance(ArrayList<UMShareGridItem> buttons, String title) {
+        ArrayList<UMShareGridItem.ItemType> types = new ArrayList<UMShareGridItem.ItemType>();
+        for (UMShareGridItem button : buttons) {
+            types.add(button.getType());
+        }
+        Bundle bd = new Bundle();
+        bd.putSerializable(ARG_ITEM_TYPES, types);
+        bd.putString(ARG_TITLE, title);
         UMShareDialog dialog = new UMShareDialog();
-        dialog.items = items;
-        Bundle args = new Bundle();
-        args.putString(ARG_TITLE, title);
-        dialog.setArguments(args);
+        dialog.setArguments(bd);
         return dialog;
     }
 
-    public void setItemClickListener(UMShareItemClickListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
+    public void setItemClickListener(UMShareItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.payment_bottom_dialog_style);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        if (getArguments() != null) {
+            title = getArguments().getString(ARG_TITLE);
+            List<UMShareGridItem.ItemType> types =
+                    (List<UMShareGridItem.ItemType>) getArguments().getSerializable(ARG_ITEM_TYPES);
+            if (types != null) {
+                for (UMShareGridItem.ItemType type : types) {
+                    items.add(UMShareGridItem.itemMap.get(type));
+                }
+            }
+        }
     }
 
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.um_share_dialog, container, false);
-        TextView title = (TextView) root.findViewById(R.id.tv_share_title);
-        String titleText = getArguments() == null ? null : getArguments().getString(ARG_TITLE);
-        if (titleText == null) {
-            title.setVisibility(View.GONE);
+        View rootView = inflater.inflate(R.layout.um_share_dialog, container, false);
+
+        TextView tvTitle = (TextView) rootView.findViewById(R.id.um_share_title);
+        if (!TextUtils.isEmpty(title)) {
+            tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
         } else {
-            title.setText(titleText);
+            tvTitle.setVisibility(View.GONE);
         }
-        GridView grid = (GridView) root.findViewById(R.id.gv_share_items);
-        grid.setAdapter(new ItemAdapter());
+
+        GridView grid = (GridView) rootView.findViewById(R.id.um_share_grid);
+        grid.setAdapter(new ShareItemAdapter(inflater));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -74,16 +100,35 @@ public class UMShareDialog extends DialogFragment {
                 }
             }
         });
-        root.findViewById(R.id.tv_share_cancel).setOnClickListener(new View.OnClickListener() {
+
+        rootView.findViewById(R.id.um_share_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        return root;
+        return rootView;
     }
 
-    private class ItemAdapter extends BaseAdapter {
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Full screen width, at the bottom of the screen.
+        Window window = getDialog().getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.BOTTOM;
+        window.setAttributes(lp);
+    }
+
+    private class ShareItemAdapter extends BaseAdapter {
+        private final LayoutInflater inflater;
+
+        ShareItemAdapter(LayoutInflater inflater) {
+            this.inflater = inflater;
+        }
+
         @Override
         public int getCount() {
             return items.size();
@@ -102,11 +147,11 @@ public class UMShareDialog extends DialogFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.um_share_grid_item, parent, false);
+                convertView = inflater.inflate(R.layout.um_share_grid_item, parent, false);
             }
             UMShareGridItem item = items.get(position);
-            ((ImageView) convertView.findViewById(R.id.iv_share_icon)).setImageResource(item.getShareIcon());
-            ((TextView) convertView.findViewById(R.id.tv_share_desc)).setText(item.getDesc());
+            ((ImageView) convertView.findViewById(R.id.um_share_item_icon)).setImageResource(item.getShareIcon());
+            ((TextView) convertView.findViewById(R.id.um_share_item_desc)).setText(item.getDesc());
             return convertView;
         }
     }
