@@ -14,15 +14,15 @@ public class QuestionInfo extends Response {
      * satisfaction.
      */
     public static class Question implements Serializable {
-        private Long id;
+        private int id;
         private String title;
         private boolean success;
 
-        public Long getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(Long id) {
+        public void setId(int id) {
             this.id = id;
         }
 

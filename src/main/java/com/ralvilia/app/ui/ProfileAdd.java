@@ -31,7 +31,8 @@ import com.ralvilia.app.ui.resgister.marjor.MajorSelectFragment;
 import com.ralvilia.app.widget.HeadPop;
 import com.ralvilia.app.widget.crop.Crop;
 import com.ralvilia.app.widget.numpicker.DateTimeNPDialog;
-import com.ralvilia.generatedAPI.API.model.EduExpBasic;
+import com.ralvilia.generatedAPI.API.enums.Sex;
+import com.ralvilia.generatedAPI.API.model.EduExp;
 import com.ralvilia.generatedAPI.API.user.SubmitBasicInfoMessage;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -200,7 +201,7 @@ public class ProfileAdd extends BaseActivity implements RadioGroup.OnCheckedChan
               }
               File protraitFile = new File(avatarPath);
               if (ac.isNetworkConnected()) {
-                final EduExpBasic edu = new EduExpBasic();
+                final EduExp edu = new EduExp();
                 if (educationId != null && -1 != educationId) {
                   edu.setEducation_id(educationId);
                 }
@@ -214,7 +215,7 @@ public class ProfileAdd extends BaseActivity implements RadioGroup.OnCheckedChan
                   edu.setEducation_end_month(Integer.valueOf(time[1]));
                 }
                 SubmitBasicInfoMessage msg =
-                    new SubmitBasicInfoMessage(protraitFile, nickName, sex, "", "", edu);
+                    new SubmitBasicInfoMessage(protraitFile, nickName, "男".equals(sex) ? Sex.SexMale : Sex.SexFemale, "", "", null, edu, null);
                 startProgressDialog("信息上传中", false);
                 BaseManager.postRequest(msg,
                     new BaseActivity.BaseResultReceiver<SubmitBasicInfoMessage>(this) {

@@ -177,7 +177,7 @@ public class QuestionChat extends BaseActivity {
         question = (QuestionInfo.Question)getIntent().getSerializableExtra(QuestionInfo.Question.class.getSimpleName());
         // May be null; addHeader treats null the same as false.
         final Boolean canSeeProfile = (Boolean)getIntent().getSerializableExtra("can_see_profile");
-        QuestionDetailViewMessage message = new QuestionDetailViewMessage(question.getId().intValue());
+        QuestionDetailViewMessage message = new QuestionDetailViewMessage(question.getId());
         // All view setup waits for the detail. Nothing below is initialised if this request fails.
         BaseManager.postRequest(message, new BaseResultReceiver<QuestionDetailViewMessage>(this) {
             @Override public void onSuccess(QuestionDetailViewMessage result) {
@@ -511,7 +511,7 @@ public class QuestionChat extends BaseActivity {
         startProgressDialog("数据提交中", false);
         // scoreStr must parse as a number. It is also parsed with Integer.valueOf for the footer
         // rating.
-        EvaluateQuestionMessage msg = new EvaluateQuestionMessage(Long.valueOf(scoreStr), question.getId());
+        EvaluateQuestionMessage msg = new EvaluateQuestionMessage(Long.valueOf(scoreStr), (long) question.getId());
         BaseManager.postRequest(msg, new BaseResultReceiver<EvaluateQuestionMessage>(this) {
             @Override public void onSuccess(EvaluateQuestionMessage result) {
                 stopProgressDialog();
@@ -542,7 +542,7 @@ public class QuestionChat extends BaseActivity {
         if (StringUtils.isNumeric(msgSecond)) {
             second = Integer.valueOf(msgSecond);
         }
-        AnswerQuestionMessage msg = new AnswerQuestionMessage(question.getId(), content, msgType, second);
+        AnswerQuestionMessage msg = new AnswerQuestionMessage((long) question.getId(), content, msgType, second);
         BaseManager.postRequest(msg, new BaseResultReceiver<AnswerQuestionMessage>(this) {
             @Override public void onSuccess(AnswerQuestionMessage result) {
                 // Keeps the just-sent row in view after the request completes.
