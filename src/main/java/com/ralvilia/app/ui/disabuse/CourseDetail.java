@@ -29,7 +29,7 @@ import com.ralvilia.app.common.DataUtil;
 import com.ralvilia.app.common.StringUtils;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.BaseActivity;
-import com.ralvilia.app.ui.PictureActivity;
+import com.ralvilia.app.ui.picture.PictureActivity;
 import com.ralvilia.app.widget.sweetalert.SweetAlertDialog;
 import com.ralvilia.app.widget.sweetalert.SweetAlertDialog.OnSweetClickListener;
 

@@ -20,7 +20,7 @@ import com.ralvilia.app.common.DensityUtil;
 import com.ralvilia.app.common.ImageUtils;
 import com.ralvilia.app.common.TimeUtil;
 import com.ralvilia.app.common.UIHelper;
-import com.ralvilia.app.ui.PictureActivity;
+import com.ralvilia.app.ui.picture.PictureActivity;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import com.ralvilia.app.bean.MyCertify;
 import com.ralvilia.app.common.ImageUtils;
 import com.ralvilia.app.common.StringUtils;
 import com.ralvilia.app.common.UIHelper;
-import com.ralvilia.app.ui.PictureActivity;
+import com.ralvilia.app.ui.picture.PictureActivity;
 
 import java.util.ArrayList;
 

@@ -247,7 +247,7 @@ public class OnlineExamQuestionDetail extends BaseActivity {
                 v.getImageList().registerBinder(OnlineExamImageSummaryViewHolder.class, OnlineExamImageSummaryViewModel.class, new DynamicContentViewHolder.Binder<OnlineExamImageSummaryViewHolder, OnlineExamImageSummaryViewModel>() {
                     @Override
                     public void bind(final OnlineExamImageSummaryViewHolder vv, final OnlineExamImageSummaryViewModel mm) {
-                        Image imageModel = mm.getImageModel().getValue().get(0);
+                        Image imageModel = (Image) mm.getImageModel().getValue().get(0);
                         ViewGroup.LayoutParams lp = vv.getIv().getLayoutParams();
                         lp.width = UIHelper.getWidthWithoutPadding(OnlineExamQuestionDetail.this, 60);
                         lp.height = (lp.width * imageModel.getThumbnail_height().intValue() / imageModel.getThumbnail_width().intValue());
@@ -263,7 +263,7 @@ public class OnlineExamQuestionDetail extends BaseActivity {
                                 int index = 0;
                                 for (int i = 0; i < imageModelList.size(); i++) {
                                     OnlineExamImageSummaryViewModel summaryViewModel = (OnlineExamImageSummaryViewModel) imageModelList.get(i);
-                                    Image image = summaryViewModel.getImageModel().getValue().get(0);
+                                    Image image = (Image) summaryViewModel.getImageModel().getValue().get(0);
                                     urls.add(image.getUrl());
 
                                     if (summaryViewModel == mm) {
