@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public class Online extends Entity {
 
-    private String oId;
+    private int oId;
     private String oIcon;
     private String title;
     private String author;
@@ -23,7 +23,7 @@ public class Online extends Entity {
      * "max_grade".
      */
     public Online(JSONObject json) {
-        oId = json.optString("id", null);
+        oId = json.optInt("id");
         oIcon = json.optString("icon", null);
         title = json.optString("title", null);
         author = json.optString("author", null);
@@ -34,7 +34,7 @@ public class Online extends Entity {
         maxGrade = json.optInt("max_grade");
     }
 
-    public String getoId() {
+    public int getoId() {
         return oId;
     }
 

@@ -50,7 +50,7 @@ public class UserIndexInfo implements Serializable {
         private String myPhoto;
         private String realName;
         private String userName;
-        private int sex;
+        private Integer sex;
         private String mobile;
         private String resumeEmail;
         private String resumeFinishRate;
@@ -89,11 +89,11 @@ public class UserIndexInfo implements Serializable {
             this.userName = userName;
         }
 
-        public int getSex() {
+        public Integer getSex() {
             return sex;
         }
 
-        public void setSex(int sex) {
+        public void setSex(Integer sex) {
             this.sex = sex;
         }
 

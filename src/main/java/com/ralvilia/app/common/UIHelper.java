@@ -74,6 +74,7 @@ import com.ralvilia.app.ui.mine.NoticeDetail;
 import com.ralvilia.app.ui.mine.resume.UpdateTel;
 import com.ralvilia.app.ui.mine.set.About;
 import com.ralvilia.app.ui.mine.set.FeedBack;
+import com.ralvilia.app.ui.mine.set.MsgRemind;
 import com.ralvilia.app.ui.mine.wallet.MoneyRule;
 import com.ralvilia.app.ui.mine.wallet.Recharge;
 import com.ralvilia.app.ui.mine.wallet.WithdrawCash;
@@ -859,5 +860,9 @@ public class UIHelper {
             return;
         }
         activity.startActivity(intent);
+    }
+
+    public static void showMsgRemind(Activity activity) {
+        show(activity, new Intent(activity, MsgRemind.class));
     }
 }

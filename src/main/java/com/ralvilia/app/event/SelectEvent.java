@@ -1,5 +1,7 @@
 package com.ralvilia.app.event;
 
+import com.ralvilia.app.bean.ImageItem;
+
 import java.util.List;
 
 /**
@@ -27,15 +29,15 @@ public class SelectEvent {
         UserInfo
     }
 
-    private final List list;
+    private final List<ImageItem> list;
     private final Type type;
 
-    public SelectEvent(List list, Type type) {
+    public SelectEvent(List<ImageItem> list, Type type) {
         this.list = list;
         this.type = type;
     }
 
-    public List getList() {
+    public List<ImageItem> getList() {
         return list;
     }
 

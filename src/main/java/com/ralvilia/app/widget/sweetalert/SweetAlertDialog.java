@@ -53,6 +53,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     private Button mConfirmButton;
     private Button mCancelButton;
     private OnSweetClickListener mConfirmClickListener;
+    private OnSweetClickListener mCancelClickListener;
     private boolean mCloseFromCancel;
 
     public static final int NORMAL_TYPE = 0;
@@ -284,6 +285,11 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     }
 
 
+    public SweetAlertDialog setCancelClickListener(OnSweetClickListener listener) {
+        mCancelClickListener = listener;
+        return this;
+    }
+
     public SweetAlertDialog setConfirmClickListener(OnSweetClickListener listener) {
         mConfirmClickListener = listener;
         return this;
@@ -321,7 +327,11 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.cancel_button) {
-            dismissWithAnimation();
+            if (mCancelClickListener != null) {
+                mCancelClickListener.onClick(SweetAlertDialog.this);
+            } else {
+                dismissWithAnimation();
+            }
         } else if (v.getId() == R.id.confirm_button) {
             if (mConfirmClickListener != null) {
                 mConfirmClickListener.onClick(SweetAlertDialog.this);
