@@ -10,9 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ralvilia.app.developer.ServerIPInjector;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,91 +20,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): starts stubs/api-server on a free 127.0.0.1 port with the data dir
- * of -Dstart.data (default src/test/resources/start-data), points the app's server address at it,
- * launches the manifest's launcher activity, follows the screens it hands over to, then writes
- * target/start.png and prints the texts on the screen. Not a unit test: surefire's default
- * includes leave it out; run it with -Dtest=StartRun.
+ * The start command (README): starts stubs/api-server (ApiStub) on a free 127.0.0.1 port with the
+ * data dir of -Dstart.data (default src/test/resources/start-data), points the app's server
+ * address at it (TestApp), launches the manifest's launcher activity, follows the screens it
+ * hands over to, then writes target/start.png and prints the texts on the screen. Not a unit
+ * test: surefire's default includes leave it out; run it with -Dtest=StartRun.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = StartRun.StartApp.class, qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class StartRun {
 
-    private static Process server;
-    private static String address;
-
-    /**
-     * The app itself, with the developer server address set before it starts (its start fetches
-     * the start-up image).
-     */
-    public static class StartApp extends AppContext {
-        @Override
-        public void onCreate() {
-            ServerIPInjector.setIP(this, address);
-            super.onCreate();
-        }
-    }
-
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void data() {
         File base = new File(System.getProperty("basedir", "."));
-        File data = new File(System.getProperty("start.data",
+        System.setProperty("api.data", System.getProperty("start.data",
                 new File(base, "src/test/resources/start-data").getPath()));
-        File log = new File(base, "target/start-requests.log");
-        log.delete();
-        server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                new File(base, "stubs/api-server/ApiServer.java").getPath(), "0",
-                data.getAbsolutePath(), log.getAbsolutePath())
-                .redirectErrorStream(true).start();
-        final BufferedReader out = new BufferedReader(
-                new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
-        String line;
-        while ((line = out.readLine()) != null) {
-            System.out.println(line);
-            Matcher m = Pattern.compile("listening on (127\\.0\\.0\\.1:\\d+)").matcher(line);
-            if (m.find()) {
-                address = m.group(1);
-                break;
-            }
-        }
-        if (address == null) {
-            throw new IllegalStateException("api-server did not start");
-        }
-        // the server's request lines keep coming on its output
-        Thread drain = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    String l;
-                    while ((l = out.readLine()) != null) {
-                        System.out.println(l);
-                    }
-                } catch (Exception ignored) {
-                }
-            }
-        });
-        drain.setDaemon(true);
-        drain.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        if (server != null) {
-            server.destroy();
-        }
     }
 
     @Test
