@@ -88,6 +88,9 @@ public class AppContext extends NPApplication implements ShareLibActivityListene
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         NetEastIM.getInstance().init(this);
         AppStartUpImageLoader.getInstance().init();
+        if (isLogin()) {
+            publishUserInfo();
+        }
     }
 
     // ---------------------------------------------------------------- NPApplication
@@ -155,8 +158,22 @@ public class AppContext extends NPApplication implements ShareLibActivityListene
         return new SPreferences(this).getLoginId();
     }
 
+    /**
+     * Login calls this once the session is stored; the runtime's user info (read by
+     * com.obnotro.server.BaseManager for authorised requests) then follows it, as Register sets it.
+     */
     public void setLoginUid(String uid) {
         updateAppSp(SPreferences.UID, uid);
+        publishUserInfo();
+    }
+
+    private void publishUserInfo() {
+        SPreferences sp = new SPreferences(this);
+        UserInfo info = new UserInfo();
+        info.uid = getLoginUid();
+        info.accessToken = sp.getSp().getString(SPreferences.ACCESS_TOKEN, "");
+        info.userAvatar = sp.getSp().getString(SPreferences.USER_AVATAR, null);
+        setUserInfo(info);
     }
 
     public boolean isLogin() {
