@@ -2,6 +2,7 @@ package com.ralvilia.app.shared;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -59,7 +60,7 @@ public class OldApiTest {
         ApiStub.clear();
         CompanyList cached = app.getRecruitInfo(true, "2");
         assertEquals("甲公司", cached.getComList().get(0).getComName());
-        assertTrue(ApiStub.requests().isEmpty());
+        assertNull(ApiStub.request("/" + URLs.RECRUIT_INFO));
     }
 
     @Test

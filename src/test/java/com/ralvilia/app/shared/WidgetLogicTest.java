@@ -1,0 +1,199 @@
+package com.ralvilia.app.shared;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.os.Looper;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralvilia.app.R;
+import com.ralvilia.app.widget.FlowLayout;
+import com.ralvilia.app.widget.MyLetterView;
+import com.ralvilia.app.widget.auto.AutoPull2RefreshListView;
+import com.ralvilia.app.widget.numpicker.NumberPicker;
+import com.ralvilia.app.widget.swipelayout.SwipeLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The widgets' own rules: FlowLayout rows, NumberPicker wrapping, the letter index, pull/load. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetLogicTest {
+
+    final Context context = RuntimeEnvironment.getApplication();
+    final List<String> calls = new ArrayList<>();
+
+    static void layout(View v, int width, int height) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                height < 0 ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                        : View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+    }
+
+    static void touch(View v, int action, float y) {
+        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                action, 10, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void flowLayoutWrapsToANewRowWhenAChildNoLongerFits() {
+        FlowLayout flow = new FlowLayout(context);
+        View[] tags = new View[4];
+        for (int i = 0; i < 4; i++) {
+            tags[i] = new View(context);
+            ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(40, i == 2 ? 30 : 20);
+            lp.rightMargin = 5;
+            flow.addView(tags[i], lp);
+        }
+        tags[3].setVisibility(View.GONE);
+        layout(flow, 100, -1);
+
+        assertEquals(45, tags[1].getLeft());
+        assertEquals(0, tags[2].getLeft());
+        assertEquals(20, tags[2].getTop());
+        assertEquals(50, flow.getMeasuredHeight());
+    }
+
+    @Test
+    public void numberPickerStepsByTapAndDragAndWrapsRound() {
+        NumberPicker picker = new NumberPicker(context);
+        picker.setMinValue(1);
+        picker.setMaxValue(3);
+        picker.setValue(3);
+        picker.setOnValueChangedListener((p, oldVal, newVal) -> calls.add(oldVal + ">" + newVal));
+        layout(picker, 100, 300);
+
+        touch(picker, MotionEvent.ACTION_DOWN, 250);
+        touch(picker, MotionEvent.ACTION_UP, 250);
+        assertEquals(1, picker.getValue());
+        touch(picker, MotionEvent.ACTION_DOWN, 10);
+        touch(picker, MotionEvent.ACTION_MOVE, 230);
+        touch(picker, MotionEvent.ACTION_UP, 230);
+        assertEquals(2, picker.getValue());
+
+        picker.setWrapSelectorWheel(false);
+        picker.setValue(3);
+        touch(picker, MotionEvent.ACTION_DOWN, 250);
+        touch(picker, MotionEvent.ACTION_UP, 250);
+        assertEquals(3, picker.getValue());
+        assertEquals(Arrays.asList("3>1", "1>3", "3>2"), calls);
+    }
+
+    @Test
+    public void letterIndexReportsEachNewLetterOnce() {
+        MyLetterView letters = new MyLetterView(context);
+        TextView shown = new TextView(context);
+        letters.setTextView(shown);
+        letters.setOnTouchingLetterChangedListener(calls::add);
+        layout(letters, 30, 270);
+
+        touch(letters, MotionEvent.ACTION_DOWN, 5);
+        touch(letters, MotionEvent.ACTION_MOVE, 8);
+        touch(letters, MotionEvent.ACTION_MOVE, 265);
+        assertEquals("#", shown.getText().toString());
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        touch(letters, MotionEvent.ACTION_UP, 265);
+        assertEquals(View.INVISIBLE, shown.getVisibility());
+        assertEquals(Arrays.asList("A", "#"), calls);
+    }
+
+    @Test
+    public void pullReleasedPastTheHeaderRefreshesAndFooterLoadsOnce() {
+        AutoPull2RefreshListView list = new AutoPull2RefreshListView(context);
+        list.setCanRefresh(true);
+        list.setCanLoadMore(true);
+        list.setAutoLoadMore(false);
+        list.setOnRefreshListener(() -> calls.add("refresh"));
+        list.setOnLoadListener(() -> calls.add("load"));
+        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
+                Arrays.asList("a", "b")));
+        layout(list, 300, 800);
+
+        touch(list, MotionEvent.ACTION_DOWN, 0);
+        touch(list, MotionEvent.ACTION_MOVE, 30);
+        touch(list, MotionEvent.ACTION_UP, 30);
+        assertTrue(calls.isEmpty());
+        touch(list, MotionEvent.ACTION_DOWN, 0);
+        touch(list, MotionEvent.ACTION_MOVE, 100);
+        touch(list, MotionEvent.ACTION_MOVE, 700);
+        touch(list, MotionEvent.ACTION_UP, 700);
+        assertTrue(list.isRefreshing());
+
+        View footer = list.findViewById(R.id.load_more);
+        View footerRoot = (View) footer.getParent();
+        footerRoot.performClick();
+        list.onRefreshComplete();
+        footerRoot.performClick();
+        footerRoot.performClick();
+        list.onLoadMoreComplete();
+        footerRoot.performClick();
+        assertEquals(Arrays.asList("refresh", "load", "load"), calls);
+    }
+
+    @Test
+    public void swipeRowOpensPastHalfAndATapOnAClosedRowIsTheItemClick() {
+        ListView list = new ListView(context);
+        list.setAdapter(new ArrayAdapter<String>(context, 0, Arrays.asList("a", "b")) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                SwipeLayout row = new SwipeLayout(context);
+                row.addView(new View(context), new FrameLayout.LayoutParams(80, 60));
+                row.addView(new View(context), new FrameLayout.LayoutParams(-1, 60));
+                return row;
+            }
+        });
+        list.setOnItemClickListener((parent, view, position, id) -> calls.add("item " + position));
+        layout(list, 300, 400);
+        SwipeLayout row = (SwipeLayout) list.getChildAt(1);
+        View surface = row.getChildAt(1);
+
+        touchAt(row, MotionEvent.ACTION_DOWN, 200);
+        touchAt(row, MotionEvent.ACTION_UP, 200);
+        assertEquals(Arrays.asList("item 1"), calls);
+
+        long t = SystemClock.uptimeMillis();
+        touchAt(row, MotionEvent.ACTION_DOWN, 200);
+        for (int x = 190; x >= 140; x -= 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            touchAt(row, MotionEvent.ACTION_MOVE, x);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touchAt(row, MotionEvent.ACTION_UP, 140);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            row.computeScroll();
+        }
+        assertEquals(-80, surface.getLeft());
+        touchAt(row, MotionEvent.ACTION_DOWN, 100);
+        touchAt(row, MotionEvent.ACTION_UP, 100);
+        assertEquals(1, calls.size());
+        row.close();
+        assertEquals(0, surface.getLeft());
+    }
+
+    static void touchAt(View v, int action, float x) {
+        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                action, x, 30, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+}
