@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.obnotro.app.server.ClientAccessPoint;
 import com.obnotro.app.server.ServerConfig;
 import com.obnotro.npruntime.android.NPApplication;
+import com.ralvilia.app.common.aliyun.AliyunOSS;
 import com.obnotro.server.BaseManager;
 import com.ralvilia.app.AppContext;
 import com.ralvilia.app.api.ApiClient;
@@ -81,6 +82,25 @@ public class ServerLayersTest {
         Throwable e = error();
         assertTrue(e.getCause() instanceof IOException);
         assertEquals(e.getCause().getMessage(), e.getMessage());
+    }
+
+    /** A topic's picture goes to the app's server; the listener gets the address it answers. */
+    @Test
+    public void pictureUploadAnswersTheServersAddress() throws Exception {
+        java.io.File png = java.io.File.createTempFile("pic", ".png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{1, 2, 3});
+        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://img/1.png\"}");
+        AliyunOSS oss = new AliyunOSS();
+        String[] url = {null};
+        oss.uploadImageFile(png.getPath(), AliyunOSS.FileType.FILE_TYPE_IMAGE, 0, (c, t) -> { },
+                (succ, result) -> url[0] = succ + " " + result);
+        assertTrue(oss.isWorking());
+        ApiStub.until(() -> url[0] != null);
+        assertEquals("true http://img/1.png", url[0]);
+        assertTrue(!oss.isWorking());
+        JSONObject req = ApiStub.request("/v3_22/util/upload_image");
+        assertEquals("circle", req.getJSONObject("fields").getString("scope"));
+        assertTrue(req.getJSONObject("files").has("image"));
     }
 
     private Throwable error() {
