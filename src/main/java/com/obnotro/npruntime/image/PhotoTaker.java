@@ -3,97 +3,46 @@ package com.obnotro.npruntime.image;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
-import com.jakewharton.rxbinding.view.RxView;
 import com.obnotro.npimagepicker.R;
-import com.obnotro.npruntime.file.Cache;
 import com.ralvilia.common.ShareLibUIHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import rx.functions.Action1;
-import rx.subscriptions.CompositeSubscription;
-
 /**
  * Takes a photo with the device's camera app. The photo is written to the cache as a JPEG and its
  * path is handed to the picker as the raw image.
  */
-public class PhotoTaker extends Fragment {
+public class PhotoTaker extends PickerSource {
 
     private static final int REQUEST_TAKE_PHOTO = 1;
 
-    Picker.PickerControl pickerControl;
-
-    public void setPickerControl(Picker.PickerControl pickerControl) {
-        this.pickerControl = pickerControl;
-    }
-
-    private Cache resultCache;
-    private CompositeSubscription subscriptions = new CompositeSubscription();
-    View action;
-    View switchSource;
-    View done;
-
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        resultCache = new Cache(getActivity());
+    protected int actionText() {
+        return R.string.np_image_picker_take_photo;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.np_image_picker_source, container, false);
-        action = view.findViewById(R.id.np_image_picker_source_action);
-        switchSource = view.findViewById(R.id.np_image_picker_source_switch);
-        done = view.findViewById(R.id.np_image_picker_source_done);
-        ((Button) action).setText(R.string.np_image_picker_take_photo);
-        ((Button) switchSource).setText(R.string.np_image_picker_goto_gallery_browser);
-        // Only a pick of several images needs a button that ends the picking.
-        done.setVisibility(pickerControl.getRequestNumber() > 1 ? View.VISIBLE : View.GONE);
-        return view;
+    protected int switchText() {
+        return R.string.np_image_picker_goto_gallery_browser;
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        subscriptions.add(RxView.clicks(action).subscribe(new Action1<Void>() {
-            @Override
-            public void call(Void aVoid) {
-                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
-                    startActivityForResult(intent, REQUEST_TAKE_PHOTO);
-                } else {
-                    ShareLibUIHelper.toastNifty(getActivity(), getString(R.string.np_image_picker_no_camera));
-                }
-            }
-        }));
-        subscriptions.add(RxView.clicks(switchSource).subscribe(new Action1<Void>() {
-            @Override
-            public void call(Void aVoid) {
-                pickerControl.getSubFragmentSwitch().onNext(Picker.Fragment_GalleryBrowser);
-            }
-        }));
-        subscriptions.add(RxView.clicks(done).subscribe(new Action1<Void>() {
-            @Override
-            public void call(Void aVoid) {
-                pickerControl.getRawImage().onCompleted();
-            }
-        }));
+    protected int otherSource() {
+        return Picker.Fragment_GalleryBrowser;
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        subscriptions.clear();
+    protected void onAction() {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivityForResult(intent, REQUEST_TAKE_PHOTO);
+        } else {
+            ShareLibUIHelper.toastNifty(getActivity(), getString(R.string.np_image_picker_no_camera));
+        }
     }
 
     /**
