@@ -203,6 +203,33 @@ public class BaseManager {
                     }
                 }
 
+                // A body that is not a JSON object comes to these instead: one that is no JSON
+                // at all (JSONException) or an array is a bad response, other failures the same
+                // connect failure.
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString,
+                        Throwable throwable) {
+                    if (throwable instanceof JSONException) {
+                        onSuccess(statusCode, headers, (JSONArray) null);
+                    } else {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                        JSONArray errorResponse) {
+                    onFailure(statusCode, headers, throwable, (JSONObject) null);
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                    if (receiver != null) {
+                        receiver.receiveResult(false, ErrorCode.ERROR_BAD_RESPONSE,
+                                "bad response from server", message);
+                    }
+                }
+
             };
 
             // The order of methods() decides: the first recognised verb is used.
