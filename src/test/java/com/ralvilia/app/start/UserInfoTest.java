@@ -1,0 +1,88 @@
+package com.ralvilia.app.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
+
+import com.ralvilia.app.AppContext;
+import com.ralvilia.app.R;
+import com.ralvilia.app.bean.UserIndexInfo;
+import com.ralvilia.app.common.ACache;
+import com.ralvilia.app.testing.ApiStub;
+import com.ralvilia.app.ui.CommonActivity;
+import com.ralvilia.app.ui.mine.UserExtraInfo;
+import com.ralvilia.app.ui.mine.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11: basic info (UserInfo, its sex chooser in CommonActivity), extra info and badges. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoTest {
+
+    @Before
+    public void setUp() {
+        ApiStub.clear();
+        Session.student();
+    }
+
+    @Test
+    public void sexChosenInCommonActivityIsSubmitted() {
+        UserIndexInfo info = new UserIndexInfo();
+        UserIndexInfo.UserInfo u = info.new UserInfo();
+        u.setUserName("Ann");
+        u.setSex(1);
+        info.setUserInfo(u);
+        ACache.get(AppContext.getInstance()).put("", info);
+
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfo.actionStart(mine, null, "hello", null);
+        UserInfo screen = Robolectric.buildActivity(UserInfo.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        assertEquals("Ann", Views.withText(screen.getWindow().getDecorView(), "Ann").getText().toString());
+        assertEquals("男", ((TextView) screen.findViewById(R.id.tv_sex)).getText().toString());
+
+        screen.findViewById(R.id.rl_sex).performClick();
+        Intent toChooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), toChooser.getComponent().getClassName());
+        CommonActivity chooser = Robolectric.buildActivity(CommonActivity.class, toChooser).setup().get();
+        ApiStub.until(() -> true);
+        Views.tap(chooser.getWindow().getDecorView(), "女");
+        assertTrue(chooser.isFinishing());
+
+        ApiStub.ok("v3_22/user/submit_basic_info", "{}");
+        shadowOf(screen).receiveResult(toChooser, shadowOf(chooser).getResultCode(),
+                shadowOf(chooser).getResultIntent());
+        assertEquals("女", ((TextView) screen.findViewById(R.id.tv_sex)).getText().toString());
+        assertTrue(ApiStub.awaitRequest("/v3_22/user/submit_basic_info").toString().contains("sex"));
+    }
+
+    @Test
+    public void ownBadgeIsWornThroughTheDialog() {
+        ApiStub.ok("v3_22/user/get_user_extra_info", "{\"club_label\":\"Chess\",\"badge_groups\":[{"
+                + "\"group_name\":\"Stars\",\"badges\":[{\"badge_id\":3,\"grade\":1,\"name\":\"Star\","
+                + "\"desc\":\"d\",\"icon_url\":\"\",\"is_wear\":false}]}]}");
+        ApiStub.ok("v3_22/badge/wear_badge", "{}");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        UserExtraInfo.actionStart(page, 7L, 1, 60021);
+        UserExtraInfo extra = Robolectric.buildActivity(UserExtraInfo.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ApiStub.awaitRequest("/v3_22/user/get_user_extra_info");
+        ApiStub.until(() -> Views.withText(extra.getWindow().getDecorView(), "Star") != null);
+        Views.tap(extra.getWindow().getDecorView(), "Star");
+        ApiStub.until(() -> true);
+        DialogFragment dialog = (DialogFragment) extra.getSupportFragmentManager()
+                .findFragmentByTag("wear_badge_dialog");
+        dialog.getDialog().findViewById(R.id.confirm).performClick();
+        String sent = ApiStub.awaitRequest("/v3_22/badge/wear_badge").toString();
+        assertTrue(sent, sent.contains("3"));
+    }
+}
