@@ -37,4 +37,28 @@ final class Data {
                 + "{\"name\":\"\u6211\u7684\u6536\u85cf\",\"company_ids\":[12]}],"
                 + "\"post_group\":[{\"post_name\":\"Dev\",\"post_id\":5,\"company_ids\":[12]}]}";
     }
+
+    static String post(long id, long companyId, String title) {
+        return "{\"post_id\":" + id + ",\"company_id\":" + companyId + ",\"title\":\"" + title + "\","
+                + "\"city\":\"Xian\",\"monthly_salary_range\":\"5k-8k\",\"recruiting_numbers\":3,"
+                + "\"createtime\":\"2016-03-01 10:00:00\",\"work_type\":\"full\"}";
+    }
+
+    /** A company; extra is more fields ("" or ",\"posts\":[...]"). */
+    static String company(long id, String name, String extra) {
+        return "{\"company_id\":" + id + ",\"name\":\"" + name + "\",\"summary\":\"About " + name + "\","
+                + "\"logo\":\"\",\"site\":\"s\",\"city\":\"Xian\",\"address\":\"Road 1\",\"status\":true" + extra + "}";
+    }
+
+    static String hr(long hrId, String name) {
+        return "{\"hr_id\":" + hrId + ",\"user_id\":" + (hrId + 100) + ",\"status\":3,\"real_name\":\"" + name + "\","
+                + "\"sex\":1,\"email\":\"hr@x\",\"phone\":\"1\",\"grade\":1,\"avatar_url\":\"\",\"introduce\":\"\","
+                + "\"fans_count\":0,\"ask_count\":0,\"high_praise\":0,\"job\":\"Recruiter\",\"favorite_count\":0}";
+    }
+
+    /** A post with its HR (as the post details reply has it). */
+    static String postWithHr(long id, long companyId, String title) {
+        String p = post(id, companyId, title);
+        return p.substring(0, p.length() - 1) + ",\"hr\":" + hr(9, "Ann") + "}";
+    }
 }

@@ -1,0 +1,84 @@
+package com.ralvilia.app.jobs;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.ralvilia.app.AppContext;
+import com.ralvilia.app.R;
+import com.ralvilia.app.testing.ApiStub;
+import com.ralvilia.app.ui.CommonActivity;
+import com.ralvilia.app.ui.job.CompanyDetail;
+import com.ralvilia.app.ui.job.ImagesView;
+import com.ralvilia.app.ui.job.PositionDetail;
+import com.ralvilia.app.ui.mine.edit.CompanyBenefitEdit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompanyDetailTest {
+
+    @Before
+    public void setUp() {
+        ApiStub.clear();
+    }
+
+    static CompanyDetail open(boolean canEdit) {
+        ApiStub.ok("v3_22/company/details", "{\"company\":" + Data.company(11, "Acme",
+                ",\"can_edit\":" + canEdit + ",\"certify_hrs\":[\"Ann\",\"Bo\"],\"banner_urls\":[\"b1\",\"b2\"],"
+                        + "\"benefits\":[\"Meals\"],\"posts\":[" + Data.post(5, 11, "Dev") + "]") + "}");
+        Intent intent = new Intent(AppContext.getInstance(), CompanyDetail.class).putExtra("companyId", 11L);
+        CompanyDetail a = Robolectric.buildActivity(CompanyDetail.class, intent).setup().get();
+        ApiStub.awaitRequest("/v3_22/company/details");
+        ApiStub.until(() -> Session.row((android.widget.AdapterView<?>) a.findViewById(R.id.item_list), "Dev") != null
+                || Session.shows(a.getWindow().getDecorView(), "Dev"));
+        return a;
+    }
+
+    /** Job 6: a student sees the company with its HRs, benefits and positions; the banner opens the gallery. */
+    @Test
+    public void studentSeesCompanyPositionsAndBanners() {
+        Session.student();
+        CompanyDetail a = open(false);
+        Session.views(a, R.id.item_list);
+        assertTrue(Session.shows(a.getWindow().getDecorView(), "Ann Bo "));
+        assertTrue(Session.shows(a.getWindow().getDecorView(), "Meals"));
+        assertEquals(View.GONE, Session.views(a, R.id.company_add_position).get(0).getVisibility());
+
+        Session.views(a, R.id.company_images).get(0).performClick();
+        Intent gallery = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImagesView.class.getName(), gallery.getComponent().getClassName());
+        ImagesView images = Robolectric.buildActivity(ImagesView.class, gallery).setup().get();
+        ViewPager pager = (ViewPager) images.findViewById(R.id.image_view_page);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+
+        Session.click(a, "Dev");
+        Intent position = shadowOf(a).getNextStartedActivity();
+        assertEquals(PositionDetail.class.getName(), position.getComponent().getClassName());
+        assertEquals(5L, position.getLongExtra("positionId", 0));
+    }
+
+    /** HR of an editable company: a position opens the editor, benefits open their editor. */
+    @Test
+    public void hrEditsOwnCompany() {
+        Session.hr();
+        CompanyDetail a = open(true);
+        assertEquals(View.VISIBLE, Session.views(a, R.id.company_add_position).get(0).getVisibility());
+        Session.click(a, "Dev");
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), edit.getComponent().getClassName());
+        Session.views(a, R.id.company_benefit_add).get(0).performClick();
+        Intent benefits = shadowOf(a).getNextStartedActivity();
+        assertEquals(CompanyBenefitEdit.class.getName(), benefits.getComponent().getClassName());
+        assertEquals("Meals", benefits.getStringArrayListExtra("company_benefits").get(0));
+    }
+}
