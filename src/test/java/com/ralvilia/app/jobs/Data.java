@@ -39,7 +39,7 @@ final class Data {
     }
 
     static String post(long id, long companyId, String title) {
-        return "{\"post_id\":" + id + ",\"company_id\":" + companyId + ",\"title\":\"" + title + "\","
+        return "{\"post_id\":" + id + ",\"post_type_id\":40,\"company_id\":" + companyId + ",\"title\":\"" + title + "\","
                 + "\"city\":\"Xian\",\"monthly_salary_range\":\"5k-8k\",\"recruiting_numbers\":3,"
                 + "\"createtime\":\"2016-03-01 10:00:00\",\"work_type\":\"full\"}";
     }

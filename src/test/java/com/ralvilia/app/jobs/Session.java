@@ -104,6 +104,20 @@ final class Session {
         return null;
     }
 
+    /** The last shown dialog of type. */
+    static <T extends android.app.Dialog> T latest(Class<T> type) {
+        T found = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                found = type.cast(d);
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " shown");
+        }
+        return found;
+    }
+
     private static void collect(View v, int id, List<View> found) {
         if (v.getId() == id) {
             found.add(v);
