@@ -610,8 +610,9 @@ public class AppContext extends NPApplication implements ShareLibActivityListene
 
     // ---------------------------------------------------------------- ShareLibActivityListener
 
+    /** Every caller passes the question first, then the continue text, then the back text. */
     @Override
-    public void onShowMsgBox(String textOfBackBotton, String textOfContinueBotton, String content,
+    public void onShowMsgBox(String content, String textOfContinueBotton, String textOfBackBotton,
             final View.OnClickListener continueBottonOnClickListener) {
         if (currentActivity == null) {
             return;

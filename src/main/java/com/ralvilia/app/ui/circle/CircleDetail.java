@@ -360,6 +360,7 @@ public class CircleDetail extends BaseActivity {
             public void receiveResult(Boolean success, ErrorCode code, String message, GetCircleTopicsMessage result) {
                 if (success) {
                     circle = result.getCircle();
+                    question = circle == null ? null : circle.getQuestion();
                     isJoinedSubject.onNext(circle == null? false: circle.getJoined());
                     final List<CircleTopicGroup> circleTopicGroups = circle == null? null:circle.getCircleTopicGroups();
 

@@ -18,6 +18,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.ralvilia.common.ShareLibActivityListener;
 import com.ralvilia.common.ShareLibUIHelper;
 import com.ralvilia.generatedAPI.API.circle.QuitCircleMessage;
+import com.ralvilia.generatedAPI.API.model.Circle;
 import com.ralvilia.generatedAPI.API.circle.UpdateInfoMessage;
 import com.ralvilia.generatedAPI.API.model.CircleUpdateInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -55,6 +56,20 @@ public class CircleSetupPage extends NPActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
+        // The live CircleDetail sends the whole circle: spread it into the extras this page reads.
+        Circle circle = (Circle) getIntent().getSerializableExtra("circle");
+        if (circle != null) {
+            getIntent().putExtra("circleId", circle.getCircleId().longValue());
+            getIntent().putExtra("title", circle.getName());
+            getIntent().putExtra("events", circle.getNotice());
+            getIntent().putExtra("desc", circle.getDesc());
+            getIntent().putExtra("memberCount", String.valueOf(circle.getMemberCount()));
+            if (circle.getAdmin() != null) {
+                getIntent().putExtra("adminName", circle.getAdmin().getUsername());
+                getIntent().putExtra("adminContact", circle.getAdmin().getContactInfo());
+                getIntent().putExtra("adminAvatar", circle.getAdmin().getAvatarFile());
+            }
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_circle_circle_setup_page);
         viewHolder = new CircleSetupPageViewHolder(this , findViewById(R.id.root_view));
