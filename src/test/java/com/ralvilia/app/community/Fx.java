@@ -48,6 +48,27 @@ final class Fx {
                 + "\",\"brief_content\":\"" + content + "\",\"title\":\"T" + id + "\",\"comment_count\":0,\"praise_count\":0,\"pv_count\":1,\"is_recommend\":0,\"essence\":0,\"type\":0}";
     }
 
+    /** A request's parameter, from its query or its form fields. */
+    static String param(org.json.JSONObject request, String name) {
+        org.json.JSONObject q = request.optJSONObject("query");
+        if (q != null && q.has(name)) {
+            return q.optString(name);
+        }
+        org.json.JSONObject f = request.optJSONObject("fields");
+        return f == null ? null : f.optString(name, null);
+    }
+
+    /** The link of the last share handed to the Umeng share service (UMShare's descriptor). */
+    static String sharedUrl() throws Exception {
+        Object service = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
+        java.lang.reflect.Field media = service.getClass().getDeclaredField("shareMedia");
+        media.setAccessible(true);
+        Object content = media.get(service);
+        java.lang.reflect.Field url = com.umeng.socialize.media.BaseShareContent.class.getDeclaredField("targetUrl");
+        url.setAccessible(true);
+        return (String) url.get(content);
+    }
+
     /** All texts shown under root, for finding what a screen displays. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
