@@ -38,7 +38,7 @@ final class Fx {
 
     /** A circle; extra is spliced in (",\"question\":{...}"). */
     static String circle(long id, boolean joined, boolean admin, String extra) {
-        return "{\"circle_id\":" + id + ",\"name\":\"Circle" + id + "\",\"member_count\":10,\"joined\":"
+        return "{\"circle_id\":" + id + ",\"name\":\"Circle" + id + "\",\"member_count\":10,\"unread_count\":0,\"joined\":"
                 + (joined ? 1 : 0) + ",\"is_admin\":" + (admin ? 1 : 0) + ",\"admin\":{\"avatar_file\":\"\",\"username\":\"boss\",\"contact_info\":\"123\"}" + extra + "}";
     }
 
