@@ -47,6 +47,13 @@ final class Chat {
         return q != null && q.has(name) ? q.optString(name) : r.optJSONObject("fields").optString(name, null);
     }
 
+    /** A chat message of kind type (CommentType value) from user userId; extra is more JSON fields. */
+    static String message(long id, long userId, int type, String comment, boolean active, String extra) {
+        return "{\"message_id\":" + id + ",\"user\":" + user(userId, "u" + userId) + ",\"comment_type\":" + type
+                + ",\"comment\":\"" + comment + "\",\"voice_seconds\":3,\"created_at\":" + (1700000000 + id)
+                + ",\"active\":" + active + ",\"city\":\"\",\"praise_count\":0" + extra + "}";
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     static <T extends Activity> T start(Intent intent) {
         try {
