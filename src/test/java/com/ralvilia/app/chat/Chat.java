@@ -54,6 +54,12 @@ final class Chat {
                 + ",\"active\":" + active + ",\"city\":\"\",\"praise_count\":0" + extra + "}";
     }
 
+    /** The Intent NPFragmentActivity.ActivityLauncher builds for fragment class cls. */
+    static Intent fragment(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), com.obnotro.npruntime.android.NPFragmentActivity.class)
+                .putExtra("com.obnotro.npruntime.root_fragment_class", cls);
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     static <T extends Activity> T start(Intent intent) {
         try {
@@ -70,7 +76,7 @@ final class Chat {
 
     /** The first shown view whose text is text, or null. */
     static TextView text(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+        if (v instanceof TextView && !(v instanceof android.widget.EditText) && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
             return (TextView) v;
         }
         if (v instanceof ViewGroup) {
