@@ -35,7 +35,6 @@ public class ULabTest {
     public void setUp() {
         ApiStub.clear();
         Fixture.login(0);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     /** The ULab tab: one tab per class, the class page loads, and the menu creates a topic in its circle. */
@@ -52,8 +51,6 @@ public class ULabTest {
         ApiStub.awaitRequest("/v3_22/uLab/get_class_by_id");
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
-
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.create_circle).performClick();
         main.findViewById(R.id.create_circle_topic).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -82,7 +79,6 @@ public class ULabTest {
 
         shadowOf(page).receiveResult(post.intent, Activity.RESULT_OK, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         EvaluateWorkDialog dialog = (EvaluateWorkDialog) page.getSupportFragmentManager().findFragmentByTag("evaluate_course_dialog");
         ViewGroup stars = (ViewGroup) dialog.getView().findViewById(R.id.ll_star_container);
         stars.getChildAt(2).performClick();
