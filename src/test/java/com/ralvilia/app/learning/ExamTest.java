@@ -127,8 +127,7 @@ public class ExamTest {
         ApiStub.ok("v3_22/onlineExam/get_my_exams", new JSONObject().put("exams", new JSONArray().put(exam(82, true, false))).toString());
         detail.findViewById(R.id.not_publish_btn).performClick();
         ApiStub.until(() -> Fixture.find(detail.getWindow().getDecorView(), "未选择") != null);
-        assertEquals("0", ApiStub.request("/v3_22/onlineExam/get_my_exams").getJSONObject("query").optString("is_published",
-                ApiStub.request("/v3_22/onlineExam/get_my_exams").getJSONObject("fields").optString("is_published")));
+        assertEquals("0", Fixture.sent("/v3_22/onlineExam/get_my_exams", "is_published"));
         Fixture.clickText(detail.getWindow().getDecorView(), "未选择");
         ApiStub.ok("v3_22/onlineExam/publish_exam", "{}");
         detail.findViewById(R.id.right_area).performClick();

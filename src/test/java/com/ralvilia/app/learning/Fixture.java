@@ -42,6 +42,13 @@ final class Fixture {
         return Robolectric.buildActivity(Main.class, intent).setup().get();
     }
 
+    /** A parameter of the last request to path, from its query or its form fields. */
+    static String sent(String path, String name) {
+        org.json.JSONObject r = com.ralvilia.app.testing.ApiStub.awaitRequest(path);
+        org.json.JSONObject query = r.optJSONObject("query");
+        return query != null && query.has(name) ? query.optString(name) : r.optJSONObject("fields").optString(name, null);
+    }
+
     /** Clicks the nearest clickable view around the text shown under root. */
     static void clickText(android.view.View root, String text) {
         android.view.View v = find(root, text);

@@ -85,7 +85,7 @@ public class WishTest {
     public void wishWallAllAndByLabel() throws Exception {
         Main main = Fixture.main("wish");
         ApiStub.awaitRequest("/v3_22/wish/get_all_wishes");
-        assertTrue(ApiStub.request("/v3_22/wish/get_all_wishes").toString(), !ApiStub.request("/v3_22/wish/get_all_wishes").toString().contains("wish_label_id"));
+        assertEquals(null, Fixture.sent("/v3_22/wish/get_all_wishes", "wish_label_id"));
         ApiStub.until(() -> Fixture.find(main.getWindow().getDecorView(), "#Travel#") != null);
         Fixture.clickText(main.getWindow().getDecorView(), "#Travel#");
         Intent byLabel = shadowOf(main).getNextStartedActivity();
@@ -94,8 +94,7 @@ public class WishTest {
         ApiStub.clear();
         ApiStub.ok("v3_22/wish/get_all_wishes", "{\"hot_labels\":[],\"wish_details\":[]}");
         NPFragmentActivity wall = Robolectric.buildActivity(NPFragmentActivity.class, byLabel).setup().get();
-        JSONObject sent = ApiStub.awaitRequest("/v3_22/wish/get_all_wishes");
-        assertTrue(sent.toString(), sent.toString().contains("\"wish_label_id\":\"5\""));
+        assertEquals("5", Fixture.sent("/v3_22/wish/get_all_wishes", "wish_label_id"));
         ApiStub.until(() -> Fixture.find(wall.getWindow().getDecorView(), "快来发布第一条心愿吧！") != null);
         assertTrue(Fixture.find(wall.getWindow().getDecorView(), "Travel") != null);
     }
