@@ -76,7 +76,7 @@ final class Fixture {
     }
 
     static android.view.View find(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString().trim())
                 && v.isShown()) {
             return v;
         }
