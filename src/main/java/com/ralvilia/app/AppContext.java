@@ -85,7 +85,9 @@ public class AppContext extends NPApplication implements ShareLibActivityListene
     public void onCreate() {
         super.onCreate();
         LitePalApplication.initialize(this);
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // images kept in memory: the start-up ad is shown from the memory cache only
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .defaultDisplayImageOptions(UIHelper.getImageOptions()).build());
         NetEastIM.getInstance().init(this);
         AppStartUpImageLoader.getInstance().init();
     }
