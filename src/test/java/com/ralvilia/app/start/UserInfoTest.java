@@ -3,6 +3,7 @@ package com.ralvilia.app.start;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvilia.app.AppContext;
@@ -11,6 +12,7 @@ import com.ralvilia.app.bean.UserIndexInfo;
 import com.ralvilia.app.common.ACache;
 import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.CommonActivity;
+import com.ralvilia.app.ui.mine.ResumeTextEdit;
 import com.ralvilia.app.ui.mine.UserExtraInfo;
 import com.ralvilia.app.ui.mine.UserInfo;
 
@@ -27,6 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 11: basic info (UserInfo, its sex chooser in CommonActivity), extra info and badges. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
+
+    private static final String INFO = "{\"user_info\":{\"uid\":7,\"avatar_file\":\"a.jpg\","
+            + "\"mobile\":\"m\",\"resume_finish_rate\":\"0\"}}";
 
     @Before
     public void setUp() {
@@ -58,11 +63,28 @@ public class UserInfoTest {
         Views.tap(chooser.getWindow().getDecorView(), "女");
         assertTrue(chooser.isFinishing());
 
-        ApiStub.ok("v3_22/user/submit_basic_info", "{}");
+        ApiStub.ok("v3_22/user/submit_basic_info", INFO);
         shadowOf(screen).receiveResult(toChooser, shadowOf(chooser).getResultCode(),
                 shadowOf(chooser).getResultIntent());
         assertEquals("女", ((TextView) screen.findViewById(R.id.tv_sex)).getText().toString());
         assertTrue(ApiStub.awaitRequest("/v3_22/user/submit_basic_info").toString().contains("sex"));
+        assertEquals(2, new com.ralvilia.app.common.SPreferences(screen).getSp().getInt("c_user_sex_enum", 0));
+
+        // the nickname through the text editor
+        ApiStub.clear();
+        ApiStub.ok("v3_22/user/submit_basic_info", INFO);
+        screen.findViewById(R.id.rl_name).performClick();
+        Intent toEdit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ResumeTextEdit.class.getName(), toEdit.getComponent().getClassName());
+        ResumeTextEdit edit = Robolectric.buildActivity(ResumeTextEdit.class, toEdit).setup().get();
+        ((EditText) edit.findViewById(R.id.et_edit)).setText("Annie");
+        edit.findViewById(R.id.tv_right).performClick();
+        assertTrue(ApiStub.awaitRequest("/v3_22/user/submit_basic_info").toString().contains("Annie"));
+        ApiStub.until(edit::isFinishing);
+        shadowOf(screen).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("Annie", ((UserIndexInfo) ACache.get(AppContext.getInstance()).getAsObject(""))
+                .getUserInfo().getUserName());
+        assertTrue(Views.withText(screen.getWindow().getDecorView(), "Annie") != null);
     }
 
     @Test
