@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obnotro.npruntime.android.NPFragmentActivity;
 import com.ralvilia.app.AppContext;
 import com.ralvilia.app.R;
 import com.ralvilia.app.bean.UserIndexInfo;
@@ -85,6 +86,17 @@ public class UserInfoTest {
         assertEquals("Annie", ((UserIndexInfo) ACache.get(AppContext.getInstance()).getAsObject(""))
                 .getUserInfo().getUserName());
         assertTrue(Views.withText(screen.getWindow().getDecorView(), "Annie") != null);
+
+        // the school from the assets' picker
+        ApiStub.clear();
+        ApiStub.ok("v3_22/user/submit_basic_info", INFO);
+        screen.findViewById(R.id.rl_school).performClick();
+        Intent toSchools = shadowOf(screen).getNextStartedActivity();
+        Activity schools = Robolectric.buildActivity(NPFragmentActivity.class, toSchools).setup().get();
+        ApiStub.until(() -> Views.withText(schools.getWindow().getDecorView(), "武汉大学") != null);
+        Views.tap(schools.getWindow().getDecorView(), "武汉大学");
+        shadowOf(screen).receiveResult(toSchools, shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
+        assertTrue(ApiStub.awaitRequest("/v3_22/user/submit_basic_info").toString().contains("武汉大学"));
     }
 
     @Test
