@@ -91,4 +91,28 @@ public class CertifyTest {
         ApiStub.until(area::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(area).getResultCode());
     }
+
+    /** Managing certificates (no caller in the app; started with the manager it reads): adding one is confirmed and sent. */
+    @Test
+    public void addCertificate() throws Exception {
+        final String reply = new JSONObject().put("postinfo", new JSONArray().put(new JSONObject().put("name", "IT")
+                .put("postlist", new JSONArray().put(new JSONObject().put("id", 1).put("post_id", 12)
+                        .put("post_name", "Android developer").put("poststart", "yes"))))).toString();
+        com.ralvilia.app.bean.CertifyManager manager = new com.ralvilia.app.bean.CertifyManager(new com.ralvilia.app.bean.Result() {
+            {
+                errorCode = 1;
+                data = reply;
+            }
+        });
+        manager.parseData();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ralvilia.app.ui.experience.CertifyPlus.class)
+                .putExtra("certifyManager", manager);
+        com.ralvilia.app.ui.experience.CertifyPlus page = Robolectric.buildActivity(
+                com.ralvilia.app.ui.experience.CertifyPlus.class, intent).setup().get();
+        ApiStub.until(() -> Fixture.find(page.getWindow().getDecorView(), "Android developer") != null);
+        Fixture.clickText(page.getWindow().getDecorView(), "Android developer");
+        ApiStub.reply("certify/add", "{\"errno\":1,\"poststart\":\"yes\"}");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.ralvilia.app.R.id.confirm_button).performClick();
+        assertEquals("12", Fixture.sent("/certify/add", "certify_id"));
+    }
 }
