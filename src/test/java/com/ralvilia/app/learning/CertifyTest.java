@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.ralvilia.app.R;
 import com.ralvilia.app.bean.CityInfo;
 import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.mine.CertityExamine;
@@ -42,7 +43,8 @@ public class CertifyTest {
                 .put("poststart", "yes").put("createtime", "2016-05-01 10:00:00").put("ewmurl", "q").put("shareurl", "http://s/1")
                 .put("paper_skill", new JSONArray().put(new JSONObject().put("skill_id", 3).put("skill_name", "Java basics")
                         .put("skills_grade", 2).put("skills_grade_percent", 60)));
-        ApiStub.reply("certify/msg", new JSONObject().put("errno", 1).put("papers", new JSONArray().put(paper)).toString());
+        ApiStub.reply("certify/msg", new JSONObject().put("errno", 1).put("papers", new JSONArray().put(paper))
+                .put("user_info", new JSONObject().put("real_name", "Ann Lee").put("idcard", "X1")).toString());
         CertitySummary summary = Robolectric.buildActivity(CertitySummary.class).setup().get();
         ApiStub.until(() -> Fixture.find(summary.getWindow().getDecorView(), "Java engineer") != null);
         Fixture.clickText(summary.getWindow().getDecorView(), "Java engineer");
@@ -53,6 +55,14 @@ public class CertifyTest {
         ApiStub.until(() -> Fixture.find(examine.getWindow().getDecorView(), "Java basics") != null);
         assertNotNull(Fixture.find(examine.getWindow().getDecorView(), "2级"));
         assertNotNull(Fixture.find(examine.getWindow().getDecorView(), "Java engineer"));
+
+        View pager = examine.findViewById(R.id.certify_pager);
+        pager.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pager.onTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        ApiStub.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            return Fixture.find(examine.getWindow().getDecorView(), "Ann Lee") != null;
+        });
     }
 
     private static Intent areaIntent(int model) {

@@ -61,20 +61,6 @@ final class Fixture {
         v.performClick();
     }
 
-    static String texts(android.view.View v) {
-        if (v instanceof android.widget.TextView) {
-            return "[" + ((android.widget.TextView) v).getText() + (v.isShown() ? "" : "(h)") + "]";
-        }
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                b.append(texts(g.getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
-
     static android.view.View find(android.view.View v, String text) {
         if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString().trim())
                 && v.isShown()) {

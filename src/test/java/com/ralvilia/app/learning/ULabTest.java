@@ -7,6 +7,8 @@ import com.ralvilia.app.R;
 import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.Main;
 import com.ralvilia.app.ui.topic.CreateNewTopic;
+import com.ralvilia.app.common.SimpleVideoRecorder;
+import com.ralvilia.app.ui.circle.CreateCircleTopic;
 import com.ralvilia.generatedAPI.API.uLab.GetClassByIdMessage;
 import com.ralvilia.generatedAPI.API.uLab.GetCoursesByClassMessage;
 import com.ralvilia.app.ui.circle.CirclePostDetail;
@@ -17,6 +19,10 @@ import android.view.ViewGroup;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import com.ralvilia.app.litepalmodel.LitePalULabCourse;
+import org.litepal.crud.DataSupport;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,6 +62,22 @@ public class ULabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateNewTopic.class.getName(), next.getComponent().getClassName());
         assertEquals(31L, next.getLongExtra("circleId", 0));
+
+        main.findViewById(R.id.create_circle).performClick();
+        main.findViewById(R.id.create_circle_video).performClick();
+        ShadowActivity.IntentForResult record = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SimpleVideoRecorder.class.getName(), record.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(record.intent, 0, null);
+        Intent topic = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateCircleTopic.class.getName(), topic.getComponent().getClassName());
+        assertEquals(31L, topic.getLongExtra("circleId", 0));
+        assertEquals(record.intent.getStringExtra(SimpleVideoRecorder.EXTRA_KEY_FILE_FULL_PATH), topic.getStringExtra("video_path"));
+
+        main.findViewById(R.id.create_circle).performClick();
+        main.findViewById(R.id.create_upload_video).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("video/*", pick.getType());
     }
 
     /** A course of the class is studied: the post opens, on return the study is rated and the course completed. */
@@ -86,5 +108,49 @@ public class ULabTest {
         JSONObject sent = ApiStub.awaitRequest("/v3_22/uLab/complete_course").getJSONObject("fields");
         assertEquals("21", sent.getString("course_id"));
         assertEquals("3", sent.getString("score"));
+    }
+
+    /** The class page of one course of the given type and stay time, its course clicked and returned from. */
+    private static ULabCoursePage studyOnce(int type, int stayTime) throws Exception {
+        JSONObject courses = Fixture.json(GetCoursesByClassMessage.class);
+        courses.getJSONArray("course_groups").getJSONObject(0).getJSONArray("course_sub_groups").getJSONObject(0)
+                .getJSONArray("courses").getJSONObject(0).put("course_id", 21).put("course_name", "Lesson 1")
+                .put("type", type).put("type_parameter", "51").put("is_start", true).put("is_completed", false)
+                .put("complete_stay_time", stayTime);
+        ApiStub.ok("v3_22/uLab/get_courses_by_class", courses.toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ULabCoursePage.class).putExtra("u_lab_class_id", 11L);
+        ULabCoursePage page = Robolectric.buildActivity(ULabCoursePage.class, intent).setup().get();
+        ApiStub.awaitRequest("/v3_22/uLab/get_courses_by_class");
+        Fixture.clickText(page.getWindow().getDecorView(), "Lesson 1");
+        ShadowActivity.IntentForResult open = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(open.intent, Activity.RESULT_OK, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private static java.util.List<LitePalULabCourse> records() {
+        return DataSupport.where("courseId = ?", "21").find(LitePalULabCourse.class);
+    }
+
+    /** Study records: time adds up on the device until the stay time; a live course then completes with score 0 and its record goes. */
+    @Test
+    public void studyRecords() throws Exception {
+        ApiStub.ok("v3_22/uLab/complete_course", "{}");
+        LitePalULabCourse kept = new LitePalULabCourse();
+        kept.setCourseId(21);
+        kept.setSumTime(40);
+        kept.save();
+        ULabCoursePage page = studyOnce(0, 100);
+        assertEquals(1, records().size());
+        assertTrue(records().get(0).getSumTime() >= 40 && records().get(0).getSumTime() < 100);
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("evaluate_course_dialog"));
+        assertNull(ApiStub.request("/v3_22/uLab/complete_course"));
+
+        LitePalULabCourse full = records().get(0);
+        full.setSumTime(100);
+        full.save();
+        studyOnce(3, 100);
+        assertEquals("0", Fixture.sent("/v3_22/uLab/complete_course", "score"));
+        assertEquals(0, records().size());
     }
 }
