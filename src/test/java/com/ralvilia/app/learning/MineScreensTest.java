@@ -51,7 +51,7 @@ public class MineScreensTest {
         assertEquals(CirclePostDetail.class.getName(), post.getComponent().getClassName());
     }
 
-    /** A notice opens its detail and is marked read; all can be marked read at once. */
+    /** A notice opens its detail and is marked read (a read one is not marked again); all can be marked read at once. */
     @Test
     public void noticesAndDetail() throws Exception {
         ApiStub.ok("v3_22/notification/my_notifications", new JSONObject().put("notifications", new JSONArray()
@@ -71,9 +71,13 @@ public class MineScreensTest {
         assertNotNull(Fixture.find(page.getWindow().getDecorView(), "text of Exam moved"));
 
         ApiStub.clear();
+        list.performItemClick(null, 2, 0);
+        assertEquals(NoticeDetail.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
         notices.findViewById(R.id.tv_right).performClick();
         ApiStub.until(() -> ApiStub.requests().size() == 1);
         assertEquals("3", Fixture.sent("/v3_22/notification/read", "notification_id"));
+        Thread.sleep(300);
+        assertEquals(1, ApiStub.requests().size());
     }
 
     private static JSONObject notice(long id, String title, boolean read) throws Exception {
