@@ -60,6 +60,18 @@ final class Chat {
                 .putExtra("com.obnotro.npruntime.root_fragment_class", cls);
     }
 
+    static String hr(long userId, String name) {
+        return "{\"hr_id\":" + (userId + 100) + ",\"user_id\":" + userId + ",\"status\":3,\"real_name\":\"" + name
+                + "\",\"sex\":1,\"email\":\"\",\"phone\":\"\",\"grade\":1,\"avatar_url\":\"\",\"introduce\":\"intro\","
+                + "\"fans_count\":5,\"ask_count\":2,\"high_praise\":1,\"job\":\"HR\",\"favorite_count\":0,\"favorite\":false,\"extra_info_list\":[]}";
+    }
+
+    static String ask(long id, String title, int status) {
+        return "{\"ask_id\":" + id + ",\"user_id\":7,\"title\":\"" + title + "\",\"content\":\"c\",\"msg_type\":0,"
+                + "\"msg_seconds\":0,\"status\":" + status + ",\"ask_unread\":0,\"answer_unread\":0,\"ask_number\":1,"
+                + "\"labels\":[],\"created_at\":1700000000,\"timestamp\":1700000000}";
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     static <T extends Activity> T start(Intent intent) {
         try {
