@@ -69,7 +69,7 @@ final class Chat {
     static String ask(long id, String title, int status) {
         return "{\"ask_id\":" + id + ",\"user_id\":7,\"title\":\"" + title + "\",\"content\":\"c\",\"msg_type\":0,"
                 + "\"msg_seconds\":0,\"status\":" + status + ",\"ask_unread\":0,\"answer_unread\":0,\"ask_number\":1,"
-                + "\"labels\":[],\"created_at\":1700000000,\"timestamp\":1700000000}";
+                + "\"labels\":[],\"can_see_profile\":true,\"created_at\":1700000000,\"timestamp\":1700000000}";
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
