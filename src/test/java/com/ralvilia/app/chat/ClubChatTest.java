@@ -24,6 +24,7 @@ import com.ralvilia.app.ui.redpocket.SendRedPocket;
 import com.ralvilia.generatedAPI.API.model.RequestVote;
 import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.club.ClubPostDetail;
+import com.ralvilia.app.ui.mine.PersonalPageFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +101,11 @@ public class ClubChatTest {
             assertNotNull(row, Chat.text(chat, row));
         }
         assertEquals(9, ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        ((View) Chat.text(chat, "hello").getParent()).findViewById(R.id.portrait).performClick();
+        Intent person = Chat.next(chat);
+        assertEquals(PersonalPageFragment.class, person.getSerializableExtra("com.obnotro.npruntime.root_fragment_class"));
+        assertEquals(8L, person.getSerializableExtra("user_id"));
 
         ApiStub.ok("v3_22/club/handle_user_apply", "{}");
         Chat.text(chat, "同意").performClick();

@@ -3,6 +3,8 @@ package com.ralvilia.app.chat;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ralvilia.app.R;
 import com.ralvilia.app.testing.ApiStub;
@@ -45,12 +47,20 @@ public class QaTest {
         return main;
     }
 
-    /** Job 6: the Q&A tab signs in for coins, shows teacher cards, my questions and my mentors. */
+    /** Job 6: the Q&A tab signs in for coins, shows teacher cards (following one), my questions and my mentors. */
     @Test
     public void qaHomeTab() {
         Main main = qaTab();
         assertNotNull(ShadowDialog.getLatestDialog());
         ApiStub.until(() -> Chat.text(main, "Teacher Li") != null);
+        ApiStub.ok("v3_22/user/toggle_favorite", "{\"favorite_type\":1}");
+        View card = (View) Chat.text(main, "Teacher Li").getParent();
+        while (card.findViewById(R.id.hr_fans_tag) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.hr_fans_tag).performClick();
+        assertEquals("21", Chat.sent("/v3_22/user/toggle_favorite", "user_id"));
+        assertEquals("6", ((TextView) card.findViewById(R.id.hr_fans)).getText().toString());
         ((ViewPager) main.findViewById(R.id.sticky_content)).setCurrentItem(1);
         ApiStub.awaitRequest("/v3_22/ask/my_asks");
         ApiStub.until(() -> Chat.text(main, "How to write a CV?") != null);
