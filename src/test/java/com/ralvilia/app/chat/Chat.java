@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvilia.app.common.SPreferences;
@@ -86,9 +87,10 @@ final class Chat {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** The first shown view whose text is text, or null. */
+    /** The first shown text view (not a text field) whose text is text, or null. */
     static TextView text(View v, String text) {
-        if (v instanceof TextView && !(v instanceof android.widget.EditText) && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())
+                && v.isShown()) {
             return (TextView) v;
         }
         if (v instanceof ViewGroup) {
@@ -105,16 +107,5 @@ final class Chat {
 
     static TextView text(Activity a, String text) {
         return text(a.getWindow().getDecorView(), text);
-    }
-
-    static void dump(View v, String indent) {
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v.getVisibility() == View.VISIBLE ? "" : " hidden") + t);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + " ");
-            }
-        }
     }
 }
