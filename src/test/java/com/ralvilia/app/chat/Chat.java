@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvilia.app.common.SPreferences;
@@ -60,6 +61,18 @@ final class Chat {
                 .putExtra("com.obnotro.npruntime.root_fragment_class", cls);
     }
 
+    static String hr(long userId, String name) {
+        return "{\"hr_id\":" + (userId + 100) + ",\"user_id\":" + userId + ",\"status\":3,\"real_name\":\"" + name
+                + "\",\"sex\":1,\"email\":\"\",\"phone\":\"\",\"grade\":1,\"avatar_url\":\"\",\"introduce\":\"intro\","
+                + "\"fans_count\":5,\"ask_count\":2,\"high_praise\":1,\"job\":\"HR\",\"favorite_count\":0,\"favorite\":false,\"extra_info_list\":[]}";
+    }
+
+    static String ask(long id, String title, int status) {
+        return "{\"ask_id\":" + id + ",\"user_id\":7,\"title\":\"" + title + "\",\"content\":\"c\",\"msg_type\":0,"
+                + "\"msg_seconds\":0,\"status\":" + status + ",\"ask_unread\":0,\"answer_unread\":0,\"ask_number\":1,"
+                + "\"labels\":[],\"can_see_profile\":true,\"created_at\":1700000000,\"timestamp\":1700000000}";
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     static <T extends Activity> T start(Intent intent) {
         try {
@@ -74,9 +87,10 @@ final class Chat {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** The first shown view whose text is text, or null. */
+    /** The first shown text view (not a text field) whose text is text, or null. */
     static TextView text(View v, String text) {
-        if (v instanceof TextView && !(v instanceof android.widget.EditText) && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())
+                && v.isShown()) {
             return (TextView) v;
         }
         if (v instanceof ViewGroup) {
@@ -93,16 +107,5 @@ final class Chat {
 
     static TextView text(Activity a, String text) {
         return text(a.getWindow().getDecorView(), text);
-    }
-
-    static void dump(View v, String indent) {
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v.getVisibility() == View.VISIBLE ? "" : " hidden") + t);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + " ");
-            }
-        }
     }
 }
