@@ -60,7 +60,7 @@ public class ActivityIndex extends BaseActivity implements View.OnClickListener 
             queryAcI = new AsyncActivtyCompanyInfo(ActivityIndex.this);
             // First page 0, empty keyword and op 0, in the same argument order as ActivityDetail.
             // No activity id is sent.
-            queryAcI.execute("0", "", "0");
+            queryAcI.execute("0", "", "0", "0");
         }
     }
 
@@ -72,7 +72,7 @@ public class ActivityIndex extends BaseActivity implements View.OnClickListener 
         AppException appExc = asr.getAppEx();
         Result result = asr.getResult();
         if (appExc == null) {
-            if (t.contains("activitycompanyinfo")) {
+            if (t.equals("AsyncActivtyCompanyInfo")) {
                 if (result != null) {
                     if (result.getErrorCode() == 1) {
                         ActivityCompanyArray aca = (ActivityCompanyArray) result;
