@@ -54,6 +54,7 @@ import com.ralvilia.app.ui.mine.ResumeTextEdit;
 import com.ralvilia.app.ui.square.PositionPublish;
 import com.ralvilia.common.ShareLibActivityListener;
 import com.ralvilia.generatedAPI.API.model.HR;
+import com.ralvilia.generatedAPI.API.user.GetNimLoginInfoMessage;
 
 import java.io.File;
 import java.io.Serializable;
@@ -84,6 +85,7 @@ public class AppContext extends NPApplication implements ShareLibActivityListene
     @Override
     public void onCreate() {
         super.onCreate();
+        fetchNimLoginInfoWhenMissing();
         LitePalApplication.initialize(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         NetEastIM.getInstance().init(this);
@@ -718,5 +720,27 @@ public class AppContext extends NPApplication implements ShareLibActivityListene
     @Override
     public int getAppMainFootbarHeight() {
         return getResources().getDimensionPixelSize(R.dimen.main_footbar_height);
+    }
+
+    /**
+     * The chat SDK holds no account until one is set: when it finds none it reports a login-info
+     * error, and the account comes from the server (get_nim_login_info) into setLoginInfo.
+     */
+    private void fetchNimLoginInfoWhenMissing() {
+        NetEastIM.getInstance().setLoginInfoErrorListerner(new NetEastIM.LoginInfoErrorListerner() {
+            @Override
+            public void onError() {
+                com.obnotro.app.server.BaseManager.postRequest(new GetNimLoginInfoMessage(),
+                        new com.obnotro.app.server.BaseManager.ResultReceiver<GetNimLoginInfoMessage>() {
+                            @Override
+                            public void receiveResult(Boolean success, com.obnotro.app.server.ErrorCode code,
+                                    String message, GetNimLoginInfoMessage result) {
+                                if (success) {
+                                    NetEastIM.getInstance().setLoginInfo(result.getAccid(), result.getToken());
+                                }
+                            }
+                        });
+            }
+        });
     }
 }
