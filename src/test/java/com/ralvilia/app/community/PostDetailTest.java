@@ -7,7 +7,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ralvilia.app.share.UMShareGridItem;
+import com.ralvilia.app.ui.topic.CreateNewTopic;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +61,12 @@ public class PostDetailTest {
     public void setUp() {
         ApiStub.clear();
         Fx.login();
-        String topic = Fx.topic(11, "post body").replace("\"type\":0}", "\"type\":0,\"praised_at\":0,\"nim_chatroom_id\":501,\"comments\":["
+        open(2);
+    }
+
+    /** Opens post 11 by user author (7 is the reader), with one reply by user 2. */
+    private void open(long author) {
+        String topic = Fx.topic(11, "post body").replace("\"user_id\":2,", "\"user_id\":" + author + ",").replace("\"type\":0}", "\"type\":0,\"praised_at\":0,\"praise_avatar_u_r_ls\":[],\"share_info\":{\"share_url\":\"http://share/11\",\"logo\":\"\",\"title\":\"t\",\"content\":\"c\"},\"nim_chatroom_id\":501,\"comments\":["
                 + comment(1, 2, "first reply", 0) + "]}");
         ApiStub.ok("v3_22/user/get_nim_login_info", "{\"accid\":\"7\",\"token\":\"nim\"}");
         ApiStub.ok("v3_22/circle/get_circle_topic", "{\"topic\":" + topic + ",\"timestamp\":1}");
@@ -112,10 +125,9 @@ public class PostDetailTest {
     /** Long press on another's reply: praise it, reply to it, copy it; one's own reply: recall it. */
     @Test
     public void replyActions() {
-        View row = (View) Fx.byText(a, "first reply").getParent();
         Fx.byText(a, "first reply").performLongClick();
         ApiStub.ok("v3_22/circle/praise_topic_comment", "{}");
-        row.getRootView().findViewById(R.id.click_comment_praise).performClick();
+        row(Fx.byText(a, "first reply")).findViewById(R.id.click_comment_praise).performClick();
         assertEquals("1", Fx.param(ApiStub.awaitRequest("/v3_22/circle/praise_topic_comment"), "comment_id"));
 
         Fx.byText(a, "first reply").performLongClick();
@@ -126,5 +138,103 @@ public class PostDetailTest {
         a.findViewById(R.id.click_comment_copy).performClick();
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("first reply", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Praising the post counts once; the praised post takes no second praise. */
+    @Test
+    public void praisePostOnce() {
+        ApiStub.ok("v3_22/circle/praise_circle_topic", "{}");
+        View praise = a.findViewById(R.id.praise_icon);
+        praise.performClick();
+        ApiStub.awaitRequest("/v3_22/circle/praise_circle_topic");
+        assertEquals("1", ((TextView) a.findViewById(R.id.praise_count)).getText().toString());
+        praise.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ApiStub.requests().stream().filter(r -> r.optString("path").endsWith("praise_circle_topic")).count());
+    }
+
+    private void reward(boolean wallet) {
+        Fx.byText(a, "first reply").performLongClick();
+        a.findViewById(R.id.click_comment_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment pay = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("payment_dialog");
+        pay.getView().findViewById(R.id.tv_price_1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment bottom = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("payment_bottom_dialog");
+        if (wallet) {
+            bottom.getView().findViewById(R.id.ll_balance_payment).performClick();
+        }
+        bottom.getView().findViewById(R.id.fl_btn_pay).performClick();
+    }
+
+    /** Rewarding a reply's author: from the wallet the reward shows at once; by WeChat it stays unpaid. */
+    @Test
+    public void rewardByWalletAndByWeChat() {
+        ApiStub.ok("v3_22/circle/reward_user", "{\"comment\":" + comment(8, 7, "rewarded u2", 3) + "}");
+        reward(true);
+        JSONObject sent = ApiStub.awaitRequest("/v3_22/circle/reward_user");
+        assertEquals("1", Fx.param(sent, "comment_id"));
+        assertEquals("1", Fx.param(sent, "payment_method"));
+        ApiStub.until(() -> Fx.text(a).contains("rewarded u2"));
+
+        ApiStub.clear();
+        ApiStub.ok("v3_22/circle/reward_user", "{\"pay_info\":{\"prepay_id\":\"p\",\"nonce_str\":\"n\",\"sign\":\"s\",\"timestamp\":1}}");
+        reward(false);
+        assertEquals("0", Fx.param(ApiStub.awaitRequest("/v3_22/circle/reward_user"), "payment_method"));
+        assertEquals("正在跳转到支付页面...", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void shareItem(String label) {
+        a.findViewById(R.id.header).findViewById(R.id.right_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment share = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("UMShareDialog");
+        GridView grid = (GridView) share.getView().findViewById(R.id.um_share_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (label.equals(((UMShareGridItem) grid.getAdapter().getItem(i)).getDesc())) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no share item " + label);
+    }
+
+    /** The post's menu: copy its link, share to WeChat, report it. */
+    @Test
+    public void shareCopyAndReport() throws Exception {
+        shareItem("复制链接");
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://share/11", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        shareItem("微信");
+        assertEquals("http://share/11", Fx.sharedUrl());
+        ApiStub.ok("v3_22/util/health_report", "{}");
+        shareItem("举报");
+        assertEquals("11", Fx.param(ApiStub.awaitRequest("/v3_22/util/health_report"), "topic_id"));
+    }
+
+    /** The author's own post offers editing, which opens the editor on it; one's own reply can be recalled. */
+    @Test
+    public void ownPostEditAndRecall() {
+        controller.pause().stop().destroy();
+        open(7);
+        shareItem("修改帖子");
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(CreateNewTopic.class.getName(), edit.getComponent().getClassName());
+
+        ApiStub.ok("v3_22/circle/comment_circle_topic", "{\"response\":" + comment(5, 7, "oops", 0) + "}");
+        send("oops");
+        ApiStub.until(() -> Fx.byText(a, "oops") != null);
+        Fx.byText(a, "oops").performLongClick();
+        ApiStub.ok("v3_22/circle/cancel_topic_comment", "{}");
+        row(Fx.byText(a, "oops")).findViewById(R.id.click_comment_recall).performClick();
+        assertEquals("5", Fx.param(ApiStub.awaitRequest("/v3_22/circle/cancel_topic_comment"), "comment_id"));
+    }
+
+    /** The reply row (the list's child) that holds v. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 }
