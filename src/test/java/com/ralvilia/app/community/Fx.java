@@ -76,6 +76,14 @@ final class Fx {
         return out;
     }
 
+    /** The list row (a RecyclerView's child) that holds v. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** The shown view whose text is t (null when none). */
     static TextView byText(View v, String t) {
         if (v instanceof TextView && v.isShown() && t.contentEquals(((TextView) v).getText())) {

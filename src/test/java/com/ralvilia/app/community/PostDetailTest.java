@@ -127,7 +127,7 @@ public class PostDetailTest {
     public void replyActions() {
         Fx.byText(a, "first reply").performLongClick();
         ApiStub.ok("v3_22/circle/praise_topic_comment", "{}");
-        row(Fx.byText(a, "first reply")).findViewById(R.id.click_comment_praise).performClick();
+        Fx.row(Fx.byText(a, "first reply")).findViewById(R.id.click_comment_praise).performClick();
         assertEquals("1", Fx.param(ApiStub.awaitRequest("/v3_22/circle/praise_topic_comment"), "comment_id"));
 
         Fx.byText(a, "first reply").performLongClick();
@@ -226,15 +226,8 @@ public class PostDetailTest {
         ApiStub.until(() -> Fx.byText(a, "oops") != null);
         Fx.byText(a, "oops").performLongClick();
         ApiStub.ok("v3_22/circle/cancel_topic_comment", "{}");
-        row(Fx.byText(a, "oops")).findViewById(R.id.click_comment_recall).performClick();
+        Fx.row(Fx.byText(a, "oops")).findViewById(R.id.click_comment_recall).performClick();
         assertEquals("5", Fx.param(ApiStub.awaitRequest("/v3_22/circle/cancel_topic_comment"), "comment_id"));
     }
 
-    /** The reply row (the list's child) that holds v. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
 }
