@@ -1,6 +1,17 @@
 package com.ralvilia.app.community;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.ralvilia.app.bean.ImageItem;
+import com.ralvilia.app.event.SelectEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +24,12 @@ import com.ralvilia.app.ui.topic.CreateNewTopic;
 import com.ralvilia.app.ui.topic.TopicDraftBox;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,10 +52,21 @@ public class CreateTopicTest {
         Fx.login();
     }
 
-    static CreateNewTopic editor(long circleId) {
+    private final List<ActivityController<CreateNewTopic>> opened = new ArrayList<>();
+
+    /** Editors live on the app-wide event bus until destroyed, so each test closes its own. */
+    @After
+    public void tearDown() {
+        for (ActivityController<CreateNewTopic> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    CreateNewTopic editor(long circleId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateNewTopic.class);
         intent.putExtra("circleId", circleId);
-        return Robolectric.buildActivity(CreateNewTopic.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(CreateNewTopic.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
     }
 
     /** The editor's title and content fields, typed into. */
@@ -113,5 +140,30 @@ public class CreateTopicTest {
         JSONObject sent = ApiStub.awaitRequest("/v3_22/circle/create_circle_topic");
         assertEquals("4", Fx.param(sent, "circle_id"));
         assertEquals("Where", Fx.param(sent, "title"));
+    }
+
+    /** Picked pictures go into the text and up to the server; the post carries their server addresses. */
+    @Test
+    public void picturesUploadedIntoThePost() throws Exception {
+        CreateNewTopic a = editor(3);
+        write(a, "Pics", "look ");
+        File png = new File(a.getCacheDir(), "p.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem picked = new ImageItem();
+        picked.setImagePath(png.getPath());
+        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://img/9.png\"}");
+        EventBus.getDefault().post(new SelectEvent(Collections.singletonList(picked), SelectEvent.Type.CreateCircleTopic));
+        ApiStub.until(() -> ApiStub.requests().stream().filter(r -> r.optString("path").endsWith("upload_image")).count() == 2);
+        ApiStub.ok("v3_22/circle/create_circle_topic", "{}");
+        ApiStub.until(() -> {
+            if (ApiStub.request("/v3_22/circle/create_circle_topic") == null) {
+                finish(a).performClick();
+            }
+            return ApiStub.request("/v3_22/circle/create_circle_topic") != null;
+        });
+        String content = Fx.param(ApiStub.awaitRequest("/v3_22/circle/create_circle_topic"), "content");
+        assertEquals("look <img src=\"http://img/9.png\">", content);
     }
 }
