@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +94,9 @@ public class PostDetailTest {
     @Test
     public void textReplyAndBlankRefused() throws Exception {
         send("   ");
-        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ApiStub.request("/v3_22/circle/comment_circle_topic"));
         ApiStub.ok("v3_22/circle/comment_circle_topic", "{\"response\":" + comment(5, 7, "my reply", 0) + "}");
         send("my reply");
         JSONObject sent = ApiStub.awaitRequest("/v3_22/circle/comment_circle_topic");
