@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -233,4 +234,22 @@ public class PostDetailTest {
         assertEquals("5", Fx.param(ApiStub.awaitRequest("/v3_22/circle/cancel_topic_comment"), "comment_id"));
     }
 
+
+    /** A voice reply: the record button held and released; the recording is uploaded and sent with its seconds. */
+    @Test
+    public void voiceReply() throws Exception {
+        ApiStub.ok("v3_22/util/upload_voice", "{\"voice_u_r_l\":\"http://voice/1.spx\"}");
+        ApiStub.ok("v3_22/circle/comment_circle_topic", "{\"response\":" + comment(7, 7, "http://voice/1.spx", 2)
+                .replaceAll("}$", ",\"is_voice_checked\":1,\"voice_seconds\":1}") + "}");
+        a.findViewById(R.id.toggle_sound).performClick();
+        View record = a.findViewById(R.id.record_voice);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 1600, MotionEvent.ACTION_UP, 10, 300, 0));
+        JSONObject sent = ApiStub.awaitRequest("/v3_22/circle/comment_circle_topic");
+        assertEquals("2", Fx.param(sent, "comment_type"));
+        assertEquals("http://voice/1.spx", Fx.param(sent, "comment"));
+        assertTrue(Integer.parseInt(Fx.param(sent, "voice_seconds")) >= 1);
+    }
 }
