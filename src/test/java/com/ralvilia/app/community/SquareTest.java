@@ -1,6 +1,7 @@
 package com.ralvilia.app.community;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.ralvilia.app.AppContext;
@@ -52,6 +53,16 @@ public class SquareTest {
         assertEquals(CircleDetail.class.getName(), circle.getComponent().getClassName());
         assertEquals(3L, circle.getLongExtra("circleId", 0));
         assertEquals(1, circle.getIntExtra("filter_type", -1));
+
+        // the banner: its picture opens the circle it names
+        ApiStub.until(() -> main.getSupportFragmentManager().findFragmentByTag("square_scroll_pictures_fragment_tag") != null);
+        ViewPager pictures = (ViewPager) main.getSupportFragmentManager()
+                .findFragmentByTag("square_scroll_pictures_fragment_tag").getView().findViewById(R.id.pictures);
+        ApiStub.until(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).performClick();
+        Intent banner = shadowOf(main).getNextStartedActivity();
+        assertEquals(CircleDetail.class.getName(), banner.getComponent().getClassName());
+        assertEquals(3L, banner.getLongExtra("circleId", 0));
 
         ApiStub.until(() -> Fx.byText(main, "3") != null);
         View box = Fx.byText(main, "3");
