@@ -12,6 +12,7 @@ import com.ralvilia.app.R;
 import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.circle.CircleDetail;
 import com.ralvilia.app.ui.circle.CircleSetupPage;
+import com.ralvilia.generatedAPI.API.model.Circle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,5 +133,25 @@ public class CircleDetailTest {
 
         shadowOf(a).receiveResult(home, 1, shadowOf(p).getResultIntent());
         assertEquals(View.VISIBLE, Fx.byText(a, "加入圈子").getVisibility());
+    }
+
+    /** The admin edits the notice on the home page; the circle page keeps the saved text. */
+    @Test
+    public void adminEditsNotice() {
+        CircleDetail a = open(Fx.circle(3, true, true, ",\"notice\":\"old notice\""));
+        a.findViewById(R.id.header).findViewById(R.id.right_area).performClick();
+        Intent home = shadowOf(a).getNextStartedActivityForResult().intent;
+        CircleSetupPage p = Robolectric.buildActivity(CircleSetupPage.class, home).setup().get();
+        View edit = p.findViewById(R.id.header).findViewById(R.id.right_area);
+        edit.performClick();
+        ((TextView) p.findViewById(R.id.events_box)).setText("new notice");
+        ApiStub.ok("v3_22/circle/update_info", "{}");
+        edit.performClick();
+        assertTrue(Fx.param(ApiStub.awaitRequest("/v3_22/circle/update_info"), "info").contains("new notice"));
+        assertEquals("new notice", shadowOf(p).getResultIntent().getStringExtra("events"));
+        shadowOf(a).receiveResult(home, 1, shadowOf(p).getResultIntent());
+        a.findViewById(R.id.header).findViewById(R.id.right_area).performClick();
+        Circle sent = (Circle) shadowOf(a).getNextStartedActivityForResult().intent.getSerializableExtra("circle");
+        assertEquals("new notice", sent.getNotice());
     }
 }
