@@ -156,9 +156,20 @@ public final class ApiStub {
         }
     }
 
-    /** Waits until the server has answered a request to path, then runs the main looper. */
+    /**
+     * Waits until the server has answered a request to path (the record is written once the reply
+     * is sent); a reply sent just now is given up to 2 s to reach the main looper. Then runs the
+     * main looper.
+     */
     public static JSONObject awaitRequest(final String path) {
         until(() -> request(path) != null);
+        long end = Math.min(request(path).optLong("at") + 2000, System.currentTimeMillis() + 2000);
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ignored) {
+            }
+        }
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
