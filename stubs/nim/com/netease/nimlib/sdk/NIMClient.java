@@ -21,6 +21,11 @@ public class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
 
     static {
+        start();
+    }
+
+    /** The services of a newly started SDK: logged out, in no room, with no observers. */
+    private static void start() {
         services.put(AuthService.class, new AuthService());
         services.put(AuthServiceObserver.class, new AuthServiceObserver());
         services.put(ChatRoomService.class, new ChatRoomService());
@@ -29,8 +34,9 @@ public class NIMClient {
         services.put(MsgServiceObserve.class, new MsgServiceObserve());
     }
 
-    /** Nothing to set up: there is no server connection to prepare. */
+    /** Called once as the application starts; there is no server connection to prepare. */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
+        start();
     }
 
     public static <T> T getService(Class<T> clazz) {

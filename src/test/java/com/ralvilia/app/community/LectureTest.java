@@ -115,7 +115,7 @@ public class LectureTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((android.view.ViewGroup) Fx.byText(a, "结束").getParent()).getChildAt(0).performClick();
         assertEquals("4", Fx.param(ApiStub.awaitRequest("/v3_22/circle/finish_lecture"), "comment_type"));
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("操作成功"));
     }
 
     private static final class ViewGroupCount {

@@ -81,9 +81,12 @@ public class PostDetailTest {
 
     @Test
     public void liveReplyArrives() {
-        NIMClient.getService(ChatRoomService.class).sendMessage(
-                new ChatRoomMessage("501", MsgTypeEnum.text, comment(2, 3, "live reply", 0), null), false);
-        ApiStub.until(() -> Fx.text(a).contains("live reply"));
+        // sent again until the screen has entered the room (its chat login goes through the server)
+        ApiStub.until(() -> {
+            NIMClient.getService(ChatRoomService.class).sendMessage(
+                    new ChatRoomMessage("501", MsgTypeEnum.text, comment(2, 3, "live reply", 0), null), false);
+            return Fx.text(a).contains("live reply");
+        });
     }
 
     private void send(String text) {

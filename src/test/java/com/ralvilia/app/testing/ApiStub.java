@@ -157,16 +157,16 @@ public final class ApiStub {
     }
 
     /**
-     * Waits until the server has answered a request to path (the record is written once the reply
-     * is sent); a reply sent just now is given up to 2 s to reach the main looper. Then runs the
-     * main looper.
+     * Waits until the server has had a request to path, then runs the main looper a while for the
+     * reply to arrive: at least until 300 ms after the request.
      */
     public static JSONObject awaitRequest(final String path) {
         until(() -> request(path) != null);
-        long end = Math.min(request(path).optLong("at") + 2000, System.currentTimeMillis() + 2000);
-        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+        long settled = request(path).optLong("at") + 300;
+        while (System.currentTimeMillis() < settled) {
+            shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException ignored) {
             }
         }
