@@ -151,8 +151,8 @@ public class ClubChatTest {
         Chat.login(7, 1);
         new SPreferences(RuntimeEnvironment.getApplication()).updateSp(SPreferences.HR_STATUS, 3);
         ClubPostDetail chat = open();
-        ApiStub.ok("v3_22/util/upload_voice", "{\"voice_u_r_l\":\"http://x/v.aac\"}");
-        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://x/i.png\"}");
+        ApiStub.ok("v3_22/util/upload_voice", "{\"voice_u_r_l\":\"http://127.0.0.1:9/x/v.aac\"}");
+        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://127.0.0.1:9/x/i.png\"}");
         ApiStub.ok("v3_22/chat/create_chat_message", "{}");
 
         chat.findViewById(R.id.toggle_sound).performClick();
@@ -161,7 +161,7 @@ public class ClubChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         ApiStub.awaitRequest("/v3_22/util/upload_voice");
-        assertEquals("http://x/v.aac", Chat.sent("/v3_22/chat/create_chat_message", "comment"));
+        assertEquals("http://127.0.0.1:9/x/v.aac", Chat.sent("/v3_22/chat/create_chat_message", "comment"));
         assertEquals("2", Chat.sent("/v3_22/chat/create_chat_message", "voice_seconds"));
 
         File png = new File(chat.getCacheDir(), "pick.png");
@@ -171,7 +171,7 @@ public class ClubChatTest {
         addOn(chat, "照片");
         shadowOf(chat).receiveResult(Chat.next(chat), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ApiStub.awaitRequest("/v3_22/util/upload_image");
-        ApiStub.until(() -> "http://x/i.png".equals(Chat.sent("/v3_22/chat/create_chat_message", "comment")));
+        ApiStub.until(() -> "http://127.0.0.1:9/x/i.png".equals(Chat.sent("/v3_22/chat/create_chat_message", "comment")));
 
         addOn(chat, "投票");
         Intent vote = Chat.next(chat);

@@ -113,7 +113,7 @@ public class PersonalPageTest {
         item.setImagePath(png.getPath());
         EventBus.getDefault().post(new SelectEvent(Collections.singletonList(item), SelectEvent.Type.PersonalPageBg));
         Intent crop = Chat.next(page);
-        ApiStub.ok("v3_22/user/upload_homepage_pic", "{\"url\":\"http://x/bg.png\"}");
+        ApiStub.ok("v3_22/user/upload_homepage_pic", "{\"url\":\"http://127.0.0.1:9/x/bg.png\"}");
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(png)));
         assertTrue(ApiStub.awaitRequest("/v3_22/user/upload_homepage_pic").getJSONObject("files").has("homepage_pic"));
 

@@ -41,7 +41,7 @@ public class CircleTopicCombineTest {
         String shown = Fx.text(a);
         assertTrue(shown, shown.contains("Task group") && shown.contains("run 5 km") && shown.contains("3人参与"));
 
-        ApiStub.ok("v3_22/task/accept_task", "{\"share_task_url\":\"http://share/task/61\"}");
+        ApiStub.ok("v3_22/task/accept_task", "{\"share_task_url\":\"http://127.0.0.1:9/share/task/61\"}");
         Fx.byText(a, "我要体验").performClick();
         Dialog pick = ShadowDialog.getLatestDialog();
         pick.findViewById(R.id.btn_submit).performClick();
@@ -49,6 +49,6 @@ public class CircleTopicCombineTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment share = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("share_dialog");
         share.getView().findViewById(R.id.tv_share_weixin).performClick();
-        assertEquals("http://share/task/61", Fx.sharedUrl());
+        assertEquals("http://127.0.0.1:9/share/task/61", Fx.sharedUrl());
     }
 }

@@ -153,7 +153,7 @@ public class CreateTopicTest {
         }
         ImageItem picked = new ImageItem();
         picked.setImagePath(png.getPath());
-        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://img/9.png\"}");
+        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://127.0.0.1:9/img/9.png\"}");
         EventBus.getDefault().post(new SelectEvent(Collections.singletonList(picked), SelectEvent.Type.CreateCircleTopic));
         ApiStub.until(() -> ApiStub.requests().stream().filter(r -> r.optString("path").endsWith("upload_image")).count() == 2);
         ApiStub.ok("v3_22/circle/create_circle_topic", "{}");
@@ -164,6 +164,6 @@ public class CreateTopicTest {
             return ApiStub.request("/v3_22/circle/create_circle_topic") != null;
         });
         String content = Fx.param(ApiStub.awaitRequest("/v3_22/circle/create_circle_topic"), "content");
-        assertEquals("look <img src=\"http://img/9.png\">", content);
+        assertEquals("look <img src=\"http://127.0.0.1:9/img/9.png\">", content);
     }
 }

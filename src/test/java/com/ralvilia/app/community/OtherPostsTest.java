@@ -42,7 +42,7 @@ public class OtherPostsTest {
     public void setUp() {
         ApiStub.clear();
         Fx.login();
-        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://img/5.png\"}");
+        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://127.0.0.1:9/img/5.png\"}");
     }
 
     @After
@@ -79,7 +79,7 @@ public class OtherPostsTest {
         type(a, R.id.long_text_title, "An article");
         publish.performClick();
         assertEquals("长文章链接不能为空哦~", ShadowToast.getTextOfLatestToast());
-        type(a, R.id.long_text_url, "http://example.org/a");
+        type(a, R.id.long_text_url, "http://127.0.0.1:9/a");
         publish.performClick();
         assertEquals("长文章插图不能为空哦~", ShadowToast.getTextOfLatestToast());
 
@@ -90,7 +90,7 @@ public class OtherPostsTest {
         assertEquals("3", Fx.param(sent, "circle_id"));
         assertEquals("2", Fx.param(sent, "type"));
         String article = Fx.param(sent, "article");
-        assertTrue(article, article.contains("http://example.org/a") && article.contains("http://img/5.png"));
+        assertTrue(article, article.contains("http://127.0.0.1:9/a") && article.contains("http://127.0.0.1:9/img/5.png"));
     }
 
     /** A task's write-up needs content and a picture, and goes to one of the user's circles. */

@@ -68,7 +68,7 @@ public class PostDetailTest {
 
     /** Opens post 11 by user author (7 is the reader), with one reply by user 2. */
     private void open(long author) {
-        String topic = Fx.topic(11, "post body").replace("\"user_id\":2,", "\"user_id\":" + author + ",").replace("\"type\":0}", "\"type\":0,\"praised_at\":0,\"praise_avatar_u_r_ls\":[],\"share_info\":{\"share_url\":\"http://share/11\",\"logo\":\"\",\"title\":\"t\",\"content\":\"c\"},\"nim_chatroom_id\":501,\"comments\":["
+        String topic = Fx.topic(11, "post body").replace("\"user_id\":2,", "\"user_id\":" + author + ",").replace("\"type\":0}", "\"type\":0,\"praised_at\":0,\"praise_avatar_u_r_ls\":[],\"share_info\":{\"share_url\":\"http://127.0.0.1:9/share/11\",\"logo\":\"\",\"title\":\"t\",\"content\":\"c\"},\"nim_chatroom_id\":501,\"comments\":["
                 + comment(1, 2, "first reply", 0) + "]}");
         ApiStub.ok("v3_22/user/get_nim_login_info", "{\"accid\":\"7\",\"token\":\"nim\"}");
         ApiStub.ok("v3_22/circle/get_circle_topic", "{\"topic\":" + topic + ",\"timestamp\":1}");
@@ -117,15 +117,15 @@ public class PostDetailTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://img/1.png\"}");
-        ApiStub.ok("v3_22/circle/comment_circle_topic", "{\"response\":" + comment(6, 7, "http://img/1.png", 1) + "}");
+        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://127.0.0.1:9/img/1.png\"}");
+        ApiStub.ok("v3_22/circle/comment_circle_topic", "{\"response\":" + comment(6, 7, "http://127.0.0.1:9/img/1.png", 1) + "}");
         // the picker covers the page, its result arrives, the page resumes
         controller.pause();
         shadowOf(a).callOnActivityResult(60023, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         controller.resume();
         ApiStub.awaitRequest("/v3_22/util/upload_image");
         JSONObject sent = ApiStub.awaitRequest("/v3_22/circle/comment_circle_topic");
-        assertEquals("http://img/1.png", Fx.param(sent, "comment"));
+        assertEquals("http://127.0.0.1:9/img/1.png", Fx.param(sent, "comment"));
         assertEquals("1", Fx.param(sent, "comment_type"));
     }
 
@@ -211,9 +211,9 @@ public class PostDetailTest {
     public void shareCopyAndReport() throws Exception {
         shareItem("复制链接");
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://share/11", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://127.0.0.1:9/share/11", clip.getPrimaryClip().getItemAt(0).getText().toString());
         shareItem("微信");
-        assertEquals("http://share/11", Fx.sharedUrl());
+        assertEquals("http://127.0.0.1:9/share/11", Fx.sharedUrl());
         ApiStub.ok("v3_22/util/health_report", "{}");
         shareItem("举报");
         assertEquals("11", Fx.param(ApiStub.awaitRequest("/v3_22/util/health_report"), "topic_id"));
@@ -241,8 +241,8 @@ public class PostDetailTest {
     /** A voice reply: the record button held and released; the recording is uploaded and sent with its seconds. */
     @Test
     public void voiceReply() throws Exception {
-        ApiStub.ok("v3_22/util/upload_voice", "{\"voice_u_r_l\":\"http://voice/1.spx\"}");
-        ApiStub.ok("v3_22/circle/comment_circle_topic", "{\"response\":" + comment(7, 7, "http://voice/1.spx", 2)
+        ApiStub.ok("v3_22/util/upload_voice", "{\"voice_u_r_l\":\"http://127.0.0.1:9/voice/1.spx\"}");
+        ApiStub.ok("v3_22/circle/comment_circle_topic", "{\"response\":" + comment(7, 7, "http://127.0.0.1:9/voice/1.spx", 2)
                 .replaceAll("}$", ",\"is_voice_checked\":1,\"voice_seconds\":1}") + "}");
         a.findViewById(R.id.toggle_sound).performClick();
         View record = a.findViewById(R.id.record_voice);
@@ -252,7 +252,7 @@ public class PostDetailTest {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 1600, MotionEvent.ACTION_UP, 10, 300, 0));
         JSONObject sent = ApiStub.awaitRequest("/v3_22/circle/comment_circle_topic");
         assertEquals("2", Fx.param(sent, "comment_type"));
-        assertEquals("http://voice/1.spx", Fx.param(sent, "comment"));
+        assertEquals("http://127.0.0.1:9/voice/1.spx", Fx.param(sent, "comment"));
         assertTrue(Integer.parseInt(Fx.param(sent, "voice_seconds")) >= 1);
     }
 }

@@ -101,7 +101,7 @@ public class SquareDiscussTest {
         }
         EventBus.getDefault().post(new SelectEvent(ten, SelectEvent.Type.TopicCreate));
         ((EditText) a.findViewById(R.id.et_topic_post_content)).setText("nine pictures");
-        ApiStub.ok("v3_22/square/upload_discuss_file", "{\"picture_url\":\"http://img/d.png\",\"image_cache_id\":77}");
+        ApiStub.ok("v3_22/square/upload_discuss_file", "{\"picture_url\":\"http://127.0.0.1:9/img/d.png\",\"image_cache_id\":77}");
         ApiStub.ok("v3_22/square/create_hr_discuss", "{}");
         a.findViewById(R.id.tv_right).performClick();
         JSONObject sent = ApiStub.awaitRequest("/v3_22/square/create_hr_discuss");

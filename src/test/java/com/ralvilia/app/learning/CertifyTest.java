@@ -40,7 +40,7 @@ public class CertifyTest {
     @Test
     public void certificates() throws Exception {
         JSONObject paper = new JSONObject().put("id", 1).put("post_id", 11).put("post_name", "Java engineer")
-                .put("poststart", "yes").put("createtime", "2016-05-01 10:00:00").put("ewmurl", "q").put("shareurl", "http://s/1")
+                .put("poststart", "yes").put("createtime", "2016-05-01 10:00:00").put("ewmurl", "q").put("shareurl", "http://127.0.0.1:9/s/1")
                 .put("paper_skill", new JSONArray().put(new JSONObject().put("skill_id", 3).put("skill_name", "Java basics")
                         .put("skills_grade", 2).put("skills_grade_percent", 60)));
         ApiStub.reply("certify/msg", new JSONObject().put("errno", 1).put("papers", new JSONArray().put(paper))

@@ -89,8 +89,8 @@ public class MineScreensTest {
     @Test
     public void evaluationsAndSharingAResult() throws Exception {
         JSONObject eva = new JSONObject().put("evaluation_id", 2).put("evaluation_title", "Character")
-                .put("evaluation_banner_url", "b").put("share_content", "s").put("evaluation_url", "http://e/test?id=2")
-                .put("evaluation_result_url", "http://e/result").put("result_url_for_share", "http://e/share")
+                .put("evaluation_banner_url", "b").put("share_content", "s").put("evaluation_url", "http://127.0.0.1:9/e/test?id=2")
+                .put("evaluation_result_url", "http://127.0.0.1:9/e/result").put("result_url_for_share", "http://127.0.0.1:9/e/share")
                 .put("result_share_content", "").put("evaluated", false);
         ApiStub.ok("v3_22/evaluation/all", new JSONObject().put("evaluations", new JSONArray().put(eva)).put("timestamp", 5).toString());
         EvaluationBrowser browser = Robolectric.buildActivity(EvaluationBrowser.class).setup().get();
@@ -105,8 +105,8 @@ public class MineScreensTest {
 
         EvaluationDetail detail = Robolectric.buildActivity(EvaluationDetail.class, open).setup().get();
         WebView web = (WebView) detail.findViewById(R.id.evaluation_web_view);
-        assertEquals("http://e/test?id=2&user_id=7", shadowOf(web).getLastLoadedUrl());
-        web.loadUrl("http://e/result");
+        assertEquals("http://127.0.0.1:9/e/test?id=2&user_id=7", shadowOf(web).getLastLoadedUrl());
+        web.loadUrl("http://127.0.0.1:9/e/result");
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_layout).getVisibility());
         ApiStub.ok("v3_22/evaluation/get_result_share_content", "{\"result_share_content\":\"I am calm\"}");

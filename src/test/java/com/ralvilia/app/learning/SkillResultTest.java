@@ -76,7 +76,7 @@ public class SkillResultTest {
     @Test
     public void upgradeAdviceDetailStudyAndComment() throws Exception {
         JSONObject online = new JSONObject().put("id", 61).put("title", "Effective Java").put("author", "Bloch")
-                .put("desc", "d").put("url", "http://study/61").put("scan_count", 9).put("min_grade", 1).put("max_grade", 3);
+                .put("desc", "d").put("url", "http://127.0.0.1:9/study/61").put("scan_count", 9).put("min_grade", 1).put("max_grade", 3);
         ApiStub.reply("upgrade/msg", new JSONObject().put("errno", 1).put("online_info", new JSONArray().put(online))
                 .put("message_all", new JSONArray().put(new JSONObject().put("id", 1).put("name", "Lee")
                         .put("message", "Great book").put("time", "t"))).toString());
@@ -97,7 +97,7 @@ public class SkillResultTest {
         ApiStub.until(() -> Fixture.find(detail.getWindow().getDecorView(), "Effective Java") != null);
         detail.findViewById(R.id.tv_right).performClick();
         Intent study = shadowOf(detail).getNextStartedActivity();
-        assertEquals("http://study/61", study.getStringExtra("url"));
+        assertEquals("http://127.0.0.1:9/study/61", study.getStringExtra("url"));
         Robolectric.buildActivity(com.ralvilia.app.ui.experience.UpgradeAdviceStudy.class, study).setup();
 
         advice.findViewById(R.id.tv_speak).performClick();

@@ -89,14 +89,14 @@ public class ServerLayersTest {
     public void pictureUploadAnswersTheServersAddress() throws Exception {
         java.io.File png = java.io.File.createTempFile("pic", ".png");
         java.nio.file.Files.write(png.toPath(), new byte[]{1, 2, 3});
-        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://img/1.png\"}");
+        ApiStub.ok("v3_22/util/upload_image", "{\"image_u_r_l\":\"http://127.0.0.1:9/img/1.png\"}");
         AliyunOSS oss = new AliyunOSS();
         String[] url = {null};
         oss.uploadImageFile(png.getPath(), AliyunOSS.FileType.FILE_TYPE_IMAGE, 0, (c, t) -> { },
                 (succ, result) -> url[0] = succ + " " + result);
         assertTrue(oss.isWorking());
         ApiStub.until(() -> url[0] != null);
-        assertEquals("true http://img/1.png", url[0]);
+        assertEquals("true http://127.0.0.1:9/img/1.png", url[0]);
         assertTrue(!oss.isWorking());
         JSONObject req = ApiStub.request("/v3_22/util/upload_image");
         assertEquals("circle", req.getJSONObject("fields").getString("scope"));

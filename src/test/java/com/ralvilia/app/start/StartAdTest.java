@@ -38,7 +38,7 @@ public class StartAdTest {
         Files.write(new File(System.getProperty("api.data.dir"), "ad.png").toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         ApiStub.ok("v3_22/util/get_start_up_image", "{\"image_url\":\"http://" + ApiStub.address()
-                + "/ad.png\",\"action_type\":3,\"create_webview_cxt\":{\"title\":\"Fair\",\"url\":\"http://x/fair\"}}");
+                + "/ad.png\",\"action_type\":3,\"create_webview_cxt\":{\"title\":\"Fair\",\"url\":\"http://127.0.0.1:9/x/fair\"}}");
         // what AppContext.onCreate runs at start, once the server has the ad
         AppStartUpImageLoader.getInstance().init();
         ApiStub.until(() -> AppStartUpImageLoader.getInstance().getStartUpImageMsg() != null);
@@ -61,7 +61,7 @@ public class StartAdTest {
         start.findViewById(R.id.tv_detail).performClick();
         Intent page = shadowOf(start).getNextStartedActivity();
         assertEquals(WebView.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://x/fair", page.getStringExtra("url"));
+        assertEquals("http://127.0.0.1:9/x/fair", page.getStringExtra("url"));
         shadowOf(start).receiveResult(page, 0, null);
         assertEquals(Login.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 

@@ -73,7 +73,7 @@ public class WebViewTest {
                 java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         execute("{\"action\":11,\"save_image_cxt\":{\"image_url\":\"http://" + ApiStub.address() + "/dot.png\"}}");
         ApiStub.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        execute("{\"action\":10,\"share_cxt\":{\"share_type\":0,\"share_info\":{\"share_url\":\"http://x/s\","
+        execute("{\"action\":10,\"share_cxt\":{\"share_type\":0,\"share_info\":{\"share_url\":\"http://127.0.0.1:9/x/s\","
                 + "\"logo\":\"\",\"title\":\"t\",\"content\":\"c\"}}}");
         assertTrue(browser.getSupportFragmentManager().findFragmentByTag("UMShareDialog") != null);
         execute("{\"action\":3}");
