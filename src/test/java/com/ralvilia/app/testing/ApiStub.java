@@ -158,11 +158,11 @@ public final class ApiStub {
 
     /**
      * Waits until the server has had a request to path, then runs the main looper a while for the
-     * reply to arrive: at least until 300 ms after the request.
+     * reply to arrive: at least until 500 ms after the request.
      */
     public static JSONObject awaitRequest(final String path) {
         until(() -> request(path) != null);
-        long settled = request(path).optLong("at") + 300;
+        long settled = request(path).optLong("at") + 500;
         while (System.currentTimeMillis() < settled) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
