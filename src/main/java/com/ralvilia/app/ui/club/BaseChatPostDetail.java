@@ -98,6 +98,7 @@ import com.ralvilia.generatedAPI.API.model.RequestVote;
 import com.ralvilia.generatedAPI.API.util.UploadImageMessage;
 import com.ralvilia.generatedAPI.API.util.UploadVoiceMessage;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import de.greenrobot.event.EventBus;
@@ -109,6 +110,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
+
+import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -1555,6 +1558,46 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
     }
 
     protected abstract void onIMMessageReceived(IMMessage message);
+
+    /**
+     * Puts a loaded page of messages in front of the list. For example, page 0 with m5..m9 and
+     * then page 1 with m0..m4 gives m0..m9. Only the first page scrolls to the bottom; later pages
+     * keep the view where it is. Called only on success, so a failed load retries the same page.
+     */
+    protected void addLoadedPage(List<ChatMessage> chatMessages) {
+        List<Object> dataList = model.getReplyList().getCurrentList();
+        List<Object> pageList = createMessageModelList(chatMessages);
+        dataList.addAll(0, pageList);
+        model.getReplyList().setList(dataList);
+        if (currentPage == 0) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    scrollToEnd(100L);
+                }
+            });
+        }
+        currentPage++;
+    }
+
+    /**
+     * Handles a text message of the session sessionId: its content is a chat message. A message
+     * whose content fails to parse stays null, so isValidComment is called with null.
+     */
+    protected void onSessionTextMessage(IMMessage message, String sessionId) {
+        if (message.getMsgType() == MsgTypeEnum.text && message.getSessionId().equals(sessionId)) {
+            ChatMessage chatMessage = null;
+            try {
+                JSONObject o = new JSONObject(message.getContent());
+                chatMessage = new ChatMessage(o);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (this.isValidComment(chatMessage)) {
+                updateReplyListFromIM(chatMessage);
+            }
+        }
+    }
 
     /**
      * A null message is invalid. A missing comment type is set to text on the message itself and

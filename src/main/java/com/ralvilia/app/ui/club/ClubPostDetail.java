@@ -16,12 +16,9 @@ import com.ralvilia.generatedAPI.API.chat.GetChatByIdMessage;
 import com.ralvilia.generatedAPI.API.enums.ChatType;
 import com.ralvilia.generatedAPI.API.model.ChatMessage;
 import com.ralvilia.generatedAPI.API.model.ShareInfo;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import java.util.List;
 
-import org.json.JSONObject;
 
 /**
  * Club chat screen. Pages are loaded from the server, and later pages are put in front of earlier
@@ -142,24 +139,7 @@ public class ClubPostDetail extends BaseChatPostDetail {
                             }
                         }
 
-                        List<Object> dataList = model.getReplyList().getCurrentList();
-                        List<Object> pageList = createMessageModelList(result.getChatMessages());
-                        // Each new page goes in front of the list. For example, page 0 with m5..m9
-                        // and then page 1 with m0..m4 gives m0..m9.
-                        dataList.addAll(0, pageList);
-                        model.getReplyList().setList(dataList);
-                        // Only the first page scrolls to the bottom. Later pages keep the view
-                        // where it is.
-                        if (currentPage == 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    scrollToEnd(100L);
-                                }
-                            });
-                        }
-                        // Advanced only on success, so a failed load retries the same page.
-                        currentPage++;
+                        addLoadedPage(result.getChatMessages());
                     } else {
                         toast(message);
                     }
@@ -173,21 +153,8 @@ public class ClubPostDetail extends BaseChatPostDetail {
     protected void onIMMessageReceived(IMMessage message) {
         // Only text messages from this club's team session are handled. The session id is known
         // only after the first page sets it.
-        if (model != null
-                && message.getMsgType() == MsgTypeEnum.text
-                && message.getSessionId().equals(model.getNeteastId().getValue())) {
-            // A message whose content fails to parse stays null, so isValidComment is called with
-            // null.
-            ChatMessage chatMessage = null;
-            try {
-                JSONObject o = new JSONObject(message.getContent());
-                chatMessage = new ChatMessage(o);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            if (this.isValidComment(chatMessage)) {
-                updateReplyListFromIM(chatMessage);
-            }
+        if (model != null) {
+            onSessionTextMessage(message, model.getNeteastId().getValue());
         }
     }
 }

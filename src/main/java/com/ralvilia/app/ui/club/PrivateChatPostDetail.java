@@ -6,12 +6,9 @@ import com.ralvilia.generatedAPI.API.chat.GetChatByIdMessage;
 import com.ralvilia.generatedAPI.API.enums.ChatType;
 import com.ralvilia.generatedAPI.API.model.ChatMessage;
 import com.ralvilia.generatedAPI.API.model.PrivateChat;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import java.util.List;
 
-import org.json.JSONObject;
 
 /**
  * Private chat with one user. Started with the extras chat_id, chat_title and chat_type
@@ -57,19 +54,7 @@ public class PrivateChatPostDetail extends BaseChatPostDetail {
                             }
                         }
 
-                        List<Object> dataList = model.getReplyList().getCurrentList();
-                        List<Object> pageList = createMessageModelList(result.getChatMessages());
-                        dataList.addAll(0, pageList);
-                        model.getReplyList().setList(dataList);
-                        if (currentPage == 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    scrollToEnd(100L);
-                                }
-                            });
-                        }
-                        currentPage++;
+                        addLoadedPage(result.getChatMessages());
                     } else {
                         toast(message);
                     }
@@ -83,19 +68,8 @@ public class PrivateChatPostDetail extends BaseChatPostDetail {
     protected void onIMMessageReceived(IMMessage message) {
         // Only text messages of the P2P session with the other user are handled; that session is
         // keyed by the other user's accid, known once the first page has loaded.
-        if (model != null
-                && message.getMsgType() == MsgTypeEnum.text
-                && message.getSessionId().equals(model.getRelatedUserAccid().getValue())) {
-            ChatMessage chatMessage = null;
-            try {
-                JSONObject o = new JSONObject(message.getContent());
-                chatMessage = new ChatMessage(o);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            if (this.isValidComment(chatMessage)) {
-                updateReplyListFromIM(chatMessage);
-            }
+        if (model != null) {
+            onSessionTextMessage(message, model.getRelatedUserAccid().getValue());
         }
     }
 }
