@@ -36,6 +36,7 @@ import com.ralvilia.app.bean.ActivityCompanyArray;
 import com.ralvilia.app.bean.ActivityCompanyPosts;
 import com.ralvilia.app.bean.ActivityPostDInfo;
 import com.ralvilia.app.bean.MyCertify;
+import com.ralvilia.app.bean.QuestionInfo;
 import com.ralvilia.app.bean.Result;
 import com.ralvilia.app.bean.ShareBean;
 import com.ralvilia.app.bean.Skill;
@@ -47,10 +48,16 @@ import com.ralvilia.app.developer.ServerIPInjector;
 import com.ralvilia.app.ui.CommonActivity;
 import com.ralvilia.app.ui.Login;
 import com.ralvilia.app.ui.Main;
+import com.ralvilia.app.ui.WebView;
 import com.ralvilia.app.ui.account.FillInfo;
 import com.ralvilia.app.ui.account.ProfileAdd;
 import com.ralvilia.generatedAPI.API.model.UserSession;
+import com.ralvilia.app.ui.circle.CircleDetail;
+import com.ralvilia.app.ui.circle.CirclePostDetail;
+import com.ralvilia.app.ui.circle.CircleTopicCombine;
+import com.ralvilia.app.ui.club.ClubPostDetail;
 import com.ralvilia.app.ui.disabusenew.PersonalHomePage;
+import com.ralvilia.app.ui.disabusenew.QuestionChat;
 import com.ralvilia.app.ui.employment.CompanyDetail;
 import com.ralvilia.app.ui.employment.activity.ActivityCompanyDetail;
 import com.ralvilia.app.ui.employment.activity.ActivityDetail;
@@ -68,9 +75,11 @@ import com.ralvilia.app.ui.experience.UpgradeAdviceSpeak;
 import com.ralvilia.app.ui.experience.UpgradeAdviceStudy;
 import com.ralvilia.app.ui.job.JobfairDetail;
 import com.ralvilia.app.ui.job.JobfairDetailActivity;
+import com.ralvilia.app.ui.job.PositionDetail;
 import com.ralvilia.app.ui.mine.CertityExamine;
 import com.ralvilia.app.ui.mine.CertitySummary;
 import com.ralvilia.app.ui.mine.NoticeDetail;
+import com.ralvilia.app.ui.mine.ResumeDetail;
 import com.ralvilia.app.ui.mine.resume.UpdateTel;
 import com.ralvilia.app.ui.mine.set.About;
 import com.ralvilia.app.ui.mine.set.FeedBack;
@@ -79,7 +88,9 @@ import com.ralvilia.app.ui.mine.wallet.MoneyRule;
 import com.ralvilia.app.ui.mine.wallet.Recharge;
 import com.ralvilia.app.ui.mine.wallet.WithdrawCash;
 import com.ralvilia.app.ui.picture.PictureActivity;
+import com.ralvilia.app.ui.square.TopicCreate;
 import com.ralvilia.common.ShareLibUIHelper;
+import com.ralvilia.generatedAPI.API.enums.TopicFilterType;
 import com.ralvilia.generatedAPI.API.model.Notification;
 import com.ralvilia.generatedAPI.API.notification.ReadMessage;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
@@ -397,7 +408,8 @@ public class UIHelper {
 
     /**
      * Marks the notice read on the server (receiver gets the answer) unless it is read already,
-     * and shows it.
+     * and opens the screen of its action (SysConstant.NOTIFY_ACTION_*) with parameter as its id or
+     * address; view_notification and unknown actions show the notice itself.
      */
     public static void handleNoticeAction(Activity activity, String action, String parameter,
             Long notificationId, Notification notification,
@@ -405,9 +417,61 @@ public class UIHelper {
         if (!Boolean.TRUE.equals(notification.getRead())) {
             BaseManager.postRequest(new ReadMessage(notificationId), receiver);
         }
-        Intent intent = new Intent(activity, NoticeDetail.class);
-        intent.putExtra("notice_item", notification);
-        intent.putExtra("notification_id", notificationId);
+        Intent intent;
+        switch (action) {
+            case SysConstant.NOTIFY_ACTION_GO_URL:
+                WebView.actionStart(activity, notification.getTitle(), parameter, null);
+                return;
+            case SysConstant.NOTIFY_ACTION_GO_CLUB_CHAT:
+                ClubPostDetail.actionStart(activity, Long.valueOf(parameter), "", null);
+                return;
+            case SysConstant.NOTIFY_ACTION_GO_POST:
+                intent = new Intent(activity, PositionDetail.class);
+                intent.putExtra("positionId", Long.valueOf(parameter));
+                intent.putExtra("isApply", false);
+                break;
+            case SysConstant.NOTIFY_ACTION_GO_TO_ULUB:
+                Main.showULabPageByClassId(activity, TextUtils.isEmpty(parameter) ? null : Long.valueOf(parameter));
+                return;
+            case SysConstant.NOTIFY_ACTION_GO_JOBFAIR_DETAIL:
+                showJobfairDetail(activity, Long.valueOf(parameter));
+                return;
+            case SysConstant.NOTIFY_ACTION_GO_JOBFAIR_LIST:
+                intent = new Intent(activity, Main.class);
+                intent.putExtra(Main.UI_STATE_REQUEST_URL, new String[]{"main", "job"});
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                break;
+            case SysConstant.NOTIFY_ACTION_GO_CIRCLE:
+                CircleDetail.actionStart(activity, Long.valueOf(parameter), "", TopicFilterType.TopicFilterTypeAll);
+                return;
+            case SysConstant.NOTIFY_ACTION_GO_RESUME:
+                intent = new Intent(activity, ResumeDetail.class);
+                break;
+            case SysConstant.NOTIFY_ACTION_GO_CIRCLE_TOPIC:
+            case SysConstant.NOTIFY_ACTION_GO_WISH_DETAIL:
+                CirclePostDetail.actionStart(activity, Long.valueOf(parameter), null);
+                return;
+            case SysConstant.NOTIFY_ACTION_GO_ANSWER:
+                QuestionInfo.Question question = new QuestionInfo.Question();
+                question.setId(Integer.valueOf(parameter));
+                intent = new Intent(activity, QuestionChat.class);
+                intent.putExtra("Question", question);
+                break;
+            case SysConstant.NOTIFY_ACTION_GO_TOPIC_GROUP:
+                CircleTopicCombine.actionStart(activity, Long.valueOf(parameter), null);
+                return;
+            case SysConstant.NOTIFY_ACTION_GO_FILL_INFO:
+                intent = new Intent(activity, FillInfo.class);
+                intent.putExtra(FillInfo.INTENT_ARG_SHOW_UPLOAD_CERT, true);
+                break;
+            case SysConstant.NOTIFY_ACTION_GO_CREATE_DISCUSS:
+                intent = new Intent(activity, TopicCreate.class);
+                break;
+            default:
+                intent = new Intent(activity, NoticeDetail.class);
+                intent.putExtra("notice_item", notification);
+                intent.putExtra("notification_id", notificationId);
+        }
         show(activity, intent);
     }
 

@@ -83,6 +83,7 @@ public class Main extends BaseActivity {
         setContentView(R.layout.main);
 
         FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < TAB_NAMES.length; i++) {
             final int index = i;
             findViewById(TAB_VIEW_IDS[i]).setOnClickListener(new View.OnClickListener() {
@@ -91,13 +92,17 @@ public class Main extends BaseActivity {
                     onTabClicked(index);
                 }
             });
-            // fragments kept by the fragment manager across a re-creation
+            // fragments kept by the fragment manager across a re-creation; the others start
+            // now, hidden, so every tab lives side by side from the start
             Fragment f = fm.findFragmentByTag(fragmentTag(i));
-            if (f != null) {
-                fragments[i] = f;
-                bindTabFragment(i, f);
+            if (f == null) {
+                f = createTabFragment(i);
+                ft.add(R.id.main_content, f, fragmentTag(i)).hide(f);
             }
+            fragments[i] = f;
+            bindTabFragment(i, f);
         }
+        ft.commitAllowingStateLoss();
 
         int tab = TAB_SQUARE;
         if (savedInstanceState != null) {
@@ -259,14 +264,7 @@ public class Main extends BaseActivity {
                 ft.hide(fragments[i]);
             }
         }
-        if (fragments[index] == null) {
-            Fragment f = createTabFragment(index);
-            fragments[index] = f;
-            bindTabFragment(index, f);
-            ft.add(R.id.main_content, f, fragmentTag(index));
-        } else {
-            ft.show(fragments[index]);
-        }
+        ft.show(fragments[index]);
         ft.commitAllowingStateLoss();
         currentTab = index;
 

@@ -2,6 +2,7 @@ package com.ralvilia.app.jobs;
 
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.obnotro.app.ui.FinishResumeDialog;
 import com.ralvilia.app.AppContext;
@@ -9,6 +10,8 @@ import com.ralvilia.app.R;
 import com.ralvilia.app.bean.UserIndexInfo;
 import com.ralvilia.app.common.ACache;
 import com.ralvilia.app.testing.ApiStub;
+import com.ralvilia.app.ui.Login;
+import com.ralvilia.app.ui.Main;
 import com.ralvilia.app.ui.job.PositionDetail;
 import com.ralvilia.app.ui.mine.ResumeDetail;
 
@@ -59,11 +62,24 @@ public class PositionApplyTest {
         return b.isEmpty() ? null : (Button) b.get(0);
     }
 
-    /** Job 7: a complete resume applies, carrying the fair id saved earlier; the button then shows applied. */
+    /**
+     * Job 7: right after signing in (Main started, its mine tab never shown) a complete resume
+     * applies, carrying the fair id saved earlier; the button then shows applied.
+     */
     @Test
     public void applyWithCompleteResume() throws Exception {
-        Session.student();
-        resumeAt("80");
+        ApiStub.ok("v3_22/user/login", "{\"login_info\":{\"is_register\":false,\"user_session\":{\"uid\":7,"
+                + "\"user_id\":7,\"hr_id\":0,\"access_token\":\"tok\",\"mobile\":\"13800000000\",\"sex\":1,"
+                + "\"avatar_file\":\"\",\"resume_finish_rate\":\"80\",\"identity\":0,\"user_name\":\"Ann\",\"status\":0}}}");
+        ApiStub.ok("v3_22/user/get_my_info", "{\"user_info\":{\"uid\":7,\"avatar_file\":\"\",\"mobile\":\"13800000000\","
+                + "\"resume_finish_rate\":\"80\",\"is_bind_wx\":false,\"is_bind_q_q\":false},\"u_lab_identity\":0,\"has_online_exam\":false}");
+        Login login = Robolectric.buildActivity(Login.class, new Intent().putExtra("forceLogin", true)).setup().get();
+        ((EditText) login.findViewById(R.id.et_userphone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_code)).setText("1234");
+        login.findViewById(R.id.btn_enter).performClick();
+        ApiStub.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(Main.class, shadowOf(login).getNextStartedActivity()).setup();
+        ApiStub.awaitRequest("/v3_22/user/get_my_info");
         AppContext.getInstance().updateAppSp("jobfairId", 3L);
         PositionDetail a = open();
         assertTrue(Session.shows(a.getWindow().getDecorView(), "Dev"));

@@ -8,6 +8,8 @@ import android.widget.ListView;
 import com.ralvilia.app.R;
 import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.circle.CirclePostDetail;
+import com.ralvilia.app.ui.job.JobfairDetail;
+import com.ralvilia.app.ui.job.JobfairDetailActivity;
 import com.ralvilia.app.ui.mine.MyFavorite;
 import com.ralvilia.app.ui.mine.NoticeDetail;
 import com.ralvilia.app.ui.mine.Notices;
@@ -78,6 +80,29 @@ public class MineScreensTest {
         assertEquals("3", Fixture.sent("/v3_22/notification/read", "notification_id"));
         Thread.sleep(300);
         assertEquals(1, ApiStub.requests().size());
+    }
+
+    /** A notice with an action opens that action's screen with its parameter; view_notification shows the notice. */
+    @Test
+    public void noticeActionsOpenTheirScreens() throws Exception {
+        ApiStub.ok("v3_22/notification/my_notifications", new JSONObject().put("notifications", new JSONArray()
+                .put(notice(1, "Fair", true).put("action", "go_jobfair_detail").put("parameter", "12"))
+                .put(notice(2, "Page", true).put("action", "go_url").put("parameter", "http://127.0.0.1:9/n"))
+                .put(notice(3, "Read me", true).put("action", "view_notification"))).toString());
+        ApiStub.ok("v3_22/notification/unread_count", "{\"count\":0}");
+        Notices notices = Robolectric.buildActivity(Notices.class).setup().get();
+        ListView list = (ListView) notices.findViewById(R.id.list_view);
+        ApiStub.until(() -> list.getAdapter().getCount() > 3);
+        list.performItemClick(null, 1, 0);
+        Intent fair = shadowOf(notices).getNextStartedActivity();
+        assertEquals(JobfairDetailActivity.class.getName(), fair.getComponent().getClassName());
+        assertEquals(12L, fair.getLongExtra(JobfairDetail.kJobfairIdName, 0));
+        list.performItemClick(null, 2, 0);
+        Intent page = shadowOf(notices).getNextStartedActivity();
+        assertEquals(com.ralvilia.app.ui.WebView.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/n", page.getStringExtra("url"));
+        list.performItemClick(null, 3, 0);
+        assertEquals(NoticeDetail.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static JSONObject notice(long id, String title, boolean read) throws Exception {
