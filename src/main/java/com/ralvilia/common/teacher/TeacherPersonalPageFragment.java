@@ -27,14 +27,15 @@ import com.obnotro.generatedUI.view.teacher.PersonalPageViewModel;
 import com.obnotro.generatedUI.view.topic.TopicSummaryViewModel;
 import com.obnotro.npruntime.android.NPApplication;
 import com.obnotro.npruntime.android.NPFragmentActivity;
-import com.obnotro.npruntime.android.NPSharedObjectHolder;
+import com.ralvilia.app.ui.NPSharedObjectHolder;
 import com.obnotro.npruntime.image.Picker;
 import com.obnotro.server.BaseManager;
 import com.obnotro.server.ErrorCode;
 import com.jakewharton.rxbinding.view.RxView;
 import com.ralvilia.common.ShareLibActivityListener;
 import com.ralvilia.common.ShareLibUIHelper;
-import com.ralvilia.common.square.TopicSummaryCommon;
+import com.ralvilia.app.ui.square.TopicSummaryCommon;
+import com.ralvilia.app.ui.teacher.TopicSummaryExViewHolder;
 import com.ralvilia.generatedAPI.API.hr.GetByIdMessage;
 import com.ralvilia.generatedAPI.API.hr.SendTorchRequestMessage;
 import com.ralvilia.generatedAPI.API.hr.SetFavoriteMessage;
@@ -559,10 +560,8 @@ public class TeacherPersonalPageFragment extends Fragment {
 
     private void reload() {
         if (hrId != null) {
-            Long userId = null;
-            if (NPApplication.getInstance().getClientType() == NPApplication.ClientType.STUDENT)
-                userId = Long.valueOf(NPApplication.getInstance().getUserInfo().getValue().uid);
-            GetByIdMessage msg = new GetByIdMessage(hrId, userId);
+            // The teacher is asked for by user id; the student asking goes in the session headers.
+            GetByIdMessage msg = new GetByIdMessage(hrId);
             BaseManager.postRequest(msg, new BaseManager.ResultReceiver<GetByIdMessage>() {
                 @Override
                 public void receiveResult(Boolean success, ErrorCode code, String message, GetByIdMessage result) {

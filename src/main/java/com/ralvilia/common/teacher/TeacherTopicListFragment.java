@@ -15,12 +15,13 @@ import com.obnotro.generatedUI.view.teacher.TopicListViewHolder;
 import com.obnotro.generatedUI.view.teacher.TopicListViewModel;
 import com.obnotro.generatedUI.view.topic.TopicSummaryViewModel;
 import com.obnotro.npruntime.android.NPApplication;
-import com.obnotro.npruntime.android.NPSharedObjectHolder;
+import com.ralvilia.app.ui.NPSharedObjectHolder;
 import com.obnotro.server.BaseManager;
 import com.obnotro.server.ErrorCode;
 import com.jakewharton.rxbinding.view.RxView;
 import com.ralvilia.common.ShareLibUIHelper;
-import com.ralvilia.common.square.TopicSummaryCommon;
+import com.ralvilia.app.ui.square.TopicSummaryCommon;
+import com.ralvilia.app.ui.teacher.TopicSummaryExViewHolder;
 import com.ralvilia.generatedAPI.API.model.DiscussMessage;
 import com.ralvilia.generatedAPI.API.model.QueryBuider;
 import com.ralvilia.generatedAPI.API.square.AllMessage;
@@ -188,7 +189,7 @@ public class TeacherTopicListFragment extends Fragment {
         params.add(queryBuider);
 
         // currentPage moves on even if this request fails.
-        AllMessage msg = new AllMessage(++currentPage, params);
+        AllMessage msg = new AllMessage(currentPage++, params);
         BaseManager.postRequest(msg, new BaseManager.ResultReceiver<AllMessage>() {
             @Override
             public void receiveResult(Boolean success, ErrorCode errorCode, String errorDescription, AllMessage allMsg) {

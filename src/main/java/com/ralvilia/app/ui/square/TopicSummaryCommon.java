@@ -100,6 +100,10 @@ public class TopicSummaryCommon {
         return R.drawable.topic_label_bg;
     }
 
+    public static int getLevelBkRes() {
+        return R.drawable.topic_level_bg;
+    }
+
     /**
      * The praise avatar container and its divider line are always shown or hidden together.
      */
