@@ -3,6 +3,7 @@ package com.ralvilia.app.jobs;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ralvilia.app.AppContext;
 import com.ralvilia.app.R;
@@ -33,7 +34,7 @@ public class CompanyDetailTest {
 
     static CompanyDetail open(boolean canEdit) {
         ApiStub.ok("v3_22/company/details", "{\"company\":" + Data.company(11, "Acme",
-                ",\"can_edit\":" + canEdit + ",\"certify_hrs\":[\"Ann\",\"Bo\"],\"banner_urls\":[\"b1\",\"b2\"],"
+                ",\"can_edit\":" + canEdit + ",\"certify_hrs\":[\"Ann\",\"Bo\"],\"banner_urls\":" + (canEdit ? "[]" : "[\"b1\",\"b2\"]") + ","
                         + "\"benefits\":[\"Meals\"],\"posts\":[" + Data.post(5, 11, "Dev") + "]") + "}");
         Intent intent = new Intent(AppContext.getInstance(), CompanyDetail.class).putExtra("companyId", 11L);
         CompanyDetail a = Robolectric.buildActivity(CompanyDetail.class, intent).setup().get();
@@ -67,11 +68,12 @@ public class CompanyDetailTest {
         assertEquals(5L, position.getLongExtra("positionId", 0));
     }
 
-    /** HR of an editable company: a position opens the editor, benefits open their editor. */
+    /** HR of an editable company (no banners yet: the default one shows): a position opens the editor, benefits open their editor. */
     @Test
     public void hrEditsOwnCompany() {
         Session.hr();
         CompanyDetail a = open(true);
+        ApiStub.until(() -> ((ImageView) Session.views(a, R.id.company_images).get(0)).getDrawable() != null);
         assertEquals(View.VISIBLE, Session.views(a, R.id.company_add_position).get(0).getVisibility());
         Session.click(a, "Dev");
         Intent edit = shadowOf(a).getNextStartedActivity();

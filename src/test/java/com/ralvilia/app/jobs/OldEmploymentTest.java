@@ -46,7 +46,7 @@ public class OldEmploymentTest {
         return new Intent(AppContext.getInstance(), screen);
     }
 
-    /** Job 14: campus talks listed; a talk's detail. */
+    /** Job 14: campus talks listed, by school; a talk's detail. */
     @Test
     public void campusTalks() throws Exception {
         ApiStub.reply("job/campus_talk", "{\"errno\":1,\"errmsg\":\"\",\"speech_info\":[{\"id\":\"4\","
@@ -55,6 +55,11 @@ public class OldEmploymentTest {
         ApiStub.awaitRequest("/job/campus_talk");
         android.widget.ListView talks = (android.widget.ListView) list.findViewById(R.id.list_prview);
         ApiStub.until(() -> Session.row(talks, "Acme talk") != null);
+        ((android.widget.CompoundButton) list.findViewById(R.id.cb_school)).setChecked(true);
+        android.view.View schools = shadowOf(AppContext.getInstance()).getLatestPopupWindow().getContentView();
+        Session.find(schools, "北京市").performClick();
+        Session.find(schools, "北京大学").performClick();
+        ApiStub.until(() -> "北京大学".equals(Session.field(ApiStub.request("/job/campus_talk"), "school")));
 
         ApiStub.reply("job/campus_talk_detail", "{\"errno\":1,\"errmsg\":\"\",\"id\":\"4\",\"theme\":\"Acme talk\","
                 + "\"school\":\"B Univ\",\"time\":\"2016-03-01 10:00\",\"people_num\":30,\"detail\":\"Come\"}");
@@ -64,7 +69,7 @@ public class OldEmploymentTest {
         ApiStub.until(() -> Session.shows(detail.getWindow().getDecorView(), "Come"));
     }
 
-    /** A shake finds a company; tapping it opens the company screen. */
+    /** A shake (with sound) finds a company; tapping it opens the company screen. */
     @Test
     public void shakeForCompany() throws Exception {
         Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -72,6 +77,8 @@ public class OldEmploymentTest {
         shadow.addSensor(accelerometer);
         ApiStub.reply("job/shake_company", "{\"errno\":1,\"errmsg\":\"\",\"posts\":[{\"company_id\":11,"
                 + "\"company_name\":\"Acme\",\"post_name\":\"Dev\",\"city\":\"Xian\",\"yearpay\":10,\"logo_url\":\"\"}]}");
+        // sound on, as the screen's sound switch stores it: the shake plays its sounds
+        com.ralvilia.app.common.ACache.get(AppContext.getInstance(), "shake_sound").put("sound_state", "");
         org.robolectric.android.controller.ActivityController<DoShake> c =
                 Robolectric.buildActivity(DoShake.class, to(DoShake.class)).setup();
         DoShake shake = c.get();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obnotro.npruntime.android.NPFragmentActivity;
@@ -92,6 +93,7 @@ public class ResumePickersTest {
                 ImportResumeFragment.class).startActivityForResult(0);
         intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(NPFragmentActivity.class, intent).setup().get();
+        ApiStub.until(() -> ((ImageView) a.findViewById(R.id.left_icon)).getDrawable() != null);
         a.findViewById(R.id.import_button).performClick();
         assertEquals("\u8bf7\u8f93\u5165\u5e10\u53f7", ((TextView) a.findViewById(R.id.message)).getText().toString());
         ((EditText) a.findViewById(R.id.username)).setText("lee");

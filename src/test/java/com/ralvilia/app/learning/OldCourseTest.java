@@ -2,6 +2,7 @@ package com.ralvilia.app.learning;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +56,11 @@ public class OldCourseTest {
         ListView lv = (ListView) list.findViewById(R.id.lv_course);
         ApiStub.until(() -> Fixture.find(list.getWindow().getDecorView(), "Code School") != null);
         assertEquals("", Fixture.sent("/course/list", "city"));
+        ((CompoundButton) list.findViewById(R.id.cb_city)).setChecked(true);
+        View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Fixture.clickText(cities, "浙江");
+        Fixture.clickText(cities, "杭州");
+        ApiStub.until(() -> "杭州".equals(Fixture.sent("/course/list", "city")));
         lv.performItemClick(null, 1, 0);
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(CourseDetail.class.getName(), detailIntent.getComponent().getClassName());

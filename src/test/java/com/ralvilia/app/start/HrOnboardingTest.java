@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvilia.app.AppContext;
@@ -71,6 +72,8 @@ public class HrOnboardingTest {
         FillInfo fill = Robolectric.buildActivity(FillInfo.class, new Intent()
                 .putExtra("is_from_login", true).putExtra(FillInfo.INTENT_ARG_SHOW_UPLOAD_CERT, true))
                 .setup().get();
+        ApiStub.until(() -> ((ImageView) fill.findViewById(R.id.portrait)).getDrawable() != null
+                && ((ImageView) fill.findViewById(R.id.left_icon)).getDrawable() != null);
         fill.findViewById(R.id.company_cell).performClick();
         Intent toPicker = shadowOf(fill).getNextStartedActivity();
         assertEquals(CompanyPicker.class.getName(), toPicker.getComponent().getClassName());
@@ -99,6 +102,7 @@ public class HrOnboardingTest {
         assertEquals(UploadCert.class.getName(), next(fill));
 
         UploadCert cert = Robolectric.buildActivity(UploadCert.class, toCert).setup().get();
+        ApiStub.until(() -> ((ImageView) cert.findViewById(R.id.certification)).getDrawable() != null);
         ImageItem card = new ImageItem();
         card.setImagePath(png(cert, "card.png").getPath());
         EventBus.getDefault().post(new SelectEvent(Collections.singletonList(card), SelectEvent.Type.UploadCert));
