@@ -403,7 +403,7 @@ public class TimeUtil {
                             s = month < 12 ? String.valueOf(month.intValue()) + "月前" : "1年前";
                         } else {
                             Double year = month / 12;
-                            s = String.valueOf(year) + "年前";
+                            s = String.valueOf(year.intValue()) + "年前";
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.ralvilia.app.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +40,20 @@ public class JobTabTest {
                 + "\"registration_deadline\":\"\",\"popular\":9,\"company_seats\":10}";
     }
 
-    /** Job 1: Main's job tab lists the fairs (v1 API), marks favourites; school picker filters. */
+    private static long fairLoads() {
+        return ApiStub.requests().stream().filter(r -> r.optString("path").equals("/v1/jobfair/all")).count();
+    }
+
+    /** A finger drawn over the list from y to y2: down pulls to refresh, up scrolls to its end. */
+    private static void drag(View list, int y, int y2) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, i * 100, MotionEvent.ACTION_MOVE, 10, y + (y2 - y) * i / 4, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, 10, y2, 0));
+    }
+
+    /** Job 1: Main's job tab lists the fairs (v1 API), marks favourites, reloads when pulled, asks for more at its end; school picker filters. */
     @Test
     public void jobTabListsFairsAndFiltersBySchool() throws Exception {
         ApiStub.ok("v1/resume/check", "{\"resume\":{\"uid\":7,\"email\":\"\",\"mobile\":\"\",\"resume_finish_rate\":80,\"edu_experiences\":[{\"school_name\":\"B Univ\"}]}}");
@@ -57,6 +71,12 @@ public class JobTabTest {
         View row1 = Session.row(list, "Autumn fair");
         assertEquals(View.GONE, row0.findViewById(R.id.collect_flag).getVisibility());
         assertEquals(View.VISIBLE, row1.findViewById(R.id.collect_flag).getVisibility());
+        long loads = fairLoads();
+        drag(list, 10, 900);
+        ApiStub.until(() -> fairLoads() == loads + 1);
+        ApiStub.awaitRequest("/v1/jobfair/all");
+        drag(list, 300, 0);
+        ApiStub.until(() -> fairLoads() == loads + 2);
         row0.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(JobfairDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -36,6 +36,7 @@ public class FormattingTest {
         assertEquals("3天前", TimeUtil.timestampToString3_9(now - 3 * 1440 * MIN, now));
         assertEquals("1周前", TimeUtil.timestampToString3_9(now - 10 * 1440 * MIN, now));
         assertEquals("1月前", TimeUtil.timestampToString3_9(now - 40 * 1440 * MIN, now));
+        assertEquals("6年前", TimeUtil.timestampToString3_9(now - 2300 * 1440 * MIN, now));
 
         long server = now / 1000;
         assertEquals("1分钟前", TimeUtil.formatDateTimeForCircle(server - 90, server));

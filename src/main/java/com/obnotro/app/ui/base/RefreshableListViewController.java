@@ -75,10 +75,12 @@ public class RefreshableListViewController extends BaseController {
     }
 
     /**
-     * Pull-to-refresh on an AutoPull2RefreshListView calls the listener; other lists have no pull.
+     * Turns pull-to-refresh on for an AutoPull2RefreshListView, a pull calling the listener; other
+     * lists have no pull.
      */
     public void setRefreshListener(final RefreshListener listener) {
         if (listView instanceof AutoPull2RefreshListView) {
+            ((AutoPull2RefreshListView) listView).setCanRefresh(true);
             ((AutoPull2RefreshListView) listView).setOnRefreshListener(new AutoPull2RefreshListView.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -89,12 +91,13 @@ public class RefreshableListViewController extends BaseController {
     }
 
     /**
-     * Load-more asks the listener with the current row count; a false answer means there is no
-     * more to load, so the list stops offering it.
+     * Turns load-more on; it asks the listener with the current row count, and a false answer
+     * means there is no more to load, so the list stops offering it.
      */
     public void setRequireMoreListener(final RequireMoreListener listener) {
         if (listView instanceof AutoPull2RefreshListView) {
             final AutoPull2RefreshListView list = (AutoPull2RefreshListView) listView;
+            list.setCanLoadMore(true);
             list.setOnLoadListener(new AutoPull2RefreshListView.OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
