@@ -1,6 +1,6 @@
 // Stand-in for NetEase NIM SDK's com.netease.nimlib.sdk.NIMClient. No chat server: the services
-// work in this process (login completes locally, a message sent reaches the observers registered
-// here).
+// work in this process (login completes locally, a message sent to a session reaches the observers
+// registered here, one sent to a chat room only the room's other members).
 package com.netease.nimlib.sdk;
 
 import android.content.Context;

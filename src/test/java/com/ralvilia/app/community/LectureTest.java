@@ -94,13 +94,15 @@ public class LectureTest {
         assertTrue(sent.toString(), Fx.param(sent, "info").contains("13800000000"));
     }
 
-    /** The host of a joined activity: hearts, who joined, and ending it. */
+    /** The host of a joined activity: one tap, one heart; who joined, and ending it. */
     @Test
     public void hostHeartsJoinersAndEnd() {
         CirclePostDetail a = open(lecture(7, true, true));
         ViewGroupCount hearts = new ViewGroupCount(a.findViewById(R.id.bubble_area));
         a.findViewById(R.id.iv_animation_btn).performClick();
-        assertTrue(hearts.grew());
+        // the heart is sent to the room once the chat login is in; it does not come back as a second
+        ApiStub.awaitRequest("/v3_22/user/get_nim_login_info");
+        assertEquals(1, hearts.added);
 
         a.findViewById(R.id.rl_joined_avatars_area).performClick();
         Intent users = shadowOf(a).getNextStartedActivity();
@@ -118,17 +120,21 @@ public class LectureTest {
         assertTrue(ShadowToast.showedToast("操作成功"));
     }
 
-    private static final class ViewGroupCount {
-        private final android.view.ViewGroup group;
-        private final int before;
+    /** Counts the views added to a group (a heart leaves its group when it has floated up). */
+    private static final class ViewGroupCount implements android.view.ViewGroup.OnHierarchyChangeListener {
+        int added;
 
         ViewGroupCount(View v) {
-            group = (android.view.ViewGroup) v;
-            before = group.getChildCount();
+            ((android.view.ViewGroup) v).setOnHierarchyChangeListener(this);
         }
 
-        boolean grew() {
-            return group.getChildCount() > before;
+        @Override
+        public void onChildViewAdded(View parent, View child) {
+            added++;
+        }
+
+        @Override
+        public void onChildViewRemoved(View parent, View child) {
         }
     }
 }

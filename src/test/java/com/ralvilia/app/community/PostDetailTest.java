@@ -81,10 +81,10 @@ public class PostDetailTest {
 
     @Test
     public void liveReplyArrives() {
-        // sent again until the screen has entered the room (its chat login goes through the server)
+        // user 3's reply, delivered again until the screen has entered the room (its chat login goes through the server)
         ApiStub.until(() -> {
-            NIMClient.getService(ChatRoomService.class).sendMessage(
-                    new ChatRoomMessage("501", MsgTypeEnum.text, comment(2, 3, "live reply", 0), null), false);
+            NIMClient.getService(ChatRoomService.class).receive(
+                    new ChatRoomMessage("501", MsgTypeEnum.text, comment(2, 3, "live reply", 0), null));
             return Fx.text(a).contains("live reply");
         });
     }

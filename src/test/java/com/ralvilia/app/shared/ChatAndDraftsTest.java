@@ -3,8 +3,13 @@ package com.ralvilia.app.shared;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.obnotro.neteastsdk.NetEastIM;
 import com.ralvilia.app.AppContext;
@@ -35,9 +40,12 @@ public class ChatAndDraftsTest {
         app = SignedIn.as("7", "tk");
     }
 
-    /** As CirclePostDetail sends a heart to the lecture's room and shows those it receives. */
+    /**
+     * As CirclePostDetail sends a heart to the lecture's room and shows those it receives: its own
+     * does not come back, another member's does.
+     */
     @Test
-    public void roomMessageReachesTheListenerOfThisProcess() {
+    public void roomMessageOfAnotherMemberReachesTheListener() {
         NetEastIM im = NetEastIM.getInstance();
         im.logoutManually();
         final List<String> rooms = new ArrayList<>();
@@ -45,10 +53,14 @@ public class ChatAndDraftsTest {
         im.setLoginInfo("7", "nim-token");
         im.setReciveMsgListerner((roomId, msg) -> { rooms.add(roomId); got.add(msg); });
         im.joinChatRoom("88");
+        im.sendMsg("88", ChatRoomMessageBuilder.createChatRoomCustomMessage("88",
+                new AppMsgAttachment("JZNimCustomAttachmentTypeHeart")));
+        shadowOf(Looper.getMainLooper()).idle();
         ChatRoomMessage heart = ChatRoomMessageBuilder.createChatRoomCustomMessage("88",
                 new AppMsgAttachment("JZNimCustomAttachmentTypeHeart"));
-        im.sendMsg("88", heart);
+        NIMClient.getService(ChatRoomService.class).receive(heart);
         ApiStub.until(() -> !got.isEmpty());
+        assertEquals(1, got.size());
         assertSame(heart, got.get(0));
         assertEquals("88", rooms.get(0));
         im.setReciveMsgListerner(null);

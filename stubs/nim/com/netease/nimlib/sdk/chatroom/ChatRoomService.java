@@ -1,6 +1,7 @@
 // Stand-in for NetEase NIM SDK's com.netease.nimlib.sdk.chatroom.ChatRoomService. No chat server:
-// entering a room is local and succeeds, and a message sent to a room this process is in reaches
-// the chat room message observers registered in this process.
+// entering a room is local and succeeds. A message sent to a room reaches the room's other members
+// only, none of whom is in this process; a message another member sent (receive) reaches the chat
+// room message observers registered in this process while it is in the room.
 package com.netease.nimlib.sdk.chatroom;
 
 import com.netease.nimlib.sdk.AbortableFuture;
@@ -30,9 +31,13 @@ public class ChatRoomService {
     }
 
     public InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
+        return new LocalFuture<>(null);
+    }
+
+    /** Part of the stand-in (no method of the SDK): a message another member sent to a room. */
+    public void receive(ChatRoomMessage message) {
         if (enteredRooms.contains(message.getSessionId())) {
             NIMClient.getService(ChatRoomServiceObserver.class).onReceive(Collections.singletonList(message));
         }
-        return new LocalFuture<>(null);
     }
 }
