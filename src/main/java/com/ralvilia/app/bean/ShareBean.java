@@ -1,8 +1,7 @@
 package com.ralvilia.app.bean;
 
 /**
- * App ids for sharing to QQ and WeChat. The share SDKs are stand-ins here and send nothing, so
- * the ids are left empty.
+ * App ids and keys handed to the QQ and WeChat share handlers; all are empty.
  */
 public class ShareBean {
 

@@ -230,8 +230,8 @@ public class LectureSummaryViewModel extends BaseViewModel {
     }
 
     /**
-     * The live Lecture holds a list of speakers; the card shows the first. The speakers carry no
-     * avatar, so ivAvatar stays unset.
+     * The card shows the lecture's first speaker, or none when it has no speakers. The speakers
+     * carry no avatar, so ivAvatar stays unset.
      */
     private static LectureSpeaker firstSpeaker(Lecture lecture) {
         return lecture.getSpeakers() == null || lecture.getSpeakers().isEmpty() ? null : lecture.getSpeakers().get(0);

@@ -11,8 +11,8 @@ import rx.subjects.BehaviorSubject;
 public class MajorViewModel extends BaseViewModel {
 
     /**
-     * The list subjects use raw List, so element types are not checked at compile time. Each
-     * starts unset and replays only its latest list.
+     * The two major list subjects use raw List, so their element types are not checked at compile
+     * time. Each list subject starts unset and replays only its latest list.
      */
     protected BehaviorSubject<List> undergraduateMajorList =  BehaviorSubject.create();
     protected BehaviorSubject<List> juniorMajorList =  BehaviorSubject.create();

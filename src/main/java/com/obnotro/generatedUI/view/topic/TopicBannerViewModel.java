@@ -7,7 +7,7 @@ import java.util.List;
 import rx.subjects.BehaviorSubject;
 
 /**
- * Banner list held as a raw List, so element types are not checked at compile time.
+ * Banner list. The setter takes a raw List, so what it is given is not checked at compile time.
  */
 public class TopicBannerViewModel extends BaseViewModel {
     protected BehaviorSubject<List<com.ralvilia.generatedAPI.API.model.BannerActivity>> banners = BehaviorSubject.create();

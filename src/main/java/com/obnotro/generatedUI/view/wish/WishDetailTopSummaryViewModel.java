@@ -152,7 +152,7 @@ public class WishDetailTopSummaryViewModel extends BaseViewModel {
   }
 
   /**
-   * Uses the raw List type, so element types are not checked at compile time.
+   * The setter takes a raw List, so what it is given is not checked at compile time.
    */
   protected BehaviorSubject<List<String>> praiseAvatars = BehaviorSubject.create();
 

@@ -56,7 +56,7 @@ public class CircleSetupPage extends NPActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
-        // The live CircleDetail sends the whole circle: spread it into the extras this page reads.
+        // CircleDetail sends the whole circle: it is spread into the extras this page reads.
         Circle circle = (Circle) getIntent().getSerializableExtra("circle");
         if (circle != null) {
             getIntent().putExtra("circleId", circle.getCircleId().longValue());

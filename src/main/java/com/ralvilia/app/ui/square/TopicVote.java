@@ -146,7 +146,7 @@ public class TopicVote {
      * grey. Example: 3 and 5 votes give 38 and 62.
      */
     public static void setVoteProgressBarResult(Vote vote, TopicVoteViewModel viewModel) {
-        // The live Vote holds its two options in a list.
+        // The vote's first two options are its two sides.
         VoteOption option1 = vote.getOptions().get(0);
         VoteOption option2 = vote.getOptions().get(1);
         int option1Count = option1.getOptionCount();

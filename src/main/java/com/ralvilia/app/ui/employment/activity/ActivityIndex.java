@@ -58,8 +58,8 @@ public class ActivityIndex extends BaseActivity implements View.OnClickListener 
                 }
             });
             queryAcI = new AsyncActivtyCompanyInfo(ActivityIndex.this);
-            // First page 0, empty keyword and op 0, in the same argument order as ActivityDetail.
-            // No activity id is sent.
+            // First page 0, empty keyword, op 0 and activity id 0, in the same argument order as
+            // ActivityDetail.
             queryAcI.execute("0", "", "0", "0");
         }
     }
