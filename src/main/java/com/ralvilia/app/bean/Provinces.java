@@ -11,7 +11,9 @@ public class Provinces implements Serializable {
     private String proName;
     private boolean checked;
 
+    /** The pickers' first row, "全部": no province, the filter cleared. */
     public Provinces() {
+        this.proName = "全部";
     }
 
     public Provinces(int proId, String proName) {

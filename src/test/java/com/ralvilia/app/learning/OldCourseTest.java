@@ -61,6 +61,10 @@ public class OldCourseTest {
         Fixture.clickText(cities, "浙江");
         Fixture.clickText(cities, "杭州");
         ApiStub.until(() -> "杭州".equals(Fixture.sent("/course/list", "city")));
+        ((CompoundButton) list.findViewById(R.id.cb_city)).setChecked(false);
+        ((CompoundButton) list.findViewById(R.id.cb_city)).setChecked(true);
+        Fixture.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "全部");
+        ApiStub.until(() -> "".equals(Fixture.sent("/course/list", "city")));
         lv.performItemClick(null, 1, 0);
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(CourseDetail.class.getName(), detailIntent.getComponent().getClassName());
