@@ -47,7 +47,7 @@ public class GuideTest {
         GridView circles = (GridView) guide.findViewById(R.id.gv_circle_list);
         ApiStub.until(() -> circles.getChildCount() == 2);
         circles.getChildAt(1).findViewById(R.id.iv_icon).performClick();
-        guide.findViewById(R.id.tv_button).performClick();
+        Fx.byText(guide, "立即加入").performClick();
         assertTrue(Fx.param(ApiStub.awaitRequest("/v3_22/circle/join_circles"), "circle_ids").contains("4"));
         assertEquals("确认收藏", Fx.byText(guide, "确认收藏").getText().toString());
 

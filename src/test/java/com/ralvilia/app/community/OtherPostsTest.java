@@ -102,7 +102,7 @@ public class OtherPostsTest {
         controller = Robolectric.buildActivity(CreateTaskTopic.class, intent).setup();
         CreateTaskTopic a = (CreateTaskTopic) controller.get();
         ApiStub.until(() -> Fx.byText(a, "Circle3") != null);
-        android.view.View publish = a.findViewById(R.id.tv_right_text);
+        android.view.View publish = Fx.byText(a, "发布");
         type(a, R.id.title_edit, "Ran it");
         publish.performClick();
         assertEquals("跟大家分享一下心得体会吧~", ShadowToast.getTextOfLatestToast());

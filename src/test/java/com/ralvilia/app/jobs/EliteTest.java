@@ -11,6 +11,7 @@ import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.elite.EliteActivity;
 import com.ralvilia.app.ui.elite.ResumeDetail;
 import com.ralvilia.app.ui.mine.SetUserMail;
+import com.ralvilia.app.ui.square.PositionPublish;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,11 +39,13 @@ public class EliteTest {
         Session.hr();
     }
 
-    private static EliteActivity open(int hrStatus) {
+    private static final String APPLY = "[{\"uid\":21,\"real_name\":\"Lee\",\"avatar_file\":\"\","
+            + "\"mobile\":\"139\",\"resume_finish_rate\":\"80\",\"post_name\":\"Dev\",\"post_id\":5,"
+            + "\"sign_up_at\":\"2016-03-01 10:00:00\",\"checked\":false}]";
+
+    private static EliteActivity open(int hrStatus, String applies) {
         ApiStub.ok("v3_22/resume/get_hr_resumes", "{\"hr_status\":" + hrStatus + ",\"access_news\":\"3 visits\","
-                + "\"timestamp\":5,\"post_applies\":[{\"uid\":21,\"real_name\":\"Lee\",\"avatar_file\":\"\","
-                + "\"mobile\":\"139\",\"resume_finish_rate\":\"80\",\"post_name\":\"Dev\",\"post_id\":5,"
-                + "\"sign_up_at\":\"2016-03-01 10:00:00\",\"checked\":false}]}");
+                + "\"timestamp\":5,\"post_applies\":" + applies + "}");
         EliteActivity a = Robolectric.buildActivity(EliteActivity.class,
                 new Intent(AppContext.getInstance(), EliteActivity.class)).setup().get();
         ApiStub.awaitRequest("/v3_22/resume/get_hr_resumes");
@@ -52,7 +55,7 @@ public class EliteTest {
     /** Job 11: the applications; one opens its resume, which is mailed once the HR sets a mail address. */
     @Test
     public void reviewAndMailResume() throws Exception {
-        EliteActivity a = open(3);
+        EliteActivity a = open(3, APPLY);
         assertTrue(Session.shows(a.getWindow().getDecorView(), "3 visits"));
         ApiStub.ok("v3_22/resume/check", "{\"resume\":" + RESUME + ",\"hr_has_mail\":false}");
         ListView list = (ListView) Session.views(a, R.id.listview).get(0);
@@ -89,10 +92,18 @@ public class EliteTest {
         assertEquals("5", Session.field(mail, "post_id"));
     }
 
+    /** An HR with no applications gets the ways to post instead: one broadcasts a position. */
+    @Test
+    public void noApplicationsOffersPosting() {
+        EliteActivity a = open(3, "[]");
+        Session.click(a, "广播职位");
+        assertEquals(PositionPublish.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** An HR not yet certified (status 1) gets no applications listed. */
     @Test
     public void uncertifiedHrSeesNoApplications() {
-        EliteActivity a = open(1);
+        EliteActivity a = open(1, APPLY);
         assertFalse(Session.shows(a.getWindow().getDecorView(), "3 visits"));
         assertEquals(1, AppContext.getInstance().getHrStatus());
     }

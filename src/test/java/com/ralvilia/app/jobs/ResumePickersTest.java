@@ -92,7 +92,7 @@ public class ResumePickersTest {
                 ImportResumeFragment.class).startActivityForResult(0);
         intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(NPFragmentActivity.class, intent).setup().get();
-        a.findViewById(R.id.import_button).performClick();
+        Session.click(a, "\u5f00\u59cb\u5bfc\u5165");
         assertEquals("\u8bf7\u8f93\u5165\u5e10\u53f7", ((TextView) a.findViewById(R.id.message)).getText().toString());
         ((EditText) a.findViewById(R.id.username)).setText("lee");
         ((EditText) a.findViewById(R.id.password)).setText("pw");

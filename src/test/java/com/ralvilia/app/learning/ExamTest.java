@@ -125,7 +125,7 @@ public class ExamTest {
         PublishExamDetail detail = Robolectric.buildActivity(PublishExamDetail.class, publish).setup().get();
         ApiStub.awaitRequest("/v3_22/onlineExam/get_my_exams");
         ApiStub.ok("v3_22/onlineExam/get_my_exams", new JSONObject().put("exams", new JSONArray().put(exam(82, true, false))).toString());
-        detail.findViewById(R.id.not_publish_btn).performClick();
+        Fixture.clickText(detail.getWindow().getDecorView(), "未发布");
         ApiStub.until(() -> Fixture.find(detail.getWindow().getDecorView(), "未选择") != null);
         assertEquals("0", Fixture.sent("/v3_22/onlineExam/get_my_exams", "is_published"));
         Fixture.clickText(detail.getWindow().getDecorView(), "未选择");

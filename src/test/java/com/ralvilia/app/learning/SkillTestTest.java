@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +91,8 @@ public class SkillTestTest {
 
         DoingTest test = Robolectric.buildActivity(DoingTest.class, doing).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        test.findViewById(R.id.rl_a).performClick();
+        assertFalse(test.findViewById(R.id.rl_c).isShown());
+        Fixture.clickText(test.getWindow().getDecorView(), "Kotlin");
         test.findViewById(R.id.tv_next).performClick();
         ApiStub.reply("skill/test_answer", "{\"errno\":1,\"question_index\":1}");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ralvilia.app.R;
 
@@ -16,7 +17,7 @@ import com.ralvilia.app.R;
  */
 public class WishGuidePageFive extends WishGuidePageBase {
     private ImageView ivText;
-    private ImageView ivbtn;
+    private TextView ivbtn;
 
     @Nullable
     @Override
@@ -34,7 +35,7 @@ public class WishGuidePageFive extends WishGuidePageBase {
             }
         }, 200);
 
-        ivbtn = (ImageView) v.findViewById(R.id.iv_btn);
+        ivbtn = (TextView) v.findViewById(R.id.iv_btn);
         ivbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ralvilia.app.R;
 import com.umeng.analytics.MobclickAgent;
@@ -17,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class WishGuidePageTwo extends WishGuidePageBase {
     private ImageView ivText;
-    private ImageView ivbtn;
+    private TextView ivbtn;
 
     @Nullable
     @Override
@@ -25,7 +26,7 @@ public class WishGuidePageTwo extends WishGuidePageBase {
         View v = inflater.inflate(R.layout.layout_wish_wish_guide_two, container, false);
 
         ivText = (ImageView) v.findViewById(R.id.iv_text);
-        ivbtn = (ImageView) v.findViewById(R.id.iv_btn);
+        ivbtn = (TextView) v.findViewById(R.id.iv_btn);
         // The button disables itself once a listener has taken the click, so repeated taps cannot
         // skip several pages.
         ivbtn.setOnClickListener(new View.OnClickListener() {
