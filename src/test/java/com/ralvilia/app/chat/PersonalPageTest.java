@@ -81,7 +81,7 @@ public class PersonalPageTest {
     public void privateChatFromPersonalPage() {
         NPFragmentActivity page = page(8, false);
         ApiStub.ok("v3_22/chat/create_private_chat", "{\"chat_id\":61}");
-        page.findViewById(R.id.chat).performClick();
+        Chat.text(page, "私信").performClick();
         assertEquals("8", Chat.sent("/v3_22/chat/create_private_chat", "to_user_id"));
         Intent next = Chat.next(page);
         assertEquals(PrivateChatPostDetail.class.getName(), next.getComponent().getClassName());

@@ -123,7 +123,7 @@ public class CircleDetailTest {
         assertFalse(CircleSetupPage.isNotifyOn(3L));
 
         ApiStub.ok("v3_22/circle/quit_circle", "{}");
-        p.findViewById(R.id.bottom_button_container).performClick();
+        ((View) Fx.byText(p, "退出圈子").getParent()).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定退出该圈子吗？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -61,7 +61,7 @@ public class VoteTest {
         assertEquals("至少填写两个选项~", ShadowToast.getTextOfLatestToast());
         assertNull(ApiStub.request("/v3_22/circle/create_vote"));
 
-        a.findViewById(R.id.rl_add_option_btn).performClick();
+        Fx.byText(a, "添加选项").performClick();
         type(a, R.id.option3, "C");
         ApiStub.ok("v3_22/circle/create_vote", "{\"comment\":" + PostDetailTest.comment(9, 7, "", 6) + "}");
         publish.performClick();

@@ -71,7 +71,7 @@ public class HrOnboardingTest {
         FillInfo fill = Robolectric.buildActivity(FillInfo.class, new Intent()
                 .putExtra("is_from_login", true).putExtra(FillInfo.INTENT_ARG_SHOW_UPLOAD_CERT, true))
                 .setup().get();
-        fill.findViewById(R.id.company_cell).performClick();
+        Views.tap(fill.getWindow().getDecorView(), "选择公司");
         Intent toPicker = shadowOf(fill).getNextStartedActivity();
         assertEquals(CompanyPicker.class.getName(), toPicker.getComponent().getClassName());
         CompanyPicker picker = Robolectric.buildActivity(CompanyPicker.class, toPicker).setup().get();
@@ -102,7 +102,7 @@ public class HrOnboardingTest {
         ImageItem card = new ImageItem();
         card.setImagePath(png(cert, "card.png").getPath());
         EventBus.getDefault().post(new SelectEvent(Collections.singletonList(card), SelectEvent.Type.UploadCert));
-        cert.findViewById(R.id.commit).performClick();
+        Views.tap(cert.getWindow().getDecorView(), "提交");
         ApiStub.awaitRequest("/v3_22/hr/submit_certification_file");
         assertEquals(Main.class.getName(), next(cert));
         assertEquals(2, AppContext.getInstance().getHrStatus());
