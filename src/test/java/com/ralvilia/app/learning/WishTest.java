@@ -60,7 +60,7 @@ public class WishTest {
         Main main = Fixture.main("wish");
         View guideLayer = main.findViewById(R.id.rl_start_guide_container);
         assertEquals(View.VISIBLE, guideLayer.getVisibility());
-        Fixture.clickText(main.getWindow().getDecorView(), "开启心愿之旅");
+        main.findViewById(R.id.iv_start_btn).performClick();
         ShadowActivity.IntentForResult start = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(WishGuide.class.getName(), start.intent.getComponent().getClassName());
 
@@ -69,7 +69,7 @@ public class WishTest {
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         for (int i = 0; i < 5; i++) {
             assertEquals(i, pager.getCurrentItem());
-            Fixture.clickText(pages.getItem(i).getView(), i < 4 ? "下一步" : "开始许愿");
+            pages.getItem(i).getView().findViewById(R.id.iv_btn).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(guide.isFinishing());

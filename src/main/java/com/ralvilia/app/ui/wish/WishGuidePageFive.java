@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ralvilia.app.R;
 
@@ -17,7 +16,7 @@ import com.ralvilia.app.R;
  */
 public class WishGuidePageFive extends WishGuidePageBase {
     private ImageView ivText;
-    private TextView ivbtn;
+    private ImageView ivbtn;
 
     @Nullable
     @Override
@@ -35,7 +34,7 @@ public class WishGuidePageFive extends WishGuidePageBase {
             }
         }, 200);
 
-        ivbtn = (TextView) v.findViewById(R.id.iv_btn);
+        ivbtn = (ImageView) v.findViewById(R.id.iv_btn);
         ivbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

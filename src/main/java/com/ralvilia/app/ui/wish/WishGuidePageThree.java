@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ralvilia.app.R;
 import com.umeng.analytics.MobclickAgent;
@@ -18,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class WishGuidePageThree extends WishGuidePageBase {
     private ImageView ivText;
-    private TextView ivbtn;
+    private ImageView ivbtn;
 
     @Nullable
     @Override
@@ -36,7 +35,7 @@ public class WishGuidePageThree extends WishGuidePageBase {
             }
         }, 200);
 
-        ivbtn = (TextView) v.findViewById(R.id.iv_btn);
+        ivbtn = (ImageView) v.findViewById(R.id.iv_btn);
         ivbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

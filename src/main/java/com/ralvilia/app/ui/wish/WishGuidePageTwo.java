@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ralvilia.app.R;
 import com.umeng.analytics.MobclickAgent;
@@ -18,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class WishGuidePageTwo extends WishGuidePageBase {
     private ImageView ivText;
-    private TextView ivbtn;
+    private ImageView ivbtn;
 
     @Nullable
     @Override
@@ -26,7 +25,7 @@ public class WishGuidePageTwo extends WishGuidePageBase {
         View v = inflater.inflate(R.layout.layout_wish_wish_guide_two, container, false);
 
         ivText = (ImageView) v.findViewById(R.id.iv_text);
-        ivbtn = (TextView) v.findViewById(R.id.iv_btn);
+        ivbtn = (ImageView) v.findViewById(R.id.iv_btn);
         // The button disables itself once a listener has taken the click, so repeated taps cannot
         // skip several pages.
         ivbtn.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.obnotro.app.ui.base.IRefreshable;
 import com.ralvilia.app.R;
@@ -36,7 +35,7 @@ public class WishMainFragment extends BaseFragment implements IRefreshable {
     private WishFragment mineWishFragment;//个人心愿fragment
 
     private RelativeLayout wishGuideContainer;//引导层
-    private TextView startWishGuideBtn;
+    private ImageView startWishGuideBtn;
     private ImageView createBtn;
 
     private final int REQUEST_CODE_TO_WISH_FRAGMENT = 1;
@@ -101,7 +100,7 @@ public class WishMainFragment extends BaseFragment implements IRefreshable {
         mTabStrip = (PagerSlidingTabStrip) v.findViewById(R.id.pager_tabstrip);
         mViewPager = (ViewPager) v.findViewById(R.id.pager);
         wishGuideContainer = (RelativeLayout) v.findViewById(R.id.rl_start_guide_container);
-        startWishGuideBtn = (TextView) v.findViewById(R.id.iv_start_btn);
+        startWishGuideBtn = (ImageView) v.findViewById(R.id.iv_start_btn);
         createBtn = (ImageView) v.findViewById(R.id.create_btn);
 
         createBtn.setOnClickListener(new View.OnClickListener() {
