@@ -202,6 +202,10 @@ public class ClientAccessPoint {
         Request request = builder.build();
 
         Response response = internalHttpClient.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.body().close();
+            return null;
+        }
 
         BufferedInputStream input = new BufferedInputStream(response.body().byteStream());
         BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(new File(path)));

@@ -103,6 +103,16 @@ public class ServerLayersTest {
         assertTrue(req.getJSONObject("files").has("image"));
     }
 
+    /** A voice file that the server answers with 404 ends the download in an error, writing nothing. */
+    @Test
+    public void downloadOfAMissingFileFails() throws Exception {
+        java.io.File out = new java.io.File(app.getCacheDir(), "missing.aac");
+        rx.Notification<java.io.File> n = ClientAccessPoint.download("http://" + ApiStub.address() + "/voice/none.aac",
+                out.getPath()).materialize().toBlocking().first();
+        assertTrue(n.isOnError());
+        assertTrue(!out.exists());
+    }
+
     private Throwable error() {
         Throwable[] error = {null};
         ClientAccessPoint.sendMessage(new GetRongCloudTokenMessage(false))
