@@ -26,7 +26,7 @@ public class JobfairSummaryController$$ViewInjector {
     target.iLogo = (android.widget.ImageView) view;
     view = finder.findRequiredView(source, R.id.tv_popular, "field 'vPopular'");
     target.vPopular = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, R.id.collect_flag, "field 'collectFlag'");
+    view = finder.findOptionalView(source, R.id.collect_flag);
     target.collectFlag = view;
   }
 
