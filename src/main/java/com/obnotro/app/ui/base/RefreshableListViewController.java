@@ -38,6 +38,8 @@ public class RefreshableListViewController extends BaseController {
 
 
     public boolean isScrollTop() {
+        if (listView != null)
+            mFirstItemIndex = listView.getFirstVisiblePosition();
         return mFirstItemIndex == 0;
     }
 
