@@ -74,7 +74,7 @@ public class BaseViewHolder {
                         if (text instanceof String)
                             textView.setText((String) text);
                         else {
-                            textView.setText(text.toString());
+                            textView.setText(text != null ? text.toString() : null);
                         }
                     }
                 }));
