@@ -155,8 +155,9 @@ public class ListViewHolder extends DynamicContentViewHolder {
             @Override
             public void onGlobalLayout() {
                 layoutManager.smoothScrollToPosition(listView, null, listViewModel.getCount());
-                if (vto.isAlive()) {
-                    vto.removeOnGlobalLayoutListener(this);
+                ViewTreeObserver liveVto = listView.getViewTreeObserver();
+                if (liveVto.isAlive()) {
+                    liveVto.removeOnGlobalLayoutListener(this);
                 }
             }
         });
