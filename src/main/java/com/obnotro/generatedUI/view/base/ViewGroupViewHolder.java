@@ -60,8 +60,8 @@ public class ViewGroupViewHolder extends DynamicContentViewHolder {
         }
         viewHolderList.clear();
         viewGroup.removeAllViews();
-        try {
-            for (Object o : vms) {
+        for (Object o : vms) {
+            try {
                 int registeredType = getRegisteredType(o.getClass().toString());
                 int registeredViewResId = getRegisteredViewResId(registeredType);
                 // Inflated without attaching and added after binding, so each child enters the
@@ -84,9 +84,9 @@ public class ViewGroupViewHolder extends DynamicContentViewHolder {
                     binder.bind(baseViewHolder, o);
                 }
                 viewGroup.addView(view);
+            }catch (Exception e){
+                e.printStackTrace();
             }
-        }catch (Exception e){
-
         }
     }
 }
