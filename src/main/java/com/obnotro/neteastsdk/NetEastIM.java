@@ -16,6 +16,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
@@ -239,7 +240,7 @@ public class NetEastIM {
             // Only handler_msg_reset is posted without a matching increment, since it comes from
             // the online-status observer. Every other message releases the one slot taken by a
             // login, join, quit or send before handleSend runs again.
-            if (msg.what != handler_msg_reset) {
+            if (msg.what != handler_msg_reset && inProgressAsyncTaskCount > 0) {
                 inProgressAsyncTaskCount--;
             }
 
@@ -393,6 +394,9 @@ public class NetEastIM {
                     @Override
                     public void onResult(int code, List<RecentContact> recents, Throwable e) {
                         // recents参数即为最近联系人列表（最近会话列表）
+                        if (code != ResponseCode.RES_SUCCESS || recents == null) {
+                            return;
+                        }
                         if(recentContacts.size()>0)
                         {
                             recentContacts.clear();
@@ -566,10 +570,10 @@ public class NetEastIM {
             return true;
         }
         else {
-            // With nothing queued, the joined room stays open as long as currentChatRoomId is set,
-            // and is left once that is cleared.
+            // With nothing queued, the joined room stays open while it is currentChatRoomId, and is
+            // left once that is cleared or names another room.
             if (messages.isEmpty()) {
-                if (currentChatRoomId == null) {
+                if (currentChatRoomId == null || !currentChatRoomId.equals(joinedChatRoomId)) {
                     quitChatRoom(joinedChatRoomId);
                 }
                 return true;
@@ -614,7 +618,7 @@ public class NetEastIM {
 
             @Override
             public void onException(Throwable exception) {
-
+                sendInternalCallMsg(handler_msg_none, null, RETRY_DELAY_TIME_ON_LOGIN_FAILED);
             }
         });
     }
@@ -648,7 +652,7 @@ public class NetEastIM {
 
             @Override
             public void onException(Throwable exception) {
-
+                sendInternalCallMsg(handler_msg_none, null, RETRY_DELAY_TIME);
             }
         });
     }
@@ -686,7 +690,7 @@ public class NetEastIM {
 
                     @Override
                     public void onException(Throwable throwable) {
-
+                        sendInternalCallMsg(handler_msg_none, null, RETRY_DELAY_TIME);
                     }
                 });
     }

@@ -68,7 +68,11 @@ public class PostDetailTest {
 
     /** Opens post 11 by user author (7 is the reader), with one reply by user 2. */
     private void open(long author) {
-        String topic = Fx.topic(11, "post body").replace("\"user_id\":2,", "\"user_id\":" + author + ",").replace("\"type\":0}", "\"type\":0,\"praised_at\":0,\"praise_avatar_u_r_ls\":[],\"share_info\":{\"share_url\":\"http://127.0.0.1:9/share/11\",\"logo\":\"\",\"title\":\"t\",\"content\":\"c\"},\"nim_chatroom_id\":501,\"comments\":["
+        open(author, 501);
+    }
+
+    private void open(long author, long room) {
+        String topic = Fx.topic(11, "post body").replace("\"user_id\":2,", "\"user_id\":" + author + ",").replace("\"type\":0}", "\"type\":0,\"praised_at\":0,\"praise_avatar_u_r_ls\":[],\"share_info\":{\"share_url\":\"http://127.0.0.1:9/share/11\",\"logo\":\"\",\"title\":\"t\",\"content\":\"c\"},\"nim_chatroom_id\":" + room + ",\"comments\":["
                 + comment(1, 2, "first reply", 0) + "]}");
         ApiStub.ok("v3_22/user/get_nim_login_info", "{\"accid\":\"7\",\"token\":\"nim\"}");
         ApiStub.ok("v3_22/circle/get_circle_topic", "{\"topic\":" + topic + ",\"timestamp\":1}");
@@ -86,6 +90,20 @@ public class PostDetailTest {
             NIMClient.getService(ChatRoomService.class).receive(
                     new ChatRoomMessage("501", MsgTypeEnum.text, comment(2, 3, "live reply", 0), null));
             return Fx.text(a).contains("live reply");
+        });
+    }
+
+    /** A post opened over another one (a nested detail page) enters its own room and gets its live replies. */
+    @Test
+    public void liveReplyInSecondPostRoom() {
+        liveReplyArrives();
+        controller.pause();
+        open(2, 502);
+        ApiStub.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            NIMClient.getService(ChatRoomService.class).receive(
+                    new ChatRoomMessage("502", MsgTypeEnum.text, comment(3, 3, "second room reply", 0), null));
+            return Fx.text(a).contains("second room reply");
         });
     }
 
