@@ -87,6 +87,7 @@ public class Cropper extends Fragment {
         scaleGestureDetector = new ScaleGestureDetector(getActivity(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
+                if (srcSize == null) return true;
                 double scale = srcScale2Screen.getValue() * detector.getScaleFactor();
                 scale = adjustScale(scale);
                 srcScale2Screen.onNext(scale);
@@ -96,6 +97,7 @@ public class Cropper extends Fragment {
         commonGestureDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                if (srcSize == null) return true;
                 Vector2 oldOffset = srcOffset.getValue();
                 double scale = srcScale2Screen.getValue();
                 // distanceX / scale converts screen pixels to source pixels, and dividing by
