@@ -306,11 +306,6 @@ public class Picker extends Fragment {
                     showSubFragment.onNext(Fragment_Cropper);
                 }
             }));
-        } else {
-            // Forwards onNext, onError and onCompleted alike, so completing the raw stream
-            // completes the result stream and triggers returnResult below. In crop mode completion
-            // of the raw stream is not passed on.
-            subscriptions.add(rawImageArrived.subscribe(resultImageArrived));
         }
         // Appends each result as a thumbnail. With a requested number of 1 the first image ends
         // the picker at once; otherwise only onCompleted returns the list. An error finishes
@@ -338,6 +333,12 @@ public class Picker extends Fragment {
                 returnResult();
             }
         }));
+        if (!requestPhotoCrop) {
+            // Forwards onNext, onError and onCompleted alike, so completing the raw stream
+            // completes the result stream and triggers returnResult above. In crop mode completion
+            // of the raw stream is not passed on.
+            subscriptions.add(rawImageArrived.subscribe(resultImageArrived));
+        }
         // Reported angles are 0 to 359, or -1 when the device lies flat. Examples: 44 gives 0, 46
         // gives 90, 350 gives (395 / 90 % 4) * 90 = 0, and -1 gives 0.
         orientationEventListener = new OrientationEventListener(getActivity(), SensorManager.SENSOR_DELAY_GAME) {
