@@ -125,7 +125,7 @@ public class ImageGridLayout extends ViewGroup{
             viewGroupWidth = childCount*(childWidth + horizontalSpace);
         }
         // The row count rounds up: 7 children in 6 columns make 2 rows.
-        int viewGroupHeight = (childCount/columnNumber + (childCount % columnNumber == 0 ? 0 : 1))*childWidth + (childCount/columnNumber)*verticalSpace;
+        int viewGroupHeight = (childCount/columnNumber + (childCount % columnNumber == 0 ? 0 : 1))*(childWidth + verticalSpace);
         this.setMeasuredDimension(viewGroupWidth, viewGroupHeight);
     }
 

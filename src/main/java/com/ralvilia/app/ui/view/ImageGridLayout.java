@@ -107,7 +107,7 @@ public class ImageGridLayout extends ViewGroup {
             viewGroupWidth = childCount * (childWidth + horizontalSpace);
         }
         // A partly filled last row counts as one full cell height.
-        int viewGroupHeight = (childCount / columnNumber) * childWidth + (childCount % columnNumber == 0 ? 0 : 1) * childWidth + childCount / columnNumber * verticalSpace;
+        int viewGroupHeight = (childCount / columnNumber + (childCount % columnNumber == 0 ? 0 : 1)) * (childWidth + verticalSpace);
 
         setMeasuredDimension(viewGroupWidth, viewGroupHeight);
     }
