@@ -82,9 +82,11 @@ public class CommonEmojiBar extends Fragment
 
                         if(!editTextClicked){
                             if (mode == inputModeText) {
-                                // toggleSoftInputFromWindow flips the keyboard state rather than
-                                // forcing it open.
-                                imm.toggleSoftInputFromWindow(text.getWindowToken(), InputMethodManager.SHOW_IMPLICIT, 0);
+                                // Opens the keyboard only while a field is being edited, and
+                                // leaves it open if it already is.
+                                if (isEdit) {
+                                    imm.showSoftInput(text, InputMethodManager.SHOW_IMPLICIT);
+                                }
                             } else {
                                 imm.hideSoftInputFromWindow(text.getWindowToken(), 0);
                             }

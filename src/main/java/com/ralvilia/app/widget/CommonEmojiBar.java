@@ -82,10 +82,13 @@ public class CommonEmojiBar extends Fragment
                     emojiSelector.setVisibility(
                         mode == inputModeEmojiText ? View.VISIBLE : View.GONE);
                     // While the touch handler is switching the mode, the keyboard is left to the
-                    // EditText's own tap handling rather than toggled here.
+                    // EditText's own tap handling. Otherwise text mode opens it only while a field
+                    // is being edited, and leaves it open if it already is.
                     if (!editTextClicked) {
                         if (mode == inputModeText) {
-                            imm.toggleSoftInputFromWindow(text.getWindowToken(), 1, 0);
+                            if (isEdit) {
+                                imm.showSoftInput(text, InputMethodManager.SHOW_IMPLICIT);
+                            }
                         } else {
                             imm.hideSoftInputFromWindow(text.getWindowToken(), 0);
                         }
