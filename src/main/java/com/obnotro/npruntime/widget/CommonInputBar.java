@@ -349,6 +349,10 @@ public class CommonInputBar extends Fragment
                     // Emits 0 when the release follows an upward drag past 90 px, otherwise 3.
                     inputVoice.onNext((y0 - y1) > 90 ? 0 : 3);
                     recordingStatus.onNext(recordingStatusNone);
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                    soundVolumeDialog.hide();
+                    inputVoice.onNext(0);
+                    recordingStatus.onNext(recordingStatusNone);
                 }
             }
         }));
@@ -398,6 +402,12 @@ public class CommonInputBar extends Fragment
     public void onPause() {
         super.onPause();
         subscriptions.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (soundVolumeDialog != null) soundVolumeDialog.dismiss();
+        super.onDestroyView();
     }
 
     @Override

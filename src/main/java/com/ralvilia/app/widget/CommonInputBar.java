@@ -495,6 +495,10 @@ public class CommonInputBar extends Fragment
                         // The same 90 px rule decides the final result on release.
                         inputVoice.onNext(y0 - y1 > 90 ? VOICE_RECORD_CANCEL : VOICE_RECORD_COMPLETE);
                         recordingStatus.onNext(CommonInputBar.recordingStatusNone);
+                    } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                        soundVolumeDialog.hide();
+                        inputVoice.onNext(VOICE_RECORD_CANCEL);
+                        recordingStatus.onNext(CommonInputBar.recordingStatusNone);
                     }
                 }
             })
@@ -542,6 +546,12 @@ public class CommonInputBar extends Fragment
         super.onPause();
         // clear() unsubscribes but leaves the composite usable, so onResume can add to it again.
         subscriptions.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (soundVolumeDialog != null) soundVolumeDialog.dismiss();
+        super.onDestroyView();
     }
 
     @Override

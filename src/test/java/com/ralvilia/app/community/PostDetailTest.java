@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -255,6 +256,17 @@ public class PostDetailTest {
         assertEquals("5", Fx.param(ApiStub.awaitRequest("/v3_22/circle/cancel_topic_comment"), "comment_id"));
     }
 
+
+    /** A hold on the record button that the system cancels ends the recording: its volume dialog goes. */
+    @Test
+    public void voiceRecordCancelledBySystem() {
+        a.findViewById(R.id.toggle_sound).performClick();
+        View record = a.findViewById(R.id.record_voice);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_CANCEL, 10, 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 
     /** A voice reply: the record button held and released; the recording is uploaded and sent with its seconds. */
     @Test
