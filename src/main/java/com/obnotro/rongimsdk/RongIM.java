@@ -216,7 +216,7 @@ public class RongIM {
 			// Returns true even when nothing is started, so send is never called on an empty
 			// queue.
 			if(messages.isEmpty()){
-				if(currentChatRoomId == null){
+				if(currentChatRoomId == null || !currentChatRoomId.equals(joinedChatRoomId)){
 					//退出房间
 					quitChatRoom();
 				}
