@@ -206,6 +206,7 @@ public class BaseManager{
 				succ = r > 0;
 				if (succ) {
 					JSONObject d = null;
+					boolean parsed = false;
 					try {
 						Object response = obj.get("response");
 						if(response instanceof JSONObject ){
@@ -220,12 +221,15 @@ public class BaseManager{
 						}
 						if(d!= null){
 						api.updateWithJson(d);
-						receiver.receiveResult(true, null, null, api);
-						return;
+						parsed = true;
 						}
 					} catch (Exception e) {
 						
 						Log.d("", "parser fail", e);
+					}
+					if (parsed) {
+						receiver.receiveResult(true, null, null, api);
+						return;
 					}
 					
 					// Reached for a non-empty response array or when parsing throws.
