@@ -301,4 +301,12 @@ public class AppStart extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         toLogin();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
