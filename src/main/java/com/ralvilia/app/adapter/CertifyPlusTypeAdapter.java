@@ -42,8 +42,11 @@ public class CertifyPlusTypeAdapter extends BaseListAdapter<CertifyType>{
 		CertifyPlusAdapter adapter = new CertifyPlusAdapter(list.get(position).getCertifyList(), context);
 		adapter.setOnCertifyPlusChangeListener(onCertifyPlusChangeListener);
 		// The child adapter is stored at its row position so callers can reach a row's items
-		// through getAdapters.
-		adapters.add(mPosition,adapter);
+		// through getAdapters; a row not bound yet holds null.
+		while (adapters.size() <= mPosition) {
+			adapters.add(null);
+		}
+		adapters.set(mPosition,adapter);
 		mList.setAdapter(adapter);
 		mTitle.setText(list.get(position).getCertifyType());
 		return convertView;	

@@ -139,7 +139,7 @@ public class CertifyPlus extends BaseActivity{
 				// poststart of "yes" marks it not added, and any other value marks it added.
 				if(start!=null){
 					for(CertifyPlusAdapter adapter:cptAdapter.getAdapters()){
-						int j = adapter.getCount();
+						int j = adapter == null ? 0 : adapter.getCount();
 						for(int i=0;i<j;i++){
 							if(adapter.getItem(i).getCerId() == Integer.valueOf(asyncResult.getParams()[0])){
 								adapter.getItem(i).setAdd(!start.equals("yes"));
@@ -166,7 +166,7 @@ public class CertifyPlus extends BaseActivity{
 		// "certifyCount".
 		int count = 0;
 		for(CertifyPlusAdapter adapter:cptAdapter.getAdapters()){
-			int j = adapter.getCount();
+			int j = adapter == null ? 0 : adapter.getCount();
 			for(int i=0;i<j;i++){
 				if(adapter.getItem(i).isAdd()){
 					count++;
