@@ -148,8 +148,12 @@ public class ClubInviteUserAvatarAdapter extends RecyclerView.Adapter<ClubInvite
 				public void onClick(View v) {
 					// The position is read at click time, so it reflects adds and removes made
 					// since the row was bound.
-					Item item = mDataList.get(holder.getAdapterPosition());
-					mOnItemClickListener.onItemClick(holder.rootView, holder.getAdapterPosition(), item.getUserId());
+					int position = holder.getAdapterPosition();
+					if (position == RecyclerView.NO_POSITION) {
+						return;
+					}
+					Item item = mDataList.get(position);
+					mOnItemClickListener.onItemClick(holder.rootView, position, item.getUserId());
 				}
 			});
 		}
