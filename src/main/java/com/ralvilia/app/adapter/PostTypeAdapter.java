@@ -39,9 +39,11 @@ public class PostTypeAdapter extends BaseListAdapter<PostTypeInfo.IndustryType> 
         // are drawn, or the post items get none.
         PostTypeItemAdapter adapter = new PostTypeItemAdapter(list.get(position).getPosts(), context);
         adapter.setResumePostClickListener(onCertifyPlusChangeListener);
-        // Each bind inserts at the row's position and keeps earlier entries, so this list grows
-        // with every redraw.
-        adapters.add(position, adapter);
+        // Each bind stores the adapter at the row's position, replacing any earlier entry.
+        while (adapters.size() <= position) {
+            adapters.add(null);
+        }
+        adapters.set(position, adapter);
         mList.setAdapter(adapter);
 
         mTitle.setText(list.get(position).getName());
