@@ -65,6 +65,7 @@ public class ResumeAdapter extends BaseListAdapter<PostApply> {
             if (item.getMy_photo() != null) {
                 ImgLoader.display(mAvatar, item.getMy_photo());
             } else {
+                mAvatar.setImageDrawable(null);
                 mAvatar.setBackgroundResource(R.drawable.ic_defult_avatar);
             }
 
