@@ -40,9 +40,11 @@ public class ResumePostTypeAdapter extends BaseListAdapter<ResumePostInfo.Post>{
         // moment, so setOnCertifyPlusChangeListener must come before rows bind.
         ResumePostAdapter adapter = new ResumePostAdapter(list.get(mPosition).getPosts(), context);
         adapter.setResumePostClickListener(onCertifyPlusChangeListener);
-        // add(index) shifts later entries instead of replacing them, so rebinding a row adds
-        // another adapter. An index above the current size throws IndexOutOfBoundsException.
-        adapters.add(mPosition, adapter);
+        // Each bind stores the adapter at the row's position, replacing any earlier entry.
+        while (adapters.size() <= mPosition) {
+            adapters.add(null);
+        }
+        adapters.set(mPosition, adapter);
         mList.setAdapter(adapter);
         mTitle.setText(list.get(mPosition).getPostType());
         return convertView;
@@ -53,7 +55,8 @@ public class ResumePostTypeAdapter extends BaseListAdapter<ResumePostInfo.Post>{
     }
 
     /**
-     * Returns the live list, which includes adapters from every bind.
+     * Returns the live list, holding one adapter per row position; a row not bound yet holds
+     * null.
      */
     public List<ResumePostAdapter> getAdapters() {
         return adapters;
