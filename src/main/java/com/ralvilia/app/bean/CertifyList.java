@@ -48,6 +48,8 @@ public class CertifyList extends Result {
                                     index = 0;
                             } else if (i == postinfo.length() - 1) {
                                 index = 2;
+                            } else {
+                                index = 1;
                             }
                             JSONObject json = (JSONObject) postinfo.get(i);
                             Certify cer = new Certify(json, index);
