@@ -73,8 +73,10 @@ public class ScrollPicturesFragment extends BaseFragment
         pictures = (ViewPager) rootView.findViewById(R.id.pictures);
         indexTagContainer = (LinearLayout) rootView.findViewById(R.id.index_tag_container);
 
-        // One ImageView per URL, built once. The adapter adds and removes these same instances
+        // One ImageView per URL, built once per view. The adapter adds and removes these same instances
         // instead of creating pages.
+        viewLists.clear();
+        indexTags.clear();
         for (int i = 0; i < pictureUrls.size(); ++i) {
 
             ImageView iv = new ImageView(getActivity());
