@@ -129,6 +129,7 @@ public class SimpleVideoRecorder extends BaseActivity implements SurfaceHolder.C
         // initCamara reads the holder stored above, so it must run after that assignment.
         if (!initCamara()) {
             toast("摄像头打开失败，请在设置中打开\"大角\"的录像权限");
+            setResult(EXTRA_KEY_RESULT_ERROR);
             finish();
         }
     }
@@ -228,7 +229,7 @@ public class SimpleVideoRecorder extends BaseActivity implements SurfaceHolder.C
             mediaRecorder.prepare();
             mediaRecorder.start();
             return true;
-        } catch (IllegalStateException|IOException ex) {
+        } catch (RuntimeException|IOException ex) {
             return false;
         }
     }
@@ -250,7 +251,13 @@ public class SimpleVideoRecorder extends BaseActivity implements SurfaceHolder.C
 
     private void onStopRecord() {
         // Stop comes before release so the file is finalized.
-        mediaRecorder.stop();
+        boolean stopped = true;
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            stopped = false;
+        }
         releaseRecorder();
         releaseCamera();
         record.setVisibility(View.GONE);
@@ -259,6 +266,9 @@ public class SimpleVideoRecorder extends BaseActivity implements SurfaceHolder.C
         confirm.setVisibility(View.VISIBLE);
         handler.removeCallbacks(onTimer);
         recording = false;
+        if (!stopped) {
+            onRecordError();
+        }
     }
 
     private void setCameraParameters() {
