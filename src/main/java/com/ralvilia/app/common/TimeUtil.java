@@ -158,7 +158,7 @@ public class TimeUtil {
         } else if (duringHour < 9) {
             returnTime = duringHour + "小时前";
         } else {
-            SimpleDateFormat sdf = new SimpleDateFormat("MM月dd hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("MM月dd HH:mm");
             returnTime = sdf.format(new Date(oTime));
         }
 
@@ -180,6 +180,7 @@ public class TimeUtil {
                 d = format.parse(time);
             } catch (ParseException e) {
                 Log.e(TAG, e.getMessage(), e);
+                return s;
             }
             Calendar date = Calendar.getInstance();
             assert d != null;
@@ -214,6 +215,7 @@ public class TimeUtil {
                 d = format.parse(time);
             } catch (ParseException e) {
                 Log.e(TAG, e.getMessage(), e);
+                return s;
             }
             Calendar date = Calendar.getInstance();
             assert d != null;
