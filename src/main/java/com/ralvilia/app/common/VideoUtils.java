@@ -99,6 +99,13 @@ public class VideoUtils {
             type = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
         } catch (Exception e) {
             return format;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("getVideoFormat", "retriver release failed");
+            }
         }
         if (type != null && type.startsWith("video"))
             format = type.substring(6);
@@ -185,8 +192,9 @@ public class VideoUtils {
     }
 
     /**
-     * Scans sibling boxes from the current position, reading each 32-bit size as the whole box
-     * length including the 8-byte header. On a match, the file pointer is left at the start of
+     * Scans sibling boxes from the current position, reading each size as the whole box length
+     * including its header (a 32-bit size of 1 means a 64-bit size follows the type, and 0 means
+     * the box runs to the end of the file). On a match, the file pointer is left at the start of
      * that box's data.
      */
     private static boolean findMP4BoxData(String boxType, RandomAccessFile randomAccessFile) {
@@ -200,9 +208,14 @@ public class VideoUtils {
                 return false;
             }
             String tmpBoxType = new String(buf);
+            long dataLen = boxLen - 8L;
+            if (boxLen == 1)
+                dataLen = randomAccessFile.readLong() - 16;
             if (tmpBoxType.equals(boxType))
                 return true;
-            randomAccessFile.seek(randomAccessFile.getFilePointer() + boxLen - 8);
+            if (boxLen == 0)
+                return false;
+            randomAccessFile.seek(randomAccessFile.getFilePointer() + dataLen);
             return findMP4BoxData(boxType, randomAccessFile);
         } catch (Exception e) {
             return false;
