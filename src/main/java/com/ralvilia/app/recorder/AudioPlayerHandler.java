@@ -1,6 +1,7 @@
 package com.ralvilia.app.recorder;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -8,6 +9,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 
 import rx.subjects.PublishSubject;
 
@@ -27,6 +29,7 @@ public class AudioPlayerHandler {
     private MediaPlayer player;
     private String currentPlayPath;
     private AudioListener audioListener;
+    private Context inCallContext;
 
     public static synchronized AudioPlayerHandler getInstance() {
         if (instance == null) {
@@ -43,7 +46,7 @@ public class AudioPlayerHandler {
      * while a message plays; errors go to errorPublisher.
      */
     public static void initAudioSensor(Sensor sensor, final Activity activity, final PublishSubject<String> errorPublisher) {
-        SensorManager sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        final SensorManager sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager == null) {
             return;
         }
@@ -51,7 +54,7 @@ public class AudioPlayerHandler {
         if (proximity == null) {
             return;
         }
-        sensorManager.registerListener(new SensorEventListener() {
+        final SensorEventListener listener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
                 try {
@@ -70,7 +73,41 @@ public class AudioPlayerHandler {
             @Override
             public void onAccuracyChanged(Sensor s, int accuracy) {
             }
-        }, proximity, SensorManager.SENSOR_DELAY_NORMAL);
+        };
+        sensorManager.registerListener(listener, proximity, SensorManager.SENSOR_DELAY_NORMAL);
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    sensorManager.unregisterListener(listener);
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     public void setAudioListener(AudioListener audioListener) {
@@ -87,6 +124,7 @@ public class AudioPlayerHandler {
         }
         audioManager.setMode(mode);
         audioManager.setSpeakerphoneOn(mode == AudioManager.MODE_NORMAL);
+        inCallContext = mode == AudioManager.MODE_IN_CALL ? context.getApplicationContext() : null;
     }
 
     public synchronized boolean isPlaying() {
@@ -142,6 +180,9 @@ public class AudioPlayerHandler {
             }
             player.release();
             player = null;
+            if (inCallContext != null) {
+                setAudioMode(AudioManager.MODE_NORMAL, inCallContext);
+            }
             if (audioListener != null) {
                 audioListener.onStop();
             }
