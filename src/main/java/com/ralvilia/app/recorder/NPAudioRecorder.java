@@ -84,6 +84,8 @@ public class NPAudioRecorder
                                 audioEncoding);
                 // 160 samples at 8000 Hz is 20 ms of audio per read.
                 final short[] tempBuffer = new short[packagesize];
+                // Runs take turns: a new run waits until the previous one has released the recorder.
+                synchronized (NPAudioRecorder.class) {
                 try
                 {
                     if (null == recordInstance){
@@ -130,7 +132,11 @@ public class NPAudioRecorder
                     // The encoder is told to stop before the microphone is released.
                     speexEncoder.setRecording(false);
                     if (null != recordInstance) {
-                        recordInstance.stop();
+                        try {
+                            recordInstance.stop();
+                        } catch (IllegalStateException e) {
+                            Log.e("NPAudioRecorder", e.toString());
+                        }
                         recordInstance.release();
                         recordInstance = null;
                     }
@@ -143,9 +149,12 @@ public class NPAudioRecorder
                     // both times are 0 and 0 is reported.
                     recordTimeout.onNext(timeoutRecordState);
                 }
+                }
             }
             catch(Exception e)
             {
+                Log.e("NPAudioRecorder", e.toString());
+                recordTimeout.onNext(cancelled ? -1L : endTime - startTime);
             }
         }
 
