@@ -48,6 +48,10 @@ public class UMSocialService {
     public void openShare(Activity activity, boolean showCurrentPlatform) {
     }
 
+    /** Opens the share panel with a listener for how a share ends: it shares nothing, so none is reported. */
+    public void openShare(Activity activity, SocializeListeners.SnsPostListener listener) {
+    }
+
     /** Shares the content set to the platform: it ends unshared. */
     public void postShare(Context context, final SHARE_MEDIA platform, final SocializeListeners.SnsPostListener listener) {
         if (listener == null) {

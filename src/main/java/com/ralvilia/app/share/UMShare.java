@@ -105,7 +105,20 @@ public class UMShare {
         if (image != null) {
             service.setShareMedia(image);
         }
-        service.openShare(activity, false);
+        service.openShare(activity, new SocializeListeners.SnsPostListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA media, int eCode, SocializeEntity entity) {
+                ShareSuccessListener listener = shareSuccessListener;
+                shareSuccessListener = null;
+                if (eCode == STATUS_SHARED && listener != null) {
+                    listener.onSuccess();
+                }
+            }
+        });
     }
 
     private static void postShare(Activity activity, BaseShareContent shareContent, SHARE_MEDIA platform,
