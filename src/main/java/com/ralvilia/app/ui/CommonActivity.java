@@ -61,7 +61,12 @@ public class CommonActivity extends BaseActivity {
 		
 		manager = getSupportFragmentManager();
 		// Runs after the manager is set, since initView begins a transaction on it.
-		initView();
+		Fragment restored = savedInstanceState == null ? null : manager.findFragmentById(R.id.fragment);
+		if (restored != null) {
+			fragment = restored;
+		} else {
+			initView();
+		}
 	}
 	
 	private void initView() {
