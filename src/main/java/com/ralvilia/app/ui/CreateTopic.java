@@ -438,13 +438,15 @@ public class CreateTopic extends BaseActivity {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(tempPath);
-            // decodeFile returns null when the image cannot be decoded. The NullPointerException
-            // that compress would then throw is not among the exceptions caught here.
+            // decodeFile returns null when the image cannot be decoded, and then nothing is
+            // written.
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
-            byte[] bytes = baos.toByteArray();
-            fos.write(bytes);
+            if (bitmap != null) {
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+                byte[] bytes = baos.toByteArray();
+                fos.write(bytes);
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
