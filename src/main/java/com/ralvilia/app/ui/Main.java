@@ -113,7 +113,9 @@ public class Main extends BaseActivity {
             tab = asked >= 0 ? asked : TAB_SQUARE;
         }
         selectTab(tab);
-        handleIntent(getIntent());
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
         showGuidePageIfNeeded();
     }
 
