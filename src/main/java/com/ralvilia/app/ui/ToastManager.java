@@ -2,6 +2,7 @@ package com.ralvilia.app.ui;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.List;
 public class ToastManager {
     private ToastManager() {}
 
-    private static Handler handler = new Handler();
+    private static Handler handler = new Handler(Looper.getMainLooper());
     private static List<ToastInfo> toasts = new ArrayList<ToastInfo>();
 
     public static void toast(final Activity activity, final String msg) {
