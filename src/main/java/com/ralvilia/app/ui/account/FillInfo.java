@@ -253,10 +253,12 @@ public class FillInfo extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            // Case 241 compresses the image from headPop's original URI to "compressed.jpg" in the
-            // cache directory, at quality 70, overwriting any earlier copy, then crops the
-            // compressed file.
+            // On a successful capture, case 241 compresses the image from headPop's original URI
+            // to "compressed.jpg" in the cache directory, at quality 70, overwriting any earlier
+            // copy, then crops the compressed file.
             case 241:
+                if (resultCode != RESULT_OK || headPop == null)
+                    break;
                 String path = ImageUtils.getImageAbsolutePath(this, headPop.getOrigUri());;
                 Uri dest = Uri.fromFile(new File(this.getCacheDir(), "compressed.jpg"));
                 PictureUtil.compressImage(path, dest.getPath(), 70);
