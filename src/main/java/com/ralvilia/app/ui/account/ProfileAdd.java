@@ -284,7 +284,7 @@ public class ProfileAdd extends BaseActivity implements RadioGroup.OnCheckedChan
                     // The preference cache is updated before going to the main screen, so a later
                     // visit pre-fills from the server's avatar file and the submitted fields.
                     stopProgressDialog();
-                    sp.updateSp("c_education_time", edu.getEducation_end_years() + "/" + edu.getEducation_end_month());
+                    sp.updateSp("c_education_time", edu.getEducation_years() + "/" + edu.getEducation_month());
                     sp.updateSp("c_school_name", edu.getSchool_name());
                     sp.updateSp("c_professional", edu.getProfessional());
                     sp.updateSp("c_user_name", nickName);
