@@ -48,6 +48,8 @@ public class UploadCert extends BaseActivity {
      */
     private static final String defaultCertificationFile = "drawable://2130837566";
     HeadPop headPop;
+    private static final String STATE_ORIG_URI = "orig_uri";
+    private Uri savedOrigUri;
     /**
      * Taken from the intent. It decides whether skip opens the main screen or just finishes.
      */
@@ -71,6 +73,18 @@ public class UploadCert extends BaseActivity {
         EventBus.getDefault().register(this);
 
         isFromFillinfo = getIntent().getBooleanExtra(INTENT_ARG_IS_FROM_FILLINFO, false);
+        if (savedInstanceState != null) {
+            savedOrigUri = savedInstanceState.getParcelable(STATE_ORIG_URI);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Uri origUri = headPop != null ? headPop.getOrigUri() : savedOrigUri;
+        if (origUri != null) {
+            outState.putParcelable(STATE_ORIG_URI, origUri);
+        }
     }
 
     @Override
@@ -192,7 +206,7 @@ public class UploadCert extends BaseActivity {
             // compress-and-clear steps as a picked image.
             case 241:
                 if (resultCode == RESULT_OK) {
-                    String localPath = ImageUtils.getImageAbsolutePath(this, headPop.getOrigUri());
+                    String localPath = ImageUtils.getImageAbsolutePath(this, headPop != null ? headPop.getOrigUri() : savedOrigUri);
                     Uri destination = Uri.fromFile(new File(getCacheDir(), "compressed.jpg"));
                     PictureUtil.compressImage(localPath, destination.getPath(), 70);
                     String compressPath = "file://" + destination.getPath();
