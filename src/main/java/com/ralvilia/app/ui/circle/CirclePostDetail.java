@@ -1623,8 +1623,8 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 		}
 		else {
 			List<Object> replyList = model.getReplyList().getCurrentList();
-			int currentIndex = replyList.indexOf(replyModelCommendID);
-			int latestShownIndex = replyList.indexOf(replyShownCreateAtList.get(replyShownCreateAtList.size() - 1));
+			int currentIndex = indexOfReplyId(replyList, replyModelCommendID);
+			int latestShownIndex = indexOfReplyId(replyList, replyShownCreateAtList.get(replyShownCreateAtList.size() - 1));
 			if (latestShownIndex < 0 || currentIndex < latestShownIndex) {
 				return false;
 			}
@@ -1644,6 +1644,17 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 			}
 		}
 		return false;
+	}
+
+	private int indexOfReplyId(List<Object> list, Long commentId) {
+		for (int i = 0; i < list.size(); i++) {
+			Object o = list.get(i);
+			if (o instanceof CirclePostReplyViewModel && commentId != null
+					&& commentId.equals(((CirclePostReplyViewModel) o).getCircleTopicCommentId().getValue())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	@Override
@@ -2534,6 +2545,9 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 
 				break;
 			case 4:
+				if (resultCode != RESULT_OK) {
+					break;
+				}
 				// Builds the thumbnail from the recorded video, then opens topic creation. Its
 				// result comes back under code 3, which cleans up the temp files.
 				VideoUtils.generateTempJpg(WishDetailTopSummaryBinder.videoTempPath, WishDetailTopSummaryBinder.videoThumbnailPath);
