@@ -269,7 +269,7 @@ public class CircleTopicCombine extends BaseActivity {
                                                             }
                                                         });
 
-                                                        loadData();
+                                                        reloadData();
                                                     } else {
                                                         toast(hint);
                                                     }
