@@ -48,8 +48,8 @@ import rx.functions.Action1;
 public class CircleTopicSummaryViewBinder {
 
     /**
-     * This is shared by every row, and every call to bind overwrites it. Click listeners read it
-     * when the click happens, so they see the value from the latest bind, whichever row that was.
+     * This is shared by every row, and every call to bind overwrites it. The detail click listener
+     * uses the value passed to its own bind instead.
      */
     private static boolean isJoined = false;
 
@@ -77,6 +77,7 @@ public class CircleTopicSummaryViewBinder {
     public static void bind(final Fragment fragment, final Activity activity, final CircleTopicSummaryViewHolder viewHolder, final CircleTopicSummaryViewModel viewModel, final long circleId, long serverTs, boolean joined, final boolean isAdmin, final ChoiceQuestion question, final boolean fromSquare, boolean fromMineFavorite, final Listener listener) {
 
         isJoined = joined;
+        final boolean rowJoined = joined;
         ImageLoader.getInstance().displayImage(viewModel.getPortrait().getValue(), viewHolder.getPortrait());
         viewHolder.getName().setText(viewModel.getName().getValue());
 
@@ -302,7 +303,8 @@ public class CircleTopicSummaryViewBinder {
                                 viewModel.setIsPraised(true);
                                 // The count is updated locally. The praise-count subscription,
                                 // where one is registered, then refreshes the text.
-                                viewModel.setPraiseCount(viewModel.getPraiseCount().getValue() + 1);
+                                Integer currentCount = viewModel.getPraiseCount().getValue();
+                                viewModel.setPraiseCount((currentCount == null ? 0 : currentCount) + 1);
                             } else {
                                 ToastManager.toast(activity, message);
                             }
@@ -329,11 +331,11 @@ public class CircleTopicSummaryViewBinder {
 
                 intent.putExtra("topicId", viewModel.getTopicId().getValue());
                 intent.putExtra("topic_type", viewModel.getTopicType().getValue());
-                intent.putExtra("isJoined", isJoined);
+                intent.putExtra("isJoined", rowJoined);
 
                 // The entry question goes with the intent only for non-members when a question
                 // exists.
-                if (!isJoined && question != null) {
+                if (!rowJoined && question != null) {
                     Bundle bd = new Bundle();
                     bd.putString("question", question.getTitle());
 
