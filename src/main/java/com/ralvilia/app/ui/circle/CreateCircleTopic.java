@@ -536,20 +536,19 @@ public class CreateCircleTopic extends CreateTopic {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onGoBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
     private void onGoBack() {
-        aliyunOSS.cancelAll();
-        // Runs before the dialog, so uploads are stopped whichever button is chosen.
-        imgUrlObservable.onCompleted();
-
         // Leaves without asking when nothing was written, no image was added (only the
         // placeholder) and nothing is uploading.
         if (StringUtils.isEmpty(circleTopicViewHolder.getTitleEdit().getText().toString())
                 && StringUtils.isEmpty(circleTopicViewHolder.getContentEdit().getText().toString())
                 && imagesList.size() <= 1 && !aliyunOSS.isWorking()) {
+            aliyunOSS.cancelAll();
+            imgUrlObservable.onCompleted();
             finish();
             return;
         }
@@ -560,6 +559,8 @@ public class CreateCircleTopic extends CreateTopic {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         aliyunOSS.cancelAll();
+                        // Uploads are stopped only once leaving is confirmed.
+                        imgUrlObservable.onCompleted();
                         if (requestInProgress != null) {
                             requestInProgress.cancel(true);
                         }
@@ -596,7 +597,7 @@ public class CreateCircleTopic extends CreateTopic {
         super.onActivityResult(requestCode, resultCode,
                 data);
 
-        if (data != null) {
+        if (data != null || requestCode == 241) {
             // Request 241 is the camera shot. The file is recompressed in place at quality 70,
             // then posted as a SelectEvent so it follows the same path as gallery picks.
             if (requestCode == 241 && resultCode == RESULT_OK) {
