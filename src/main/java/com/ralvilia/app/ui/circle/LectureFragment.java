@@ -47,8 +47,8 @@ public class LectureFragment extends Fragment implements IRefreshable {
         mTabStrip = (PagerSlidingTabStrip) viewHolder.getPagerTabstrip();
         mViewPager = (ViewPager) viewHolder.getPager();
 
-        // Pages are attached through the activity's fragment manager.
-        mTabsAdapter = new ViewPageFragmentAdapter(getActivity().getSupportFragmentManager(), mTabStrip, mViewPager);
+        // Pages are attached through this fragment's child fragment manager.
+        mTabsAdapter = new ViewPageFragmentAdapter(getChildFragmentManager(), mTabStrip, mViewPager);
 
         // Tab order must match the positions 0, 1 and 2 in onPageSelected. Those positions drive
         // the analytics event and the title image, so reordering here needs the same change there.
