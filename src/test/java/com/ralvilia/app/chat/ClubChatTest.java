@@ -78,6 +78,18 @@ public class ClubChatTest {
         assertNotNull(Chat.text(chat, "hi all"));
     }
 
+    /** Sending into a chat of one message: the sent one replaces its placeholder, the earlier one stays. */
+    @Test
+    public void sendKeepsTheEarlierMessage() {
+        ClubPostDetail chat = open(Chat.message(1, 8, 0, "hello", true, ""));
+        ApiStub.ok("v3_22/chat/create_chat_message", "{\"chat_message\":" + Chat.message(2, 7, 0, "hi all", true, "") + "}");
+        ((EditText) chat.findViewById(R.id.text)).setText("hi all");
+        chat.findViewById(R.id.send_text).performClick();
+        Chat.sent("/v3_22/chat/create_chat_message", "comment");
+        assertNotNull(Chat.text(chat, "hello"));
+        assertEquals(2, ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
     /**
      * Rule: each message kind shows as its own row (other's text, mine, voice, image, reward,
      * red packet taken, join, recalled, join request). Job 4: the admin approves the request, a

@@ -972,11 +972,11 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
     /**
      * Only the head of sendingMessageQueue is ever in flight. A new message is posted at once only
      * when it is the sole entry; otherwise it waits until the head is acknowledged or fails. The
-     * map key is the reply-list index of the last item at send time, clamped to 0 for an empty
-     * list. For a list of 5 items the key is 4, and the temporary item lands at position 5.
+     * map key is the reply-list position where the temporary item lands, which is the list size
+     * at send time. For a list of 5 items the key is 5.
      */
     private void sendBasicMessage(final CreateChatMessageMessage msg) {
-        int msgIndex = model.getReplyList().getCount() - 1;
+        int msgIndex = model.getReplyList().getCount();
         if(msgIndex < 0) {
             msgIndex = 0;
         }
@@ -1121,8 +1121,8 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
     }
 
     /**
-     * Puts the map stored on the failed item back at the tail and posts its message at once,
-     * without waiting for messages already queued.
+     * Puts the map stored on the failed item back at the tail. Its message is posted at once only
+     * when no other message is queued; otherwise sendNextMsgFromQueue posts it later.
      */
     private void resendFailedMsg(Map<Integer, CreateChatMessageMessage> messageMap) {
         if (messageMap == null || messageMap.size() == 0) {
@@ -1135,7 +1135,9 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
         Map.Entry<Integer, CreateChatMessageMessage> entry = messageMap.entrySet().iterator().next();
         CreateChatMessageMessage msg = entry.getValue();
 
-        postSendMsgRequest(msg);
+        if (sendingMessageQueue.size() == 1) {
+            postSendMsgRequest(msg);
+        }
     }
 
     private void sendNextMsgFromQueue() {
@@ -1159,12 +1161,9 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
 
     // msgStatus: 1 = sending, 2 = failed
     private void updateReplyListByTempItem(ChatMessage chatMessage, int msgStatus) {
-        int index = getReplyListIndexOfTempChatModel();
+        // A new temporary item goes at the tail, the position stored as its key.
+        int index = msgStatus == 1 ? model.getReplyList().getCount() : getReplyListIndexOfTempChatModel();
         if (index >= 0) {
-            if (index > 0) {
-                index++;
-            }
-
             if (msgStatus == 1) {
                 // Moves newestTimestamp to the temporary item's local time. The server copy that
                 // later replaces it is compared against this time.
@@ -1231,13 +1230,8 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
         if (summaryModel != null) {
             if (isSelf && isBasicCommentType(chatMessage.getCommentType()) && chatMessage.getActive()) {
                 // Replace the temporary summary in the reply list
+                // The key is the position of the temporary item, so the replacement lands on it.
                 int index = getReplyListIndexOfTempChatModel();
-
-                // Same offset rule as updateReplyListByTempItem, so the replacement lands on the
-                // temporary item.
-                if (index > 0) {
-                    index++;
-                }
 
                 updateReplyListModel(index, summaryModel, true);
                 // Remove this message from msg queue, meaning the msg is sent out
@@ -1290,7 +1284,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
                             }
 
                             if (m.getId() < summaryModel.getId()) {
-                                updateReplyListModel(i, summaryModel, false);
+                                updateReplyListModel(i + 1, summaryModel, false);
                                 break;
                             }
                         }
@@ -1315,9 +1309,8 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
     }
 
     /**
-     * With isReplace, index i is overwritten. Otherwise, an empty list or i at the last index
-     * appends, and any other i inserts before the item now at i. An i equal to the size also ends
-     * up at the tail.
+     * With isReplace, index i is overwritten. Otherwise, an i equal to the size appends, and any
+     * other i inserts before the item now at i.
      */
     private void updateReplyListModel(int i, BaseViewModel m, boolean isReplace) {
         List<Object> replyList = model.getReplyList().getCurrentList();
@@ -1326,7 +1319,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
             replyList.set(i, m);
             model.getReplyList().setList(replyList);
         } else {
-            if (i == replyList.size() - 1 || replyList.size() == 0) {
+            if (i == replyList.size()) {
                 model.getReplyList().appendItem(m);
             } else {
                 replyList.add(i, m);
