@@ -139,6 +139,9 @@ public class ClubAnswerQuestion extends BaseFragment {
 			@Override
 			public void receiveResult(Boolean success, ErrorCode err,
 					String msg, ApplyClubMessage result) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (success) {
 					toast("您的申请已经发送成功，请耐心等待管理员验证通过");
 					// -1 equals Activity.RESULT_OK, and the caller's own intent is passed back.
