@@ -118,7 +118,14 @@ public class ClubHomePage extends BaseActivity {
                 if (!isFirstLoaded){
                     // 刷新成员头像
                     setMembersData(model.getMembers().getValue());
-                    // loadData replaces the model, so the show-all flag is reset on every reload.
+                    if (membersData.size() > SHOW_MORE_MEMBER_COUNT){
+                        // 保持已展开的成员列表
+                        if ("收起列表".equals(viewHolder.getTvShowMoreDesc().getText().toString()))
+                            model.setIsShowAllMembers(true);
+                        viewHolder.getShowMoreContainer().setVisibility(View.VISIBLE);
+                    }
+                    // loadData replaces the model, which resets the show-all flag, so an expanded
+                    // list is restored from the toggle's label above.
                     // It is false only when there are more than 14 members, which keeps subList(0,
                     // 14) within range.
                     List<CommonUserInfo> dataList = model.getIsShowAllMembers().getValue() ?
@@ -149,6 +156,7 @@ public class ClubHomePage extends BaseActivity {
                     // 显示隐藏部分成员
                     if (membersData.size() > SHOW_MORE_MEMBER_COUNT){
                         viewHolder.getShowMoreContainer().setVisibility(View.VISIBLE);
+                    }
                         viewHolder.getShowMoreContainer().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -169,7 +177,6 @@ public class ClubHomePage extends BaseActivity {
                                         .setText(model.getIsShowAllMembers().getValue() ? "收起列表" : "查看全部成员");
                             }
                         });
-                    }
 
                     // The lecture room row is shown only when both its description and its URL are
                     // non-empty.
