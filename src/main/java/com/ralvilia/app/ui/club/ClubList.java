@@ -72,6 +72,10 @@ public class ClubList extends BaseActivity {
      * failure.
      */
     private boolean isDoingSearch = false;
+    /**
+     * Counts submitted searches, so a response for an earlier query is ignored.
+     */
+    private int searchSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -280,6 +284,8 @@ public class ClubList extends BaseActivity {
                         // listed.
                         currentPage = 0;
                         keyWords = keyword;
+                        searchSeq++;
+                        isDoingSearch = false;
                         loadSearchData(keyword);
                     }
                 }
@@ -346,6 +352,7 @@ public class ClubList extends BaseActivity {
                         // following page. On failure the page stays, and a retry asks for the same
                         // one.
                         currentPage++;
+                        isSearchResultPage = false;
                         model.getClubItemList().setList(new ArrayList<Object>(recommendListData));
                     } else {
                         toast(message);
@@ -367,10 +374,14 @@ public class ClubList extends BaseActivity {
     private void loadSearchData(final String keyword) {
         if (!isDoingSearch) {
             isDoingSearch = true;
+            final int seq = searchSeq;
             SearchClubMessage msg = new SearchClubMessage(keyword, currentPage);
             BaseManager.postRequest(msg, new BaseManager.ResultReceiver<SearchClubMessage>() {
                 @Override
                 public void receiveResult(Boolean success, ErrorCode code, String message, SearchClubMessage result) {
+                    if (seq != searchSeq) {
+                        return;
+                    }
                     if (success) {
                         // The list switches to search mode only once a search succeeds. A failed
                         // first search leaves the recommendations showing.
