@@ -163,6 +163,9 @@ public class CreateClubDetail extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case 241:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // This writes to the same cache file as onEventMainThread, so each crop overwrites
                 // the previous one.
                 final Uri destination = Uri.fromFile(new File(this.getCacheDir(), "cropped.jpg"));
@@ -282,7 +285,7 @@ public class CreateClubDetail extends BaseActivity implements View.OnClickListen
         if (isValidClubInfo()) {
             final String clubName = viewHolder.getEdClubName().getText().toString().trim();
             String relatedInfo = viewHolder.getTvClubBelong().getText().toString().trim();
-            String validateQuestion = viewHolder.getEdQuestion().getText().toString().trim();
+            String validateQuestion = Boolean.TRUE.equals(model.getIvCheckbox().getValue()) ? viewHolder.getEdQuestion().getText().toString().trim() : "";
             // The name, belong text and question are trimmed first. An online club sends an empty
             // related-info value. A circleId of 0 and an empty question are sent as null.
             CreateClubMessage msg = new CreateClubMessage(clubName, new File(iconUrl),
@@ -346,7 +349,7 @@ public class CreateClubDetail extends BaseActivity implements View.OnClickListen
             submitClubInfo();
         } else if (viewHolder.getRlClubIconContainer().getId() == v.getId()) {
             // The keyboard is hidden before the picture popup opens.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             new HeadPop(this, viewHolder.getIvIcon(), 1, SelectEvent.Type.CreateClubDetail);
         } else if (viewHolder.getRlClubNameContainer().getId() == v.getId()) {
             viewHolder.getEdClubName().requestFocus();
