@@ -200,6 +200,7 @@ public class UserClubs extends BaseActivity {
 
                     // Passes the same list instance back so the view is notified of the change.
                     viewModel.getClubs().setList(list);
+                    currentPage++;
                 } else {
                     toast(message);
                 }
