@@ -109,6 +109,20 @@ public class CircleDetailTest {
         assertNull(ApiStub.request("/v3_22/circle/apply_circle"));
     }
 
+    /** A question of five options: the layout shows four, and tapping one still answers. */
+    @Test
+    public void fiveOptionQuestion() {
+        ApiStub.ok("v3_22/circle/apply_circle", "{}");
+        CircleDetail a = open(7, Fx.circle(7, false, false, ",\"question\":{\"title\":\"Q?\",\"options\":["
+                + "{\"content\":\"wrong\",\"is_right_answer\":0},{\"content\":\"right\",\"is_right_answer\":1},"
+                + "{\"content\":\"w3\",\"is_right_answer\":0},{\"content\":\"w4\",\"is_right_answer\":0},"
+                + "{\"content\":\"w5\",\"is_right_answer\":0}]}"));
+        View q = askQuestion(a);
+        ((View) Fx.byText(q, "right").getParent()).performClick();
+        q.findViewById(R.id.confirm_button).performClick();
+        ApiStub.awaitRequest("/v3_22/circle/apply_circle");
+    }
+
     /** Home page of a joined circle: its info, mute stored per circle, quit back to not joined. */
     @Test
     public void homePageMuteAndQuit() {

@@ -205,7 +205,7 @@ public class QuestionDialog extends DialogFragment {
 
     void chooseAnswer(int index){
         String[] choices = getArguments().getStringArray(FRAGMENT_ARG_KEY_CHOICES_ARRAY);
-        for(int i=0;i < choices.length;i++){
+        for(int i=0;i < choices.length && i < 4;i++){
             if (index == i) {
                 getAnwserIcon(i).setImageResource(R.drawable.icon_choice_button_checked_yellow);
             }else{
