@@ -135,9 +135,12 @@ public class MyQuestionFragment extends BaseFragment  implements AdapterView.OnI
                     severLastLoadingMyQuestionListTs = result.getTimestamp();
                 }else{
                     toast(errMsg);
+                    if (currentPage == 0) {
+                        mListview.onRefreshComplete();
+                    }
                 }
                 // The load-more indicator is only ended for pages after the first. Page 0 is ended
-                // through onRefreshComplete in setData.
+                // through onRefreshComplete, in setData or on failure above.
                 if (currentPage > 0) {
                     mListview.onLoadMoreComplete();
                 }
