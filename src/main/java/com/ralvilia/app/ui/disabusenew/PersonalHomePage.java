@@ -118,7 +118,7 @@ public class PersonalHomePage extends BaseActivity implements OnTabReselectListe
         mMain.setOnGiveUpTouchEventListener(new DragTopLayout.OnGiveUpTouchEventListener() {
             @Override
             public boolean giveUpTouchEvent(MotionEvent event) {
-                return personalIntroduceFragment.isScrollTop();
+                return personalIntroduceFragment == null || personalIntroduceFragment.isScrollTop();
             }
         });
         mMain.setOverDrag(false);
