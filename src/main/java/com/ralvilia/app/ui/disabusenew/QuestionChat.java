@@ -147,6 +147,7 @@ public class QuestionChat extends BaseActivity {
 
     private SensorManager sensorManager = null;
     private Sensor sensor = null;
+    private SensorEventListener sensorListener = null;
 
     private QueChatAdapter qcAdapter;
     /**
@@ -365,8 +366,9 @@ public class QuestionChat extends BaseActivity {
         qcAdapter = new QueChatAdapter(this, questionDetail);
 
         // Retry removes the failed row and pushes a fresh copy at the end. The resend is then tied
-        // to its new index, count-1. A failed photo or audio row still holds its local path, so
-        // the file is uploaded again. Audio keeps its original length.
+        // to its new index, count-1. A row that still holds its local path has the file uploaded
+        // again; a photo row already holding its URL is only sent again. Audio keeps its original
+        // length.
         qcAdapter.setOnInViewClickListener(R.id.tv_retry, new BaseListAdapter.OnInternalClickListener() {
             @Override public void OnClickListener(View parentV, View v, Integer position, Object values) {
                 //消息重发
@@ -380,7 +382,11 @@ public class QuestionChat extends BaseActivity {
                     case QueChatAdapter.ANSWER_TYPE_PHOTO:
                         File protraitFile = new File(ans.getContent());
                         pushMsg(QueChatAdapter.ANSWER_TYPE_PHOTO, ans.getContent(), "0");
-                        sendChatFile(protraitFile, 0, qcAdapter.getCount() - 1, 0);
+                        if (protraitFile.exists()) {
+                            sendChatFile(protraitFile, 0, qcAdapter.getCount() - 1, 0);
+                        } else {
+                            sendMsg(qcAdapter.getCount() - 1, QueChatAdapter.ANSWER_TYPE_PHOTO, ans.getContent(), "0");
+                        }
                         break;
                     case QueChatAdapter.ANSWER_TYPE_AUDIO:
                         File audioFile = new File(ans.getContent());
@@ -656,7 +662,7 @@ public class QuestionChat extends BaseActivity {
                 }
                 soundVolumeText.setBackgroundResource(0);
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) { //松开手指
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) { //松开手指
             mBtnRecordAudio.setText("按住\t说话");
             y2 = event.getY();
             if (audioRecorderInstance.isRecording()) {
@@ -667,7 +673,7 @@ public class QuestionChat extends BaseActivity {
             }
             mBtnRecordAudio.setBackgroundResource(R.drawable.bg_dis_chat_press_voice_nor);
             //防止超过最大值 声音会消失
-            if (y1 - y2 <= MOVE_DISTANCE) {
+            if (event.getAction() == MotionEvent.ACTION_UP && y1 - y2 <= MOVE_DISTANCE) {
                 // Recordings under 0.5 s are rejected. Those of 60 s or more are not sent here,
                 // because message 4 sends them.
                 if (audioRecorderInstance.getRecordTime() >= 0.5) {
@@ -776,7 +782,7 @@ public class QuestionChat extends BaseActivity {
     private void initAudioSensor() {
         sensorManager = (SensorManager)getSystemService(Context.SENSOR_SERVICE);
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-        sensorManager.registerListener(new SensorEventListener() {
+        sensorListener = new SensorEventListener() {
             @Override public void onSensorChanged(SensorEvent event) {
                 try {
                     if (AudioPlayerHandler.getInstance().isPlaying()) {
@@ -793,7 +799,8 @@ public class QuestionChat extends BaseActivity {
 
             @Override public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
-        }, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+        };
+        sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     private void initSoundVolumeDlg() {
@@ -978,6 +985,9 @@ public class QuestionChat extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (sensorManager != null && sensorListener != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
     }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
