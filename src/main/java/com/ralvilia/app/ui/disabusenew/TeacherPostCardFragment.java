@@ -74,6 +74,10 @@ public class TeacherPostCardFragment extends BaseFragment implements AdapterView
 		View view = inflater.inflate(R.layout.dis_new_fragment_listview, container, false);
 		ButterKnife.inject(this, view);
 		initView();
+		if (hrAdatpter != null) {
+			mListview.setAdapter(hrAdatpter);
+		}
+		currentPage = 0;
 		// The first page is requested while the view is created. isRefresh is false, so only
 		// load-more completion is signalled.
 		initData(false);
@@ -114,6 +118,7 @@ public class TeacherPostCardFragment extends BaseFragment implements AdapterView
 			mListview.setVisibility(View.GONE);
 		} else {
 			mEmpty.setVisibility(View.GONE);
+			mListview.setVisibility(View.VISIBLE);
 		}
 		// Page 0 replaces the list content; later pages append to it.
 		if (currentPage == 0) {
@@ -132,24 +137,33 @@ public class TeacherPostCardFragment extends BaseFragment implements AdapterView
 								toast("网络已断开,请重新尝试连接网络...");
 								cb.setChecked(false);
 							} else {
-								// The checkbox is disabled so the toggle is sent only once from
-								// this row.
+								// The checkbox is disabled while the toggle request is pending.
 								cb.setEnabled(false);
-								TextView mFans = (TextView) parentV.findViewById(R.id.hr_fans);
-								// The count is parsed from the displayed label and raised before
-								// the request is sent. The label must hold a plain integer.
-								final int fansCount = Integer.valueOf(mFans.getText().toString()) + 1;
+								final boolean follow = cb.isChecked();
+								final TextView mFans = (TextView) parentV.findViewById(R.id.hr_fans);
+								// The count is parsed from the displayed label and raised or
+								// lowered before the request is sent. The label must hold a
+								// plain integer.
+								final int oldCount = Integer.valueOf(mFans.getText().toString());
+								final int fansCount = follow ? oldCount + 1 : oldCount - 1;
 								mFans.setText(Integer.toString(fansCount));
 								final HR hr = (HR) values;
 
 								BaseManager.postRequest(new ToggleFavoriteMessage(hr.getUser_id()),
-										new BaseActivity.BaseResultReceiver<ToggleFavoriteMessage>(getActivity()) {
+										new BaseManager.ResultReceiver<ToggleFavoriteMessage>() {
 											@Override
-											public void onSuccess(ToggleFavoriteMessage result) {
-												// The model is updated only when the request
-												// succeeds.
-												hr.setFavorite(true);
-												hr.setFansCount(fansCount);
+											public void receiveResult(Boolean success, ErrorCode code, String message, ToggleFavoriteMessage result) {
+												cb.setEnabled(true);
+												if (success) {
+													// The model is updated only when the request
+													// succeeds.
+													hr.setFavorite(follow);
+													hr.setFansCount(fansCount);
+												} else {
+													mFans.setText(Integer.toString(oldCount));
+													cb.setChecked(!follow);
+													toast(message);
+												}
 											}
 										});
 							}
