@@ -25,9 +25,13 @@ public class AskOnlineActivity extends BaseActivity {
         setContentView(R.layout.translucent_activity);
         ButterKnife.inject(this);
         // Both fields must be set before initView, which adds this fragment through this manager.
-        fragment = new DisabuseExtensionFragment();
         manager = getSupportFragmentManager();
-        initView();
+        if (savedInstanceState == null) {
+            fragment = new DisabuseExtensionFragment();
+            initView();
+        } else {
+            fragment = manager.findFragmentById(R.id.fragment);
+        }
     }
 
     private void initView(){
