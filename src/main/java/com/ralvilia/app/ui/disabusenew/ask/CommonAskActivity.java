@@ -55,7 +55,12 @@ public class CommonAskActivity extends BaseActivity {
         }
         // Runs after the branch above, so initView adds whichever fragment was chosen.
         manager = getSupportFragmentManager();
-        initView();
+        Fragment restored = manager.findFragmentById(R.id.fragment);
+        if (restored != null) {
+            fragment = restored;
+        } else {
+            initView();
+        }
     }
 
     private void initView(){
