@@ -55,6 +55,7 @@ public class OtherFragment extends AlertDialogFragment implements Serializable {
     OtherViewModel model = new OtherViewModel();
     CompositeSubscription subscriptions = new CompositeSubscription();
     Timer timer = new Timer();
+    AsyncAddTask addTask;
 
     @Nullable
     @Override
@@ -112,7 +113,8 @@ public class OtherFragment extends AlertDialogFragment implements Serializable {
                 // With a period of Integer.MAX_VALUE ms the task in effect runs once. The
                 // repetition happens inside AsyncAddTask's own loop.
                 timer = new Timer();
-                timer.schedule(new AsyncAddTask(), 0, Integer.MAX_VALUE);
+                addTask = new AsyncAddTask();
+                timer.schedule(addTask, 0, Integer.MAX_VALUE);
             }
         }));
 
@@ -278,6 +280,10 @@ public class OtherFragment extends AlertDialogFragment implements Serializable {
         MobclickAgent.onPageEnd("discovery_other_fragment");
         viewHolder.unbindViewModel();
         subscriptions.clear();
+        timer.cancel();
+        if (addTask != null) {
+            addTask.cancel();
+        }
 
         // Pausing is limited to a prepared view, matching the resume check in onResume.
         if (viewHolder.getmDanmakuView() != null && viewHolder.getmDanmakuView().isPrepared()) {
@@ -325,10 +331,18 @@ public class OtherFragment extends AlertDialogFragment implements Serializable {
      */
     class AsyncAddTask extends TimerTask {
 
+        private volatile boolean cancelled;
+
+        @Override
+        public boolean cancel() {
+            cancelled = true;
+            return super.cancel();
+        }
+
         @Override
         public void run() {
             DanmakuBean bean = model.getDanmaku().getValue();
-            for (int i = 0; i < Integer.MAX_VALUE; i++) {
+            for (int i = 0; i < Integer.MAX_VALUE && !cancelled; i++) {
                 addDanmaku(bean.getItems().get(i % bean.getItems().size()));
                 SystemClock.sleep(2000);
             }
