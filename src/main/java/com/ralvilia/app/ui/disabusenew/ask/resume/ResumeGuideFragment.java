@@ -1,6 +1,7 @@
 package com.ralvilia.app.ui.disabusenew.ask.resume;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -54,6 +55,7 @@ public class ResumeGuideFragment extends AlertDialogFragment implements Serializ
     CompositeSubscription subscriptions = new CompositeSubscription();
     private static CommonImageEditAdapter mAdapter = null;
     private HeadPop headPop;
+    private Uri origUri;
     private List<ImageItem> mList = new ArrayList<>();
     private List<Long> imageIds = new ArrayList<>();
 
@@ -61,6 +63,9 @@ public class ResumeGuideFragment extends AlertDialogFragment implements Serializ
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.disabuse_extension_resume_guide, container, false);
+        if (savedInstanceState != null) {
+            origUri = savedInstanceState.getParcelable("origUri");
+        }
         // Registered here and unregistered in onDestroy, so picked photos can still arrive while
         // the fragment is paused, such as during the picker or camera.
         EventBus.getDefault().register(this);
@@ -172,6 +177,12 @@ public class ResumeGuideFragment extends AlertDialogFragment implements Serializ
         subscriptions.clear();
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("origUri", headPop != null ? headPop.getOrigUri() : origUri);
+    }
 
     @Override
     public void onDestroy() {
@@ -341,7 +352,7 @@ public class ResumeGuideFragment extends AlertDialogFragment implements Serializ
             // -1 is Activity.RESULT_OK. headPop is set only when the placeholder was tapped, so
             // this path depends on that tap having happened first.
             if (resultCode == -1 && requestCode == 241) {
-                String absolutePath = ImageUtils.getImageAbsolutePath(getActivity(), headPop.getOrigUri());
+                String absolutePath = ImageUtils.getImageAbsolutePath(getActivity(), headPop != null ? headPop.getOrigUri() : origUri);
                 // Compresses the file in place at quality 70 before it is queued for upload.
                 PictureUtil.compressImage(absolutePath, absolutePath, 70);
 
