@@ -110,6 +110,10 @@ public class AfterAnswerFragment extends BaseListFragment<Ask> {
                     // view; with 20 rows loaded, selection becomes 20.
                     if(currentPage==0){
                         askList.clear();
+                        if (afterAnswerAdapter != null) {
+                            afterAnswerAdapter.setData(askList);
+                            afterAnswerAdapter.notifyDataSetChanged();
+                        }
                         selection = 0 ;
                     }else{
                         selection = askList.size();
