@@ -148,6 +148,8 @@ public class QaaChatFragment extends Fragment {
 
     private Sensor sensor = null;
 
+    private SensorEventListener sensorListener;
+
     HeadPop headPop;
 
     @Override
@@ -177,6 +179,10 @@ public class QaaChatFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (sensorListener != null && getActivity() != null) {
+            ((SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE)).unregisterListener(sensorListener);
+            sensorListener = null;
+        }
         // Deleting downloaded audio is best-effort. A failure is only logged, and onDestroy still
         // completes.
         try {
@@ -602,7 +608,7 @@ public class QaaChatFragment extends Fragment {
                     if (oppositeAnimationDrawable != null && selfAnimationDrawable != null) {
                         // Bound to the chat's view holder, not the row's. The subscription lasts
                         // until the chat unbinds, even if the row is rebound.
-                        viewHolder.bind(vm.getPlaying().subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+                        viewHolder.bind(vm.getPlaying().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 if (aBoolean) {
@@ -1188,7 +1194,7 @@ public class QaaChatFragment extends Fragment {
     private void initAudioSensor() {
         SensorManager sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-        sensorManager.registerListener(new SensorEventListener() {
+        sensorManager.registerListener(sensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
                 try {
