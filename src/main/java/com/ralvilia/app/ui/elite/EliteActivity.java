@@ -38,10 +38,15 @@ public class EliteActivity extends BaseActivity implements RadioGroup.OnCheckedC
                 finish();
             }
         });
-        fragment = new ResumeListFragment();
-        // The fragment is added and shown in one committed transaction inside fl_elite_container
-        // of elite_container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_elite_container, fragment).show(fragment).commit();
+        if (onSavedInstance != null) {
+            fragment = (ResumeListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_elite_container);
+        }
+        if (fragment == null) {
+            fragment = new ResumeListFragment();
+            // The fragment is added and shown in one committed transaction inside fl_elite_container
+            // of elite_container.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_elite_container, fragment).show(fragment).commit();
+        }
     }
 
     @Override
