@@ -85,6 +85,7 @@ public class EliteTest {
         assertEquals("hr@acme", Session.field(ApiStub.awaitRequest("/v3_22/hr/change_email"), "email"));
         assertEquals("hr@acme", Session.prefs().getString("c_email", ""));
 
+        ApiStub.ok("v3_22/resume/check", "{\"resume\":" + RESUME + ",\"hr_has_mail\":true}");
         ApiStub.ok("v3_22/resume/mail_resume", "{}");
         shadowOf(d).receiveResult(setMail, Activity.RESULT_OK, null);
         JSONObject mail = ApiStub.awaitRequest("/v3_22/resume/mail_resume");

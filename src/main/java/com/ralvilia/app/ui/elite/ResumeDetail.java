@@ -341,13 +341,16 @@ public class ResumeDetail extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Runs for any resultCode. The mail is sent only after a fresh CheckMessage succeeds, and
-        // that reply's content is not inspected.
+        // Runs for any resultCode. The mail is sent only after a fresh CheckMessage succeeds and
+        // reports that a mail address exists.
         if (requestCode == RequestCode_SetEmail) {
             CheckMessage checkMessage = new CheckMessage(resume.getUid(), null, null);
             ClientAccessPoint.sendMessage(checkMessage).flatMap(new Func1<CheckMessage, Observable<MailResumeMessage>>() {
                 @Override
                 public Observable<MailResumeMessage> call(CheckMessage checkMessage) {
+                    if (!Boolean.TRUE.equals(checkMessage.isHr_has_mail())) {
+                        return Observable.empty();
+                    }
                     // The progress dialog appears only once the check has succeeded. The error
                     // path still resets the flag to false.
                     sendingEmail.onNext(true);
