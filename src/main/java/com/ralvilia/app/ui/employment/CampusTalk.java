@@ -279,7 +279,10 @@ public class CampusTalk extends BaseActivity implements CompoundButton.OnChecked
 		case R.id.cb_trade: {
 			if (isChecked) {
 				checkHasTrade();
-				showTradePop();
+				// An empty list waits for getTrades, which opens the popup when it ends.
+				if (tradeList != null && tradeList.getTraList().size() > 0) {
+					showTradePop();
+				}
 			}
 		} break;
 		}
@@ -292,9 +295,9 @@ public class CampusTalk extends BaseActivity implements CompoundButton.OnChecked
 	
 	//同步行业信息为空时去服务器and同步更新
 	private void checkHasTrade() {
-		// With an empty trade list, first try ac.getTrades(true). If that is still empty, fetch in
+		// With a missing or empty trade list, first try ac.getTrades(true). If that is still empty, fetch in
 		// the background; getTrades reopens the popup if the box is still checked.
-		if (this.tradeList.getTraList().size() == 0) {
+		if (this.tradeList == null || this.tradeList.getTraList().size() == 0) {
 			try {
 				tradeList = ac.getTrades(true);
 				if (tradeList == null || tradeList.getTraList().size() == 0) {
@@ -340,6 +343,16 @@ public class CampusTalk extends BaseActivity implements CompoundButton.OnChecked
 	 * Type 0 is a filter change or first load, 1 is pull-to-refresh, 2 is load-more.
 	 */
 	private void getCampusTalk(int type) {
+		if (type == 2 && (talkList == null || talkList.getTalkList().isEmpty())) {
+			// No last talk to page from.
+			mList.onLoadMoreComplete();
+			return;
+		}
+		if (tGetCampusTalk != null && type != 2) {
+			// A refresh or filter change made while a task runs is run when that task ends.
+			pendingType = Math.max(pendingType, type);
+			return;
+		}
 		if (type == 0) {
 			try {
 				// Type 0 first fills talkList on the UI thread (first flag true) before the
@@ -350,7 +363,7 @@ public class CampusTalk extends BaseActivity implements CompoundButton.OnChecked
 				e.printStackTrace();
 			}
 		}
-		// Only one task runs at a time; calls made while one is running are dropped.
+		// Only one task runs at a time; load-more calls made while one is running are dropped.
 		if (tGetCampusTalk == null) {	
 			if (ac.isNetworkConnected(this)) {	
 				tGetCampusTalk = new TGetCampusTalk(type);
@@ -368,6 +381,7 @@ public class CampusTalk extends BaseActivity implements CompoundButton.OnChecked
 	}
 	
 	private TGetCampusTalk tGetCampusTalk = null;
+	private int pendingType = -1;
 	/**
 	 * Fetches talks off the UI thread; onPostExecute applies the result by type.
 	 */
@@ -400,11 +414,6 @@ public class CampusTalk extends BaseActivity implements CompoundButton.OnChecked
 					// onPostExecute judges this page while showing the merged list.
 					talkList.setErrorCode(newtalkList.getErrorCode());
 					talkList.setErrorMessage(newtalkList.getErrorMessage());
-					talkList.getTalkList().addAll(newtalkList.getTalkList());
-					// Fewer than 10 talks means the last page.
-					if (newtalkList.getTalkList().size() < 10) {
-						mList.setCanLoadMore(false);
-					}
 				}
 			} catch (AppException e) {
 				return e;
@@ -420,6 +429,14 @@ public class CampusTalk extends BaseActivity implements CompoundButton.OnChecked
 			} 
 			if (type == 2) {
 				mList.onLoadMoreComplete();
+				if (newtalkList != null) {
+					talkList.getTalkList().addAll(newtalkList.getTalkList());
+					ctAdapter.notifyDataSetChanged();
+					// Fewer than 10 talks means the last page.
+					if (newtalkList.getTalkList().size() < 10) {
+						mList.setCanLoadMore(false);
+					}
+				}
 			}
 			if (e != null) {
 				e.makeToast(CampusTalk.this);
@@ -451,8 +468,13 @@ public class CampusTalk extends BaseActivity implements CompoundButton.OnChecked
 					}
 				}
 			}
-			// Must run last on every path; otherwise getCampusTalk would never start another task.
+			// Must run on every path before a queued request; otherwise getCampusTalk would never start another task.
 			tGetCampusTalk = null;
+			if (pendingType != -1) {
+				int next = pendingType;
+				pendingType = -1;
+				getCampusTalk(next);
+			}
 		}
 		
 	}
@@ -465,7 +487,7 @@ public class CampusTalk extends BaseActivity implements CompoundButton.OnChecked
 			final Handler handler = new Handler(){
 				@Override
 				public void handleMessage(Message msg) {
-					if(mTrade.isChecked()){
+					if(mTrade.isChecked() && tradeList != null && tradeList.getTraList().size() > 0){
 						showTradePop();
 					}
 				}
