@@ -302,6 +302,7 @@ public class DoShake extends BaseActivity implements View.OnClickListener,Compou
 	@Override  
 	protected void onStop() {  
 	    super.onStop();  
+	    mShake.stop();
 	    isActive = false;
 	}
 	
