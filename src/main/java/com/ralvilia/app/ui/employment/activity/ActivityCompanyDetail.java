@@ -214,10 +214,10 @@ public class ActivityCompanyDetail extends BaseActivity {
                 return;
             } finally {
                 // On error type 2, the checkbox is set back to the server's state. isAuto is
-                // cleared so this change is not sent again.
+                // cleared only when the state differs, so this change is not sent again.
                 if(result.getErrorType() == 2){
                     //请刷新数据
-                    isAuto = false;
+                    isAuto = mFollow.isChecked() == (status == 0);
                     mFollow.setChecked(status == 0 ? true : false);
                 }
                 if(result.getErrorType() == 1){
