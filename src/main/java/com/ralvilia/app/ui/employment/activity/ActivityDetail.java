@@ -110,8 +110,10 @@ public class ActivityDetail extends BaseActivity implements View.OnClickListener
                 // Items on the my-post tab are MyPost and open a post detail. The other tabs hold
                 // ActivityCompany items and open that company's posts.
                 if (mRadioGroupNavi.getCheckedRadioButtonId() == R.id.rb_mypost) {
-                    MyPost myPost = (MyPost) parent.getItemAtPosition(position);
-                    queryApd(myPost.getPostId());
+                    Object item = parent.getItemAtPosition(position);
+                    if (item instanceof MyPost) {
+                        queryApd(((MyPost) item).getPostId());
+                    }
                 } else {
                     queryACP(parent.getItemAtPosition(position));
                 }
@@ -165,6 +167,9 @@ public class ActivityDetail extends BaseActivity implements View.OnClickListener
             case R.id.rb_company:
                 return false;
             case R.id.rb_mypost:
+                if (!(obj instanceof MyPost)) {
+                    return false;
+                }
                 String applyId = "" + ((MyPost) obj).getApplyId();
                 delMyPost(applyId);
                 break;
@@ -431,16 +436,16 @@ public class ActivityDetail extends BaseActivity implements View.OnClickListener
             }
             asyncActivityFavorite = null;
         } else if (type.equals("AsyncActivtyCompanyInfo")) {
+            // t decides how the page is applied: 1 ends a refresh and replaces the list, 2
+            // ends a load-more and appends, 3 replaces without any pull indicator to stop.
+            int t = Integer.valueOf(asr.getParams()[0]);
+            if (t == 1) {
+                mCompanyList.onRefreshComplete();
+            }
+            if (t == 2) {
+                mCompanyList.onLoadMoreComplete();
+            }
             if (appException == null) {
-                // t decides how the page is applied: 1 ends a refresh and replaces the list, 2
-                // ends a load-more and appends, 3 replaces without any pull indicator to stop.
-                int t = Integer.valueOf(asr.getParams()[0]);
-                if (t == 1) {
-                    mCompanyList.onRefreshComplete();
-                }
-                if (t == 2) {
-                    mCompanyList.onLoadMoreComplete();
-                }
 
                 if (result != null && result.getErrorCode() == 1) {
                     ActivityCompanyArray aca = (ActivityCompanyArray) result;
@@ -467,16 +472,21 @@ public class ActivityDetail extends BaseActivity implements View.OnClickListener
                 }
             } else { // 请求失败
                 appException.makeToast(ActivityDetail.this);
+                if (t == 2)
+                    pageNum--;
             }
             // Reset on every outcome, errors included; otherwise the company list could never
             // refresh or load again.
             queryAcI = null;
         } else if ("asyncactivtypostdetail".equals(type)) {
             ActivityPostDInfo apd = (ActivityPostDInfo) result;
-            if (apd.getErrorType() == 2) {
+            if (appException != null) {
+                appException.makeToast(ActivityDetail.this);
+            }
+            if (apd != null && apd.getErrorType() == 2) {
                 toast(this, apd.getErrorMessage(), Toast.LENGTH_LONG);
             }
-            if (apd.getErrorType() == 1) {
+            if (apd != null && apd.getErrorType() == 1) {
                 UIHelper.showActivityPostDetail(this, apd, activityId); // 职位详情
             }
             queryAPD = null;
