@@ -172,16 +172,14 @@ public class TestRank extends BaseActivity
 						// requested and later prepended. With an empty list or a first index of 1,
 						// page 0 is fetched and the list is rebuilt.
 						if (list.size() > 0 && Integer.valueOf(list.get(0).getIndex()) > 1)
-							minPage--;
+							myList = ac.getTestRank(false, skillId, minPage - 1, null, null);
 						else
-							minPage = 0;
-						myList = ac.getTestRank(false, skillId, minPage, null, null);
+							myList = ac.getTestRank(false, skillId, 0, null, null);
 						break;
 					case 2://向下拉
-						// maxPage is advanced before the request, and onPostExecute then stores
+						// The page after maxPage is requested, and onPostExecute then stores
 						// the page number the reply reports.
-						maxPage++;
-						myList = ac.getTestRank(false, skillId, maxPage, null, null);
+						myList = ac.getTestRank(false, skillId, maxPage + 1, null, null);
 						break;
 					case 3://我的技能成绩
 						myList = ac.getTestRank(false, skillId, 0, null, "my");
