@@ -281,6 +281,7 @@ public class UpgradeAdvice extends BaseActivity implements View.OnClickListener 
                                 .getoId() + "", newList.get(newList.size() - 1).getaId() + "");
                     } else {
                         mNewList.onLoadMoreComplete();
+                        tGetNewUpgradeMore = null;
                     }
                 }
             } else {
@@ -618,10 +619,15 @@ public class UpgradeAdvice extends BaseActivity implements View.OnClickListener 
                             }
                         }
                         // The visible list's button already shows the new count, so only the
-                        // other, hidden list is rebuilt from upgEntity.
+                        // other, hidden list is updated: the newest list in place, keeping loaded
+                        // pages, or the hot list rebuilt from upgEntity.
                         if (indexMessage == 0) {
-                            newList.clear();
-                            newList.addAll(upgEntity.getNewList());
+                            for (Appraise ar : newList) {
+                                if (ar.getaId() == aId) {
+                                    ar.setPraiseStatus(1);
+                                    ar.setPraiseNum(num + 1);
+                                }
+                            }
                             newAdapter.notifyDataSetChanged();
                         } else {
                             hotList.clear();
