@@ -239,7 +239,8 @@ public class UpgradeAdviceDetail extends BaseActivity implements View.OnClickLis
 			break;
 		// The header's right button opens the study page at the item's URL.
 		case R.id.tv_right://体验学习
-			UIHelper.showUpgradeStudy(this, onEva.getOnline().getUrl());
+			if(onEva!=null&&onEva.getOnline()!=null)
+			    UIHelper.showUpgradeStudy(this, onEva.getOnline().getUrl());
 			break;
 		}
 	}
@@ -310,6 +311,7 @@ public class UpgradeAdviceDetail extends BaseActivity implements View.OnClickLis
 	 */
 	private class TGetUpgradeDetail extends AsyncTask<String, Void, AppException>{
 		private boolean needPd;
+		private OnlineEvaluate detail;
 		public TGetUpgradeDetail(boolean needPd){
 			this.needPd=needPd;
 		}
@@ -323,9 +325,9 @@ public class UpgradeAdviceDetail extends BaseActivity implements View.OnClickLis
 		@Override
 		protected AppException doInBackground(String... params) {
 			try {
-				// Replaces onEva from the background thread. The UI is redrawn only when the error
-				// code is 1.
-				onEva=ac.getUpgradeDetail(false, params[0]);
+				// Loads the detail on the background thread. onEva is replaced and the UI redrawn
+				// only when the error code is 1.
+				detail=ac.getUpgradeDetail(false, params[0]);
 			} catch (AppException e) {
 				return e;
 			}
@@ -340,10 +342,11 @@ public class UpgradeAdviceDetail extends BaseActivity implements View.OnClickLis
 			if (e != null) {
 				e.makeToast(UpgradeAdviceDetail.this);
 			} else {
-				if(UIHelper.isLogin(UpgradeAdviceDetail.this, onEva)){
-					if(onEva.getErrorCode()==-1){
-						UIHelper.ToastMessagePic(UpgradeAdviceDetail.this, onEva.getErrorMessage(), Toast.LENGTH_LONG);
-					}else if(onEva.getErrorCode()==1){
+				if(UIHelper.isLogin(UpgradeAdviceDetail.this, detail)){
+					if(detail.getErrorCode()==-1){
+						UIHelper.ToastMessagePic(UpgradeAdviceDetail.this, detail.getErrorMessage(), Toast.LENGTH_LONG);
+					}else if(detail.getErrorCode()==1){
+						onEva=detail;
 						updateUI();
 					}
 				} 
