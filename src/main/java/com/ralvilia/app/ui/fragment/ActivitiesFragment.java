@@ -413,7 +413,7 @@ public class ActivitiesFragment extends BaseFragment {
 
 		@Override
 		public int getItemPosition(final Object object) {
-			return super.getItemPosition(object);
+			return POSITION_NONE;
 		}
 
 		@Override
