@@ -141,11 +141,8 @@ public class CertifyBackFragment extends Fragment {
 				final Intent intent = new Intent(getActivity(), PictureActivity.class);
 				// A one-element list holding the same share URL that the QR code encodes, passed
 				// as the "images" extra.
-				final ArrayList<String> list = new ArrayList<String>() {
-					{
-						add(myCertify.getCertifyList().get(position).getShareUrl());
-					}
-				};
+				final ArrayList<String> list = new ArrayList<String>();
+				list.add(myCertify.getCertifyList().get(position).getShareUrl());
 				intent.putExtra("images", list);
 				startActivity(intent);
 			}

@@ -73,11 +73,9 @@ public class CertifyFrontFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(), PictureActivity.class);
-				intent.putExtra("images", new ArrayList<String>() {
-					{
-						add(((Certify) myCertify.getCertifyList().get(position)).getShareUrl());
-					}
-				});
+				ArrayList<String> list = new ArrayList<String>();
+				list.add(((Certify) myCertify.getCertifyList().get(position)).getShareUrl());
+				intent.putExtra("images", list);
 				startActivity(intent);
 			}
 		});
