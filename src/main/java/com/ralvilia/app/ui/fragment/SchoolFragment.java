@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +134,7 @@ public class SchoolFragment extends BaseFragment implements BaseManager.ResultRe
 				toastNifty(getActivity(), message);
 			}
 		} catch (Exception e) {
+			Log.e("SchoolFragment", "Failed to build school list", e);
 
 		}
 
