@@ -215,6 +215,7 @@ public class TestBodyFragment extends BaseFragment implements View.OnClickListen
         mIconMultiG = (CheckBox) view.findViewById(R.id.cb_multi_g);
         mIconMultiG.setOnCheckedChangeListener(this);
 
+        mSingleList.clear();
         mSingleList.add(mIconSingleA);
         mSingleList.add(mIconSingleB);
         mSingleList.add(mIconSingleC);
@@ -223,6 +224,7 @@ public class TestBodyFragment extends BaseFragment implements View.OnClickListen
         mSingleList.add(mIconSingleF);
         mSingleList.add(mIconSingleG);
         
+        mMultiList.clear();
         mMultiList.add(mIconMultiA);
         mMultiList.add(mIconMultiB);
         mMultiList.add(mIconMultiC);
@@ -246,6 +248,7 @@ public class TestBodyFragment extends BaseFragment implements View.OnClickListen
         mRightG = (ImageView) view.findViewById(R.id.iv_right_g);
         mWrongG = (ImageView) view.findViewById(R.id.iv_wrong_g);
 
+        mRightList.clear();
         mRightList.add(mRightA);
         mRightList.add(mRightB);
         mRightList.add(mRightC);
@@ -254,6 +257,7 @@ public class TestBodyFragment extends BaseFragment implements View.OnClickListen
         mRightList.add(mRightF);
         mRightList.add(mRightG);
 
+        mWrongList.clear();
         mWrongList.add(mWrongA);
         mWrongList.add(mWrongB);
         mWrongList.add(mWrongC);
