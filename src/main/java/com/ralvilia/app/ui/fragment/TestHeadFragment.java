@@ -53,6 +53,12 @@ public class TestHeadFragment extends Fragment {
 			mGrade.setMax(sub.getCount());
 			mGrade.setProgress(sub.getSubResult().getSerialNum());
 			mCerGrade.setText(sub.getSubResult().getSerialNum() + "/" + sub.getCount());
+		} else if (timer != null) {
+			mGrade.setMax(sub.getCount());
+			mGrade.setProgress(sub.getSelNum());
+			mCerGrade.setText(sub.getSelNum() + "/" + sub.getCount());
+			circleProgress.setText("" + num);
+			circleProgress.setProgress(num * 100 / totalNum);
 		} else {
 			synData(sub);
 		}
@@ -118,6 +124,7 @@ public class TestHeadFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0x00:
+				if (timer == null) break;
 				num--;
 				if (num < 0) {
 					timer.cancel();
