@@ -68,6 +68,21 @@ public class CompanyDetailTest {
         assertEquals(5L, position.getLongExtra("positionId", 0));
     }
 
+    /** A company reply without can_edit shows read-only; an HR's tap on a position opens its detail. */
+    @Test
+    public void hrSeesCompanyWithoutEditFlag() {
+        Session.hr();
+        ApiStub.ok("v3_22/company/details", "{\"company\":" + Data.company(11, "Acme",
+                ",\"certify_hrs\":[],\"banner_urls\":[],\"benefits\":[],\"posts\":[" + Data.post(5, 11, "Dev") + "]") + "}");
+        CompanyDetail a = Robolectric.buildActivity(CompanyDetail.class,
+                new Intent(AppContext.getInstance(), CompanyDetail.class).putExtra("companyId", 11L)).setup().get();
+        ApiStub.awaitRequest("/v3_22/company/details");
+        ApiStub.until(() -> Session.row((android.widget.AdapterView<?>) a.findViewById(R.id.item_list), "Dev") != null);
+        assertEquals(View.GONE, Session.views(a, R.id.company_add_position).get(0).getVisibility());
+        Session.click(a, "Dev");
+        assertEquals(PositionDetail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** HR of an editable company (no banners yet: the default one shows): a position opens the editor, benefits open their editor. */
     @Test
     public void hrEditsOwnCompany() {

@@ -144,7 +144,7 @@ public class CompanyDetail extends BaseActivity {
                                     bd.putSerializable("isApply", false);
                                     UIHelper.IntentToOtherWithLeftAnim(v.getContext(), PositionDetail.class, bd);
                                 } else {
-                                    if (company.isCan_edit()) {
+                                    if (company.isCan_edit() != null && company.isCan_edit()) {
                                         Bundle bd = new Bundle();
                                         // The position editor is passed to CommonActivity as a
                                         // serialized fragment. The company id is read from the

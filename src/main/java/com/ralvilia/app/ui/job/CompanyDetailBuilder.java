@@ -73,7 +73,7 @@ public class CompanyDetailBuilder implements RefreshableListViewController.Contr
 
 	private void updateCompanyPostEditor(CompanyDetailController c, final Company company) {
 		RelativeLayout addButton = c.getAddPositionButton();
-		if(company.isCan_edit()) {
+		if(company.isCan_edit() != null && company.isCan_edit()) {
 			addButton.setVisibility(View.VISIBLE);
 			addButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -253,7 +253,7 @@ public class CompanyDetailBuilder implements RefreshableListViewController.Contr
 		}
 
 		//update benefit add button
-		if(company.isCan_edit()) {
+		if(company.isCan_edit() != null && company.isCan_edit()) {
 			// The add button is appended after the labels, so it is always the last item in the
 			// flow.
 			benefitsLayout.addView(benefitAdd);
