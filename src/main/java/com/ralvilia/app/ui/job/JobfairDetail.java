@@ -99,10 +99,12 @@ public class JobfairDetail extends BaseFragment implements BaseManager.ResultRec
                                     }
 									if(isCollect){
                                         c.getCollect().setBackgroundResource(R.drawable.icon_jobfair_not_collected);
+                                        isFavorite = false;
                                         CancelFavoriteMessage cancelFavorite = new CancelFavoriteMessage(jobfairId);
                                         BaseManager.postRequest(cancelFavorite, null);
                                     } else {
                                         c.getCollect().setBackgroundResource(R.drawable.icon_jobfair_collect);
+                                        isFavorite = true;
 										SetFavoriteMessage setFavorite = new SetFavoriteMessage(jobfairId);
 										BaseManager.postRequest(setFavorite, null);
                                     }
