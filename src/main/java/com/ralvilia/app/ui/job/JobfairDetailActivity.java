@@ -48,6 +48,12 @@ public class JobfairDetailActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private void initView(){
 		center.setText("招聘会详情");
 		goBack.setVisibility(View.VISIBLE);
