@@ -217,6 +217,7 @@ public class PostPosition extends BaseActivity {
                         l.add(m);
                     }
 
+                    selectedPositionViewModel = null;
                     model.getPositionList().setList(l);
                 }
             }
