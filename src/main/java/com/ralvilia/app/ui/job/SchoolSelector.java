@@ -38,6 +38,12 @@ public class SchoolSelector extends BaseActivity{
 	public void onEventMainThread(ReassureEvent event) {
 	}
 	
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+	
 	private void initView() {
 		Provinces dd = new Provinces();
 		// The school list always opens on the fixed province id 11.
