@@ -71,12 +71,16 @@ public class JobfairOverview extends BaseActivity {
 					ImageLoader.getInstance().displayImage(viewModel.getImage().getValue(), viewHolder.getImage());
 				}
 			});
-		// The fragment is added once per creation. Its notices come later from the
-		// otherCompanyActivity subscription in onResume.
+		// The fragment is added on first creation and reused after a restore. Its notices come
+		// later from the otherCompanyActivity subscription in onResume.
 		manager = getSupportFragmentManager();
-        FragmentTransaction trx =   manager.beginTransaction();
-        trx.add(R.id.fl_container, fragment);
-        trx.show(fragment).commit();
+        if (savedStatus == null) {
+            FragmentTransaction trx =   manager.beginTransaction();
+            trx.add(R.id.fl_container, fragment);
+            trx.show(fragment).commit();
+        } else {
+            fragment = (OtherCompanyActivityFragment) manager.findFragmentById(R.id.fl_container);
+        }
 		initView();
 	}
 
