@@ -49,7 +49,7 @@ public class JobfairProgressBar extends JobfairProgressBarViewHolder {
                 int todayDays = Integer.valueOf(getDaysBetweenTs(viewModel.getStartTime().getValue() * 1000, null));
                 // Multiplying before dividing keeps integer precision. For example, a width of 960
                 // px with 3 of 10 days gone gives 288 px.
-                int todayOffset = getProgressWidth() * todayDays / days;
+                int todayOffset = getProgressWidth() * todayDays / Math.max(days, 1);
                 getStartTime().setText(timestampToDate(viewModel.getStartTime().getValue()*1000, "M.d"));
                 getEndTime().setText(timestampToDate(viewModel.getEndTime().getValue()*1000, "M.d"));
                 if (viewModel.getInterviewTime().getValue() == null) {
@@ -63,7 +63,7 @@ public class JobfairProgressBar extends JobfairProgressBarViewHolder {
                     getInterviewPoint().setImageResource(
                             todayDays >= interviewDays ? R.drawable.progress_start_point : R.drawable.progress_center_point);
                     getInterviewTime().setTextColor(todayDays >= interviewDays ? Color.parseColor("#a7d472") : Color.parseColor("#f78e14"));
-                    int interviewOffset = getProgressWidth() * interviewDays / days;
+                    int interviewOffset = getProgressWidth() * interviewDays / Math.max(days, 1);
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)getInterviewPoint().getLayoutParams();
                     lp.setMargins(interviewOffset, lp.topMargin, lp.rightMargin, lp.bottomMargin);
                     getInterviewPoint().setLayoutParams(lp);

@@ -66,6 +66,17 @@ public class JobfairListTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A fair whose application opens and closes on the same day is listed too. */
+    @Test
+    public void sameDayApplicationListed() {
+        Session.student();
+        ApiStub.ok("v3_22/jobfair/all_list", "{\"timestamp\":5,\"jobfairs\":["
+                + Data.fair(3, "Spring", false, 2).replace("1455900000", "1454310000") + "]}");
+        JobfairActivity a = Robolectric.buildActivity(JobfairActivity.class, new Intent()).setup().get();
+        ApiStub.awaitRequest("/v3_22/jobfair/all_list");
+        assertEquals(1, Session.views(a, R.id.collect_icon).size());
+    }
+
     /** HR with an applied company: the banner opens the overview with the status. */
     @Test
     public void hrBannerOpensOverview() {

@@ -44,7 +44,7 @@ public class JobfairProgressBar extends JobfairProgressBarViewHolder {
 			 int currentDays = Integer.valueOf(getDaysBetweenTs(viewModel.getStartTime().getValue()*1000, null));
 			 // Multiplying before dividing keeps integer precision. For example, a 600 px bar on
 			 // day 3 of 10 gives 600*3/10 = 180 px.
-			 int toadyOffset = (getProgressWidth() * (currentDays)/allDays);
+			 int toadyOffset = (getProgressWidth() * (currentDays)/Math.max(allDays, 1));
 			 getStartTime().setText(timestampToDate(viewModel.getStartTime().getValue()*1000,"M.d"));
 			 getEndTime().setText(timestampToDate(viewModel.getEndTime().getValue()*1000,"M.d"));
  			 if(viewModel.getInterviewTime().getValue() == null) {
@@ -59,7 +59,7 @@ public class JobfairProgressBar extends JobfairProgressBarViewHolder {
  				 // style and colour.
  				 getInterviewPoint().setImageResource(currentDays >= interviewDays ? R.drawable.progress_start_point : R.drawable.progress_center_point);
  				 getInterviewTime().setTextColor(currentDays >= interviewDays ? Color.parseColor("#a7d472") : Color.parseColor("#f78e14"));
-				 int tagLeftMagin = getProgressWidth() * interviewDays/allDays;
+				 int tagLeftMagin = getProgressWidth() * interviewDays/Math.max(allDays, 1);
  				 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getInterviewPoint().getLayoutParams();
  	  		  layoutParams.setMargins(tagLeftMagin,
 						  layoutParams.topMargin,
