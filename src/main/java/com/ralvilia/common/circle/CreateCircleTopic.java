@@ -357,6 +357,7 @@ public class CreateCircleTopic extends NPActivity {
 	{
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			onGoBack();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -300,6 +300,7 @@ public class PositionPublish extends NPActivity
         if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             onGoBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

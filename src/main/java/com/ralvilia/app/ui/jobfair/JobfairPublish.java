@@ -130,9 +130,10 @@ public class JobfairPublish extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key opens the discard dialog and is then still passed on to the superclass.
+		// The back key opens the discard dialog and is not passed on to the superclass.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onGoBack();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
