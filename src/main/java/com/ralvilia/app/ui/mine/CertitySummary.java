@@ -88,13 +88,14 @@ public class CertitySummary extends BaseActivity {
 		}
 	}
 	private class TGetCertifyMsg extends AsyncTask<String, Void, AppException>{
+		private MyCertify data;
 	
 		@Override
 		protected AppException doInBackground(String... params) {
 			AppException appEx = null;
 			try{
 				// Written on the background thread and read in onPostExecute on the UI thread.
-				myCertify = ac.getCertifyMsg(false);
+				data = ac.getCertifyMsg(false);
 			}catch(AppException e){
 				appEx = e;
 			}
@@ -107,13 +108,14 @@ public class CertitySummary extends BaseActivity {
 			 // An error code of -1 shows the server's message, and 1 replaces the list. Any other
 			 // code leaves the list unchanged.
 			 if (result != null) result.makeToast(CertitySummary.this);
-			 else if(UIHelper.isLogin(CertitySummary.this, myCertify)){
+			 else if(UIHelper.isLogin(CertitySummary.this, data)){
 				//失败
-				 if(myCertify.getErrorCode() == -1){
-					 UIHelper.ToastMessagePic(CertitySummary.this, myCertify.getErrorMessage(), 1);
+				 if(data.getErrorCode() == -1){
+					 UIHelper.ToastMessagePic(CertitySummary.this, data.getErrorMessage(), 1);
 				 }
 				//成功
-				 else if(myCertify.getErrorCode() == 1){
+				 else if(data.getErrorCode() == 1){
+					 myCertify = data;
 					 certifyAdapter.setListData(myCertify.getCertifyList());
 				 }
 			 }
