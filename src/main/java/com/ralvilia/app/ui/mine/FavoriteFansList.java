@@ -117,6 +117,7 @@ public class FavoriteFansList extends BaseActivity {
                     public void call(Integer integer) {
                         // The viewer's own row gets no icon and a disabled button, whatever its
                         // type. Any type other than None or Already shows the mutual-follow icon.
+                        v.getFavoriteButton().setEnabled(true);
                         if (currentUserId.equals(String.valueOf(m.getUserId().getValue()))){
                             v.getFavoriteButton().setImageDrawable(null);
                             v.getFavoriteButton().setEnabled(false);
