@@ -204,6 +204,7 @@ public class MineFragment extends BaseFragment implements IRefreshable {
                 if(resultMessage.getHr() != null){
                     userHr = resultMessage.getHr();
                     sp.updateByHr(userHr);
+                    if(getView() == null) return;
                     updateHrPageView();
                 }else{
                     // Non-HR users get the resume summary. It is cached and shown only while an
@@ -212,9 +213,11 @@ public class MineFragment extends BaseFragment implements IRefreshable {
                     if(getActivity() != null) {
                         ACache.get(getActivity().getApplicationContext()).put("", userIndexInfo);
                         // This is called directly, not posted through EventBus.
+                        if(getView() == null) return;
                         onEventMainThread(userIndexInfo);
                     }
                 }
+                if(getView() == null) return;
                 updateViewByRole();
             }
         });
@@ -282,6 +285,7 @@ public class MineFragment extends BaseFragment implements IRefreshable {
 
     public void onEventMainThread(NoticeEvent noticeEvent) {
         // A count of zero or less hides both the badge and the number; the text is still updated.
+        if(getView() == null) return;
         int num = noticeEvent.getNoticeCount();
         badgeNotifivation.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
         tvNotification.setText("" + num);
@@ -341,6 +345,7 @@ public class MineFragment extends BaseFragment implements IRefreshable {
                         break;
                     case 3:
                         // 认证
+                        if (userHr == null) return;
                         intent = new Intent(getActivity(), CompanyDetail.class);
                         intent.putExtra("companyId", userHr.getCompany()
                                 .getCompany_id());
