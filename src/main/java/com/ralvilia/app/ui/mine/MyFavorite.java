@@ -243,7 +243,7 @@ public class MyFavorite extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The result for request code 2 carries "topicId" (0 if absent). Each loaded topic with
 		// that id gets its browse count raised by one in place, without reloading.
-		if(requestCode == 2){
+		if(requestCode == 2 && data != null){
 			long topicId = data.getLongExtra("topicId", 0);
 			for (int i = 0; i < viewModel.getCircleTopicList().getCount(); i++) {
 
