@@ -877,6 +877,10 @@ public class PersonalPageFragment extends BaseFragment{
             BaseManager.postRequest(msg, new BaseManager.ResultReceiver<HomepageMessage>() {
                 @Override
                 public void receiveResult(Boolean success, ErrorCode code, String message, HomepageMessage result) {
+                    if (getActivity() == null) {
+                        isLoadingData = false;
+                        return;
+                    }
                     if (success) {
                         List<Object> list = new ArrayList();
                         //第一页时清空集合
@@ -1071,8 +1075,8 @@ public class PersonalPageFragment extends BaseFragment{
             String sex = data.getStringExtra("user_sex");
             String newSignature = data.getStringExtra("user_signature");
             //服务器 avatar 更新。
-            if (!TextUtils.isDigitsOnly(avatarUrl)
-                    && !topSummaryViewModel.getIvAvatar().getValue().equals(avatarUrl))
+            if (avatarUrl != null && !TextUtils.isDigitsOnly(avatarUrl)
+                    && !avatarUrl.equals(topSummaryViewModel.getIvAvatar().getValue()))
                 topSummaryViewModel.setIvAvatar(avatarUrl);
             topSummaryViewModel.setUserName(userName);
             if (!TextUtils.isEmpty(sex))
