@@ -439,8 +439,8 @@ public class ResumeDetail extends BaseActivity implements BaseManager.ResultRece
                 startActivity(intent);
                 break;
             case R.id.tv_resume_left:
-                // Uses the userIndexInfo field last set by initHeadView.
-                UMShare.share(ResumeDetail.this, userIndexInfo.getUserInfo().getRealName() + "的简历", "简历", info.getPreview_link(), R.drawable.app_share_icon);
+                // Uses the userIndexInfo field last set by initHeadView, or the resume's own name when it is absent.
+                UMShare.share(ResumeDetail.this, (userIndexInfo != null ? userIndexInfo.getUserInfo().getRealName() : info.getReal_name()) + "的简历", "简历", info.getPreview_link(), R.drawable.app_share_icon);
                 break;
             case R.id.tv_resume_right:
                 // Checked before opening the web view, so the preview is not attempted offline.
