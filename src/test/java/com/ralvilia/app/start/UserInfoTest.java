@@ -99,6 +99,22 @@ public class UserInfoTest {
         assertTrue(ApiStub.awaitRequest("/v3_22/user/submit_basic_info").toString().contains("武汉大学"));
     }
 
+    /** Without cached user info, the school picked is still submitted. */
+    @Test
+    public void schoolPickedWithoutCachedInfo() {
+        ApiStub.ok("v3_22/user/submit_basic_info", INFO);
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfo.actionStart(mine, null, "hello", null);
+        UserInfo screen = Robolectric.buildActivity(UserInfo.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.rl_school).performClick();
+        Intent toSchools = shadowOf(screen).getNextStartedActivity();
+        Activity schools = Robolectric.buildActivity(NPFragmentActivity.class, toSchools).setup().get();
+        ApiStub.until(() -> Views.withText(schools.getWindow().getDecorView(), "武汉大学") != null);
+        Views.tap(schools.getWindow().getDecorView(), "武汉大学");
+        shadowOf(screen).receiveResult(toSchools, shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
+        assertTrue(ApiStub.awaitRequest("/v3_22/user/submit_basic_info").toString().contains("武汉大学"));
+    }
+
     @Test
     public void ownBadgeIsWornThroughTheDialog() {
         ApiStub.ok("v3_22/user/get_user_extra_info", "{\"club_label\":\"Chess\",\"badge_groups\":[{"

@@ -524,16 +524,19 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 			setSchoolField(school_name);
 			// The existing EduExp is reused so its other fields are kept. Only the school name is
 			// replaced.
-			EduExp edu_exp = userIndexInfo.getUserInfo().getEduExp();
+			boolean hasUserInfo = userIndexInfo != null && userIndexInfo.getUserInfo() != null;
+			EduExp edu_exp = hasUserInfo ? userIndexInfo.getUserInfo().getEduExp() : null;
 			if (null == edu_exp) {
 				edu_exp = new EduExp();
 			}
 			edu_exp.setSchool_name(school_name);
-			// The cache is updated right away, whatever the request returns. A failure only shows
-			// a toast.
+			// The cache, when present, is updated right away, whatever the request returns. A
+			// failure only shows a toast.
 			submitBasicInfo(edu_exp);
-			userIndexInfo.getUserInfo().setEduExp(edu_exp);
-			globalCache.put("", userIndexInfo);
+			if (hasUserInfo) {
+				userIndexInfo.getUserInfo().setEduExp(edu_exp);
+				globalCache.put("", userIndexInfo);
+			}
 		} 
 
 		// This block runs even after a branch above has handled the request code, as long as
