@@ -55,6 +55,7 @@ public class GoodAtEditActivity extends CommonTagListEditActivity {
                     setResult(60011, getIntent());
                     finish();
                 } else {
+                    mTvRight.setOnClickListener(GoodAtEditActivity.this);
                     toast(msg);
                 }
             }
