@@ -45,8 +45,8 @@ public class HonorEditActivity extends CommonTagListEditActivity {
     @Override
     protected void onSubmit() {
         startProgressDialog("");
-        // Detaches the save button so a repeat tap cannot post twice during the request.
-        mTvRight.setOnClickListener(null);
+        // Disables the save button so a repeat tap cannot post twice during the request.
+        mTvRight.setEnabled(false);
         UpdateOthersByTypeMessage msg = new UpdateOthersByTypeMessage(2,selectedTagList);
         BaseManager.postRequest(msg, new BaseManager.ResultReceiver<UpdateOthersByTypeMessage>() {
             @Override
@@ -59,6 +59,7 @@ public class HonorEditActivity extends CommonTagListEditActivity {
                     setResult(60009, getIntent());
                     finish();
                 } else {
+                    mTvRight.setEnabled(true);
                     toast(msg);
                 }
             }
