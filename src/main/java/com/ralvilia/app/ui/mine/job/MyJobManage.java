@@ -32,9 +32,13 @@ public class MyJobManage extends BaseActivity {
     initTitle();
 
     FragmentManager fm = getSupportFragmentManager();
-    myAppliedJobs = new MyAppliedJobs();
-    // The fragment is the whole content of this screen and fills fragment_container.
-    fm.beginTransaction().add(R.id.fragment_container, myAppliedJobs).commit();
+    if (savedInstanceState == null) {
+      myAppliedJobs = new MyAppliedJobs();
+      // The fragment is the whole content of this screen and fills fragment_container.
+      fm.beginTransaction().add(R.id.fragment_container, myAppliedJobs).commit();
+    } else {
+      myAppliedJobs = (MyAppliedJobs) fm.findFragmentById(R.id.fragment_container);
+    }
 
   }
 
