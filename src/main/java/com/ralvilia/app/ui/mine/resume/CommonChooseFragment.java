@@ -34,6 +34,10 @@ public class CommonChooseFragment extends BaseFragment implements Serializable {
         CommonChooseFragment fragment = new CommonChooseFragment();
         fragment.oldContent = content;
         fragment.chooseArray = chooseArray;
+        Bundle args = new Bundle();
+        args.putStringArray("choose_array", chooseArray);
+        args.putString("old_content", content);
+        fragment.setArguments(args);
 
         return fragment;
 
@@ -41,6 +45,10 @@ public class CommonChooseFragment extends BaseFragment implements Serializable {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            chooseArray = getArguments().getStringArray("choose_array");
+            oldContent = getArguments().getString("old_content");
+        }
         View view = inflater.inflate(R.layout.common_vertical_listview, container, false);
         ButterKnife.inject(this, view);
         controller = new CommonChooseController(getActivity(), view);
