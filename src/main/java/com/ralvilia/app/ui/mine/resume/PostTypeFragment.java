@@ -38,6 +38,16 @@ public class PostTypeFragment extends BaseFragment implements Serializable {
     private String search;
 
     @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            posts = (List<PostTypeInfo.PostType>) getArguments().getSerializable("posts");
+            search = getArguments().getString("search");
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mine_company_post_type, container, false);
         ButterKnife.inject(this, view);
@@ -167,12 +177,16 @@ public class PostTypeFragment extends BaseFragment implements Serializable {
     }
 
     /**
-     * posts and search are plain fields, so they are set only through this factory.
+     * posts and search are set only through this factory and kept in the fragment's arguments.
      */
     public static PostTypeFragment newInstance(List<PostTypeInfo.PostType> posts, String search) {
         PostTypeFragment fragment = new PostTypeFragment();
         fragment.posts = posts;
         fragment.search = search;
+        Bundle args = new Bundle();
+        args.putSerializable("posts", posts == null ? null : new ArrayList<PostTypeInfo.PostType>(posts));
+        args.putString("search", search);
+        fragment.setArguments(args);
         return fragment;
     }
 }
