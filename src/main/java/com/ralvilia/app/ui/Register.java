@@ -198,9 +198,15 @@ public class Register extends BaseActivity {
 
     private void register(String phone, String pwd, String code) {
 
-        // The code is sent as an Integer. Integer.valueOf throws NumberFormatException on a
-        // non-numeric code, and done() only checks that it is non-empty.
-        RegisterMessage msg = new RegisterMessage(phone, null, null, pwd, Integer.valueOf(code), null);
+        // The code is sent as an Integer; one that is not a plain decimal int is refused with a toast.
+        int vertifyCode;
+        try {
+            vertifyCode = Integer.valueOf(code);
+        } catch (NumberFormatException e) {
+            toastNifty(this, "请输入正确的验证码");
+            return;
+        }
+        RegisterMessage msg = new RegisterMessage(phone, null, null, pwd, vertifyCode, null);
         requestAPIWithProgressDialog(msg, "正在提交信息", new RequestCallback() {
             @Override
             public <T extends APIDefinition> void onSuccess(T result) {

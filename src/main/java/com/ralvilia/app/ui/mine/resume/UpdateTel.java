@@ -144,11 +144,19 @@ public class UpdateTel extends BaseActivity implements View.OnClickListener {
                         if (changingMobile) {
                             return;
                         }
-                        startProgressDialog(null);
-                        changingMobile = true;
                         // Integer.valueOf throws NumberFormatException unless the code is a plain
                         // decimal int.
-                        UpdateMobileMessage msg = new UpdateMobileMessage(phone, Integer.valueOf(code));
+                        final int vertifyCode;
+                        try {
+                            vertifyCode = Integer.valueOf(code);
+                        } catch (NumberFormatException e) {
+                            UIHelper.ToastMessagePic(UpdateTel.this, "请输入正确的验证码", 1);
+                            mVertify.requestFocus();
+                            return;
+                        }
+                        startProgressDialog(null);
+                        changingMobile = true;
+                        UpdateMobileMessage msg = new UpdateMobileMessage(phone, vertifyCode);
                         BaseManager.postRequest(msg, new BaseResultReceiver<UpdateMobileMessage>(this) {
                             @Override
                             public void onSuccess(UpdateMobileMessage result) {
