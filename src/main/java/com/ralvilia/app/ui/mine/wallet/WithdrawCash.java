@@ -88,11 +88,11 @@ public class WithdrawCash extends BaseActivity {
 			UIHelper.ToastMessagePic(this,
 					getString(R.string.err_wallet_password),
 					1);
-		} else if(Integer.valueOf(money) > canMoney || canMoney == 0){
+		} else if(parseMoney(money) > canMoney || canMoney == 0){
 			UIHelper.ToastMessagePic(this,
 					getString(R.string.err_wallet_money_not_enough),
 					1);
-		} else if(Integer.valueOf(money)%100 != 0){
+		} else if(parseMoney(money)%100 != 0){
 			UIHelper.ToastMessagePic(this,
 					getString(R.string.err_wallet_money_wrong),
 					1);
@@ -100,6 +100,14 @@ public class WithdrawCash extends BaseActivity {
 			result = true;
 		}
 		return result;
+	}
+
+	private int parseMoney(String money) {
+		try {
+			return Integer.parseInt(money);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
 	}
 
 	private void submitWithdraw(String money, String account, String password) {
