@@ -323,6 +323,11 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
         if(myAdapter.isEmptyData()){
             getAd();
         }
+        if(tNewsInfo!=null && lastId!=null){
+            tNewsInfo.cancel(true);
+            tNewsInfo = null;
+            mListView.onLoadMoreComplete();
+        }
         lastId = null;
         loadMore();
     }
@@ -362,6 +367,10 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
                     mList.addAll(((NewsInfo) result).getNewsList());
                 }
                 mAdapter.notifyDataSetChanged();
+            }else if(lastId ==null){
+                mListView.onRefreshComplete();
+            }else {
+                mListView.onLoadMoreComplete();
             }
 
         }else if(result instanceof NewsAd){
