@@ -322,7 +322,7 @@ public class TopicDetail extends BaseActivity implements AdapterView.OnItemClick
 				if (!topic.getPraiseState()) {
 					// Users cannot praise their own topic. Their uid is compared as a string with
 					// the author id.
-					if(uid.equals(""+topic.getHrUser().getId())){
+					if(topic.getHrUser()!=null&&uid.equals(""+topic.getHrUser().getId())){
 						toastNifty(TopicDetail.this, "不能给自己点赞哦");
 					}else{
 						mFavoriteIv.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_topic_item_heart_pre));
@@ -417,7 +417,7 @@ public class TopicDetail extends BaseActivity implements AdapterView.OnItemClick
 		// the keyboard and drops any reply target.
 		if (position == 1) {
 			hintSoftInput();
-		} else if (position-1 < mList.size()) {
+		} else if (position-2 < mList.size()) {
 			final TopicReplyInfo.TopicReply item = (TopicReplyInfo.TopicReply) arg0.getItemAtPosition(position);
 			// Tapping your own reply offers deletion instead of replying to yourself.
 			if (!uid.equals(item.getUid())) {
