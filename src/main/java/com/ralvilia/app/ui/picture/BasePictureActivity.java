@@ -152,12 +152,12 @@ public abstract class BasePictureActivity extends Activity{
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				// Runs once, on the first scroll callback that reports position 0, so the subclass
-				// and counter get a selection for page 0.
+				// Runs once, on the first scroll callback; if the pager starts on page 0 the
+				// subclass and counter get a selection for page 0.
 				if (isFirstShowViewPager) {
-					if (arg0 == 0)  {
+					isFirstShowViewPager = false;
+					if (arg0 == 0 && viewPager.getCurrentItem() == 0)  {
 						onPageSelected(0);
-						isFirstShowViewPager = false;
 					}
 				}
 			}
