@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -65,7 +66,7 @@ public class PictureActivity extends BasePictureActivity {
 
     public static final String formatURL(String url){
         if(!url.startsWith("http://") && !url.startsWith("https://")){
-            return "http://" + URLEncoder.encode(url);
+            return "http://" + Uri.encode(url, ":/?#[]@$&+,;=%");
         }
         return url;
     }
