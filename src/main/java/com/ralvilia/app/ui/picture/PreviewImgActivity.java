@@ -97,7 +97,7 @@ public class PreviewImgActivity extends BasePictureActivity {
                 } else {
                     // Deselecting is never blocked. Selecting is refused under these conditions,
                     // e.g. maxCount 1 with one image already selected.
-                    if (!item.isSelected() && (selectedMap.size() > maxCount || (maxCount == 1 && maxCount == selectedMap.size()))) {
+                    if (!item.isSelected() && (selectedMap.size() >= maxCount || (maxCount == 1 && maxCount == selectedMap.size()))) {
                         Toast.makeText(PreviewImgActivity.this,"最多选择" + maxCount + "张图片",Toast.LENGTH_SHORT).show();
                         return;
                     }
