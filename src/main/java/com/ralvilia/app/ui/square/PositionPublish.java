@@ -241,6 +241,7 @@ public class PositionPublish extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onGoBack();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
