@@ -20,7 +20,7 @@ import java.util.List;
 public class TopicActivityResultHelper {
 
     private static final String msgCountString = "msg count";
-    public class DiscussMessageInfo implements Serializable{
+    public static class DiscussMessageInfo implements Serializable{
         public DiscussMessage discussMessage;
         public boolean deleted;
     }
