@@ -98,6 +98,7 @@ public class TopicCreate extends BaseActivity{
 				}else{
 					// The placeholder alone gives a size of 1, so more than 1 means at least one
 					// real image. The images are uploaded before the topic is posted.
+					imageIds.clear();
 					if (mList.size() > 1) {
 						ImageItem item = mList.get(0);
                 		String path = item.getImagePath();
@@ -145,6 +146,9 @@ public class TopicCreate extends BaseActivity{
 								@Override
 								public void onClick(SweetAlertDialog sweetAlertDialog) {
 									mList.remove(position);
+									if (mList.get(mList.size() - 1) != CommonImageEditAdapter.emptyImage) {
+										mList.add(CommonImageEditAdapter.emptyImage);
+									}
 		                    		mAdapter.notifyDataSetChanged();
 									alertDialog.setHasBtn(true).showCancelButton(false).setConfirmText("ok").
 											setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
