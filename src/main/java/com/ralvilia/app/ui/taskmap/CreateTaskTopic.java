@@ -441,8 +441,10 @@ public class CreateTaskTopic extends CreateTopic {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key goes through the same discard check as the left icon.
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -468,12 +470,12 @@ public class CreateTaskTopic extends CreateTopic {
 
 
     private void goBack() {
-        aliyunOSS.cancelAll();
-        imgUrlObservable.onCompleted();
-        // Uploads are cancelled first; the screen closes at once only when title and content are
+        // Uploads are cancelled only when the screen closes; it closes at once only when title and content are
         // empty and the list holds at most the placeholder, which in video mode is an empty list.
         if (StringUtils.isEmpty(taskTopicViewHolder.getTitleEdit().getText().toString()) && StringUtils.isEmpty(taskTopicViewHolder.getContentEdit().getText().toString()) && imagesList.size() <= 1
                 && !aliyunOSS.isWorking()) {
+            aliyunOSS.cancelAll();
+            imgUrlObservable.onCompleted();
             finish();
         } else {
             final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(CreateTaskTopic.this, 3);
@@ -481,6 +483,7 @@ public class CreateTaskTopic extends CreateTopic {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     aliyunOSS.cancelAll();
+                    imgUrlObservable.onCompleted();
                     // Confirming also cancels the pending topic request, if any, before closing.
                     if(requestInProgress!=null){
                         requestInProgress.cancel(true);
