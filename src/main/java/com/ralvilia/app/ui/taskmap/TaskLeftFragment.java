@@ -125,6 +125,7 @@ public class TaskLeftFragment extends BaseFragment implements IRefreshable {
     @Override
     public void onPause() {
         super.onPause();
+        subscription.clear();
         viewHolder.unbindViewModel();
     }
 
