@@ -82,6 +82,7 @@ public class TaskRightFragment extends BaseFragment implements IRefreshable {
     @Override
     public void onPause() {
         super.onPause();
+        subscription.clear();
         viewHolder.unbindViewModel();
     }
 
