@@ -65,8 +65,8 @@ public class TaskTopicSummaryViewBinder {
                     // before dividing keeps integer precision. Example: a 1020px width and an
                     // 800x600 image give 1020*600/800 = 765px.
                     lp.height = getImageWidth(activity, 10) * viewModel.getTopicImageHeight().getValue() / viewModel.getTopicImageWidth().getValue();
-                    if (lp.height * 9 > viewModel.getTopicImageWidth().getValue() * 16) {
-                        lp.height = viewModel.getTopicImageWidth().getValue() * 16 / 9;
+                    if (lp.height * 9 > getImageWidth(activity, 10) * 16) {
+                        lp.height = getImageWidth(activity, 10) * 16 / 9;
                     }
                 } else {
                     // With an unknown size, a 16:9 box is used. Example: 1020*9/16 = 573px.
