@@ -90,6 +90,8 @@ public class TopicDiscuss {
 		// A deleted item is hidden but still fully bound.
 		if(model.getDeleted().getValue()){
 			viewHolder.getRootView().setVisibility(View.GONE);
+		}else{
+			viewHolder.getRootView().setVisibility(View.VISIBLE);
 		}
 		viewHolder.getReplyDetailList().getRootView().setVisibility(View.GONE);
 		viewHolder.getLevel().setBackgroundResource(TopicSummaryCommon.getLevelBkRes());

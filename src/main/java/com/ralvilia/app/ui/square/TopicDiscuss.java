@@ -76,6 +76,8 @@ public class TopicDiscuss {
         // anyway.
         if (model.getDeleted().getValue()) {
             viewHolder.getRootView().setVisibility(View.GONE);
+        } else {
+            viewHolder.getRootView().setVisibility(View.VISIBLE);
         }
         viewHolder.getReplyDetailList().getRootView().setVisibility(View.GONE); // 评论字样和查看更多
         viewHolder.getLevel().setImageResource(model.getCertified().getValue() ? R.drawable.icon_level_authorized : R.drawable.icon_level_unauthorized);

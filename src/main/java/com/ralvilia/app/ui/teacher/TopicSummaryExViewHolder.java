@@ -57,6 +57,8 @@ public class TopicSummaryExViewHolder extends TopicSummaryViewHolder {
         // A deleted item collapses the whole row, but the rest of the binding still runs.
         if (viewModel.getDeleted().getValue()) {
             getRootView().setVisibility(View.GONE);
+        } else {
+            getRootView().setVisibility(View.VISIBLE);
         }
         bind(RxView.clicks(getRootView())
                 .observeOn(AndroidSchedulers.mainThread())
