@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -74,9 +75,9 @@ public class CreateNewTopic extends AppCompatActivity implements EditorFragmentA
     private final int TEMP_IMG_THUMB_FLAG = 1;
     private final int TEMP_IMG_FLAG = 2;
     private int imgMediaId = 0;
-    private List<String> isCompressingImgList = new ArrayList();
-    private List<String> imgTempList = new ArrayList();
-    private List<String> imgThumbnails = new ArrayList();
+    private List<String> isCompressingImgList = new CopyOnWriteArrayList<String>();
+    private List<String> imgTempList = new CopyOnWriteArrayList<String>();
+    private List<String> imgThumbnails = new CopyOnWriteArrayList<String>();
     private Map<String, String> mFailedUploadsImg;
     private Map<String, String> mFailedUploadsThumbnail;
     private ConcurrentHashMap<String, MediaFile> uploadSucceededMap;
@@ -485,8 +486,9 @@ public class CreateNewTopic extends AppCompatActivity implements EditorFragmentA
                         mFailedUploadsThumbnail.remove(mediaId);
                     }
                 } else {
-                    // A thumbnail failure is only recorded for retry. The editor is not told,
-                    // unlike a source image failure.
+                    // A thumbnail failure is recorded for retry and reported to the editor,
+                    // like a source image failure.
+                    ((EditorMediaUploadListener) mEditorFragment).onMediaUploadFailed(mediaId, getString(R.string.tap_to_try_again));
                     mFailedUploadsThumbnail.put(mediaId, thumbUrl);
                 }
             }
