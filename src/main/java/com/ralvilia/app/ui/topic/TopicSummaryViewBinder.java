@@ -246,6 +246,7 @@ public class TopicSummaryViewBinder {
             }));
         } else {
             holder.getBottomArea().getDelete().setVisibility(View.GONE);
+            holder.getBottomArea().getToSquare().setVisibility(View.GONE);
             holder.getBottomArea().getAwardMedal().setVisibility(View.GONE);
             holder.getBottomArea().getFvText().setVisibility(View.VISIBLE);
             holder.getBottomArea().getPvText().setVisibility(View.VISIBLE);
