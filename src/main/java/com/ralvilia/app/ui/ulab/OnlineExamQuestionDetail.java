@@ -66,6 +66,7 @@ public class OnlineExamQuestionDetail extends BaseActivity {
     private int pageType;
     private HashSet<Long> chosenOptions;
     private boolean isCountDownFinished = false;
+    private CountDownTimer countDownTimer;
     private final int AVATAR_GRID_COLUMN_COUNT = 5;
 
     public static void startDoExam(Activity activity, Integer requestCode) {
@@ -145,6 +146,10 @@ public class OnlineExamQuestionDetail extends BaseActivity {
         super.onPause();
 
         viewHolder.unbindViewModel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     private void initView() {
@@ -184,6 +189,9 @@ public class OnlineExamQuestionDetail extends BaseActivity {
                     v.getLlCountdownContainer().setVisibility(View.VISIBLE);
 
                     long deltaTime = (System.currentTimeMillis() / 1000) - m.getPublishTime().getValue();
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     CountDownTimer timer = new CountDownTimer((m.getTvLimittime().getValue() * 60 - deltaTime) * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -202,6 +210,7 @@ public class OnlineExamQuestionDetail extends BaseActivity {
                         }
                     };
                     timer.start();
+                    countDownTimer = timer;
 
                     v.addSubscription(m.getHasSumbit().subscribe(new Action1<Boolean>() {
                         @Override
