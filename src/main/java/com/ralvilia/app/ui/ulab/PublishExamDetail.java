@@ -340,8 +340,9 @@ public class PublishExamDetail extends BaseActivity {
             isLoadingData = true;
 
             final int currentPage = isPublishedPage ? publishedCurrentPage : notPublishedCurrentPage;
+            final boolean published = isPublishedPage;
 
-            GetMyExamsMessage msg = new GetMyExamsMessage(classId, isPublishedPage, currentPage);
+            GetMyExamsMessage msg = new GetMyExamsMessage(classId, published, currentPage);
 
             BaseManager.postRequest(msg, new BaseManager.ResultReceiver<GetMyExamsMessage>() {
                 @Override
@@ -350,7 +351,7 @@ public class PublishExamDetail extends BaseActivity {
                         // 在第一页前面添加一行整体情况
                         if (currentPage == 0) {
                             PublishExamTopSummaryViewModel topModel = new PublishExamTopSummaryViewModel();
-                            if (isPublishedPage) {
+                            if (published) {
                                 publishedDataList.clear();
                                 publishedDataList.add(topModel);
                             } else {
@@ -360,19 +361,21 @@ public class PublishExamDetail extends BaseActivity {
                         }
 
                         for (OnlineExam exam : result.getExams()) {
-                            PublishExamItemSummaryViewModel m = createSummaryModel(exam, isPublishedPage);
-                            if (isPublishedPage) {
+                            PublishExamItemSummaryViewModel m = createSummaryModel(exam, published);
+                            if (published) {
                                 publishedDataList.add(m);
                             } else {
                                 notPublishedDataList.add(m);
                             }
                         }
 
-                        model.getExamList().setList(isPublishedPage ? publishedDataList : notPublishedDataList);
+                        if (published == isPublishedPage) {
+                            model.getExamList().setList(published ? publishedDataList : notPublishedDataList);
+                        }
 
                         // The page counter moves forward only on success, so a failed page is
                         // requested again next time.
-                        if (isPublishedPage) {
+                        if (published) {
                             publishedCurrentPage++;
                         } else {
                             notPublishedCurrentPage++;
