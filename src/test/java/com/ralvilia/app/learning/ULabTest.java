@@ -110,6 +110,20 @@ public class ULabTest {
         assertEquals("3", sent.getString("score"));
     }
 
+    /** A week without courses still lets the class page show the other weeks' courses. */
+    @Test
+    public void emptyWeekKeepsCourses() throws Exception {
+        JSONObject courses = Fixture.json(GetCoursesByClassMessage.class);
+        JSONArray weeks = courses.getJSONArray("course_groups").getJSONObject(0).getJSONArray("course_sub_groups");
+        weeks.getJSONObject(0).getJSONArray("courses").getJSONObject(0).put("course_name", "Lesson 1");
+        weeks.put(new JSONObject(weeks.getJSONObject(0).toString()).put("courses", new JSONArray()));
+        ApiStub.ok("v3_22/uLab/get_courses_by_class", courses.toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ULabCoursePage.class).putExtra("u_lab_class_id", 11L);
+        ULabCoursePage page = Robolectric.buildActivity(ULabCoursePage.class, intent).setup().get();
+        ApiStub.awaitRequest("/v3_22/uLab/get_courses_by_class");
+        assertTrue(Fixture.find(page.getWindow().getDecorView(), "Lesson 1") != null);
+    }
+
     /** The class page of one course of the given type and stay time, its course clicked and returned from. */
     private static ULabCoursePage studyOnce(int type, int stayTime) throws Exception {
         JSONObject courses = Fixture.json(GetCoursesByClassMessage.class);

@@ -387,7 +387,7 @@ public class ULabCoursePage extends BaseActivity {
       sectionModel.setTvWeekCourseTitle(subGroup.getSubGroupName());
       // The current-week highlight comes from the first course of the sub-group only, and only
       // when the sub-group id is non-null and positive.
-      sectionModel.setIsCurrentWeek(subGroup.getCourses().get(0).getIsCurrentWeek() && subGroup.getSubGroupId() != null && subGroup.getSubGroupId() > 0);
+      sectionModel.setIsCurrentWeek(!subGroup.getCourses().isEmpty() && subGroup.getCourses().get(0).getIsCurrentWeek() && subGroup.getSubGroupId() != null && subGroup.getSubGroupId() > 0);
       List<Object> courseSummaryList = getCourseSummaryModelList(courseSubGroups.get(i).getCourses());
       sectionModel.getCourseList().setList(courseSummaryList);
       dataList.add(sectionModel);
