@@ -98,6 +98,22 @@ public class UMShare {
         postShare(activity, shareContent, platform, taskTitle, taskTitle, shareUrl, image(activity, logo));
     }
 
+    /** Hands a successful share, from the panel or a platform, to the pending success listener. */
+    private static final SocializeListeners.SnsPostListener SHARE_RESULT = new SocializeListeners.SnsPostListener() {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onComplete(SHARE_MEDIA media, int eCode, SocializeEntity entity) {
+            ShareSuccessListener listener = shareSuccessListener;
+            shareSuccessListener = null;
+            if (eCode == STATUS_SHARED && listener != null) {
+                listener.onSuccess();
+            }
+        }
+    };
+
     private static void openSharePanel(Activity activity, String title, String content, String url, UMImage image) {
         UMSocialService service = service();
         service.setShareContent(content);
@@ -105,20 +121,7 @@ public class UMShare {
         if (image != null) {
             service.setShareMedia(image);
         }
-        service.openShare(activity, new SocializeListeners.SnsPostListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onComplete(SHARE_MEDIA media, int eCode, SocializeEntity entity) {
-                ShareSuccessListener listener = shareSuccessListener;
-                shareSuccessListener = null;
-                if (eCode == STATUS_SHARED && listener != null) {
-                    listener.onSuccess();
-                }
-            }
-        });
+        service.openShare(activity, SHARE_RESULT);
     }
 
     private static void postShare(Activity activity, BaseShareContent shareContent, SHARE_MEDIA platform,
@@ -131,19 +134,6 @@ public class UMShare {
         }
         UMSocialService service = service();
         service.setShareMedia(shareContent);
-        service.postShare(activity, platform, new SocializeListeners.SnsPostListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onComplete(SHARE_MEDIA media, int eCode, SocializeEntity entity) {
-                ShareSuccessListener listener = shareSuccessListener;
-                shareSuccessListener = null;
-                if (eCode == STATUS_SHARED && listener != null) {
-                    listener.onSuccess();
-                }
-            }
-        });
+        service.postShare(activity, platform, SHARE_RESULT);
     }
 }

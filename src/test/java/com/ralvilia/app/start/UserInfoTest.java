@@ -90,13 +90,7 @@ public class UserInfoTest {
         // the school from the assets' picker
         ApiStub.clear();
         ApiStub.ok("v3_22/user/submit_basic_info", INFO);
-        screen.findViewById(R.id.rl_school).performClick();
-        Intent toSchools = shadowOf(screen).getNextStartedActivity();
-        Activity schools = Robolectric.buildActivity(NPFragmentActivity.class, toSchools).setup().get();
-        ApiStub.until(() -> Views.withText(schools.getWindow().getDecorView(), "武汉大学") != null);
-        Views.tap(schools.getWindow().getDecorView(), "武汉大学");
-        shadowOf(screen).receiveResult(toSchools, shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
-        assertTrue(ApiStub.awaitRequest("/v3_22/user/submit_basic_info").toString().contains("武汉大学"));
+        pickSchoolAndSubmit(screen);
     }
 
     /** Without cached user info, the school picked is still submitted. */
@@ -106,6 +100,11 @@ public class UserInfoTest {
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         UserInfo.actionStart(mine, null, "hello", null);
         UserInfo screen = Robolectric.buildActivity(UserInfo.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        pickSchoolAndSubmit(screen);
+    }
+
+    /** Picks 武汉大学 from the assets' school picker and checks that it is submitted. */
+    private static void pickSchoolAndSubmit(UserInfo screen) {
         screen.findViewById(R.id.rl_school).performClick();
         Intent toSchools = shadowOf(screen).getNextStartedActivity();
         Activity schools = Robolectric.buildActivity(NPFragmentActivity.class, toSchools).setup().get();
