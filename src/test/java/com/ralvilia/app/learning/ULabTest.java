@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import com.ralvilia.app.litepalmodel.LitePalULabCourse;
 import org.litepal.crud.DataSupport;
@@ -78,6 +79,22 @@ public class ULabTest {
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("video/*", pick.getType());
+    }
+
+    /** Re-created by the system, a class page still loads its own class. */
+    @Test
+    public void recreatedClassPageKeepsItsClass() throws Exception {
+        String index = "{\"items\":[{\"class_id\":11,\"type_name\":\"Java\"}],\"types\":[]}";
+        ApiStub.ok("v3_22/uLab/get_index_info", index);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main.class)
+                .putExtra(Main.UI_STATE_REQUEST_URL, new String[]{"main", "ulab"});
+        ActivityController<Main> main = Robolectric.buildActivity(Main.class, intent).setup();
+        assertEquals("11", Fixture.sent("/v3_22/uLab/get_class_by_id", "class_id"));
+
+        ApiStub.clear();
+        ApiStub.ok("v3_22/uLab/get_index_info", index);
+        main.recreate();
+        assertEquals("11", Fixture.sent("/v3_22/uLab/get_class_by_id", "class_id"));
     }
 
     /** A course of the class is studied: the post opens, on return the study is rated and the course completed. */

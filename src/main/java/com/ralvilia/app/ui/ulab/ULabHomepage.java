@@ -80,11 +80,15 @@ public class ULabHomepage extends BaseFragment implements IRefreshable{
     private boolean hasScrolledToUncomopletedCourse = false;
 
     /**
-     * classId is set directly on the instance and is read by loadData and the course page link.
+     * classId is set on the instance and kept in the arguments; it is read by loadData and the
+     * course page link.
      */
     public static ULabHomepage newInstance(long classId) {
         ULabHomepage f = new ULabHomepage();
         f.classId = classId;
+        Bundle args = new Bundle();
+        args.putLong("class_id", classId);
+        f.setArguments(args);
         return f;
     }
 
@@ -99,6 +103,8 @@ public class ULabHomepage extends BaseFragment implements IRefreshable{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (getArguments() != null)
+            classId = getArguments().getLong("class_id", classId);
         viewHolder = new ULabHomepageViewHolder(getActivity(), inflater.inflate(R.layout.layout_ulab_u_lab_homepage, container, false));
 
         // These register the layouts for topic text and image summaries in the content list; the
