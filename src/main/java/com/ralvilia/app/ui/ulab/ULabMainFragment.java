@@ -208,7 +208,12 @@ public class ULabMainFragment extends BaseFragment implements IRefreshable{
                     } else {
                         // All view and list changes happen inside this runnable, so fragments and
                         // tabs are only changed on the UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            isLoadingData = false;
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 initPageByClassType(!DataUtil.isEmptyList(result.getItems()), result.getShareULab());

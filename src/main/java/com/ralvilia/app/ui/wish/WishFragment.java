@@ -170,6 +170,10 @@ public class WishFragment extends BaseFragment implements IRefreshable {
             BaseManager.postRequest(msg, new BaseManager.ResultReceiver<GetMyWishLabelsMessage>() {
                 @Override
                 public void receiveResult(Boolean success, ErrorCode code, String message, GetMyWishLabelsMessage result) {
+                    if (getActivity() == null) {
+                        isLoadingData = false;
+                        return;
+                    }
                     if (success) {
                         if (currentPage == 0) {
                             // Page 0 replaces the list, so the unread count restarts with it.
