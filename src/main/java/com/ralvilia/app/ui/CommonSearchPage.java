@@ -55,6 +55,7 @@ public abstract class CommonSearchPage extends BaseActivity {
     protected String keyWords = "";
 
     protected boolean isDoingSearch = false;
+    protected int searchGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,6 +159,8 @@ public abstract class CommonSearchPage extends BaseActivity {
                     } else {
                         currentPage = 0;
                         keyWords = keyword;
+                        ++searchGeneration;
+                        isDoingSearch = false;
                         loadSearchData(keyword);
                     }
                 }

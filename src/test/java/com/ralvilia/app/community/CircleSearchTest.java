@@ -87,6 +87,17 @@ public class CircleSearchTest {
         assertEquals("run", Fx.param(ApiStub.request("/v3_22/circle/search_circle"), "keywords"));
     }
 
+    /** A new keyword sent while the search for the last one is pending is searched and shown. */
+    @Test
+    public void newKeywordWhileSearching() {
+        ApiStub.ok("v3_22/circle/search_by_keywords", "{\"circles\":[],\"topics\":[]}");
+        CircleSearch a = Robolectric.buildActivity(CircleSearch.class).setup().get();
+        search(a, R.id.keywords, "run");
+        search(a, R.id.keywords, "swim");
+        ApiStub.until(() -> Fx.text(a).contains("\"swim\""));
+        assertFalse(Fx.text(a).contains("\"run\""));
+    }
+
     /** The club form's circle picker hands the picked circle back. */
     @Test
     public void pickCircle() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.obnotro.npruntime.android.NPFragmentActivity;
@@ -142,6 +143,20 @@ public class WishLabelTest {
         ApiStub.ok("v3_22/wish/get_wish_label_detail", detail.toString());
         shadowOf(page).receiveResult(toLabel.intent, Activity.RESULT_OK, shadowOf(labels).getResultIntent());
         assertEquals("5", Fixture.sent("/v3_22/wish/get_wish_label_detail", "wish_label_id"));
+    }
+
+    /** A new keyword sent while the search for the last one is pending is searched too. */
+    @Test
+    public void newKeywordWhileSearching() throws Exception {
+        WishLabel labels = Robolectric.buildActivity(WishLabel.class, labelIntent(0, 0, "")).setup().get();
+        ApiStub.awaitRequest("/v3_22/wish/get_wish_labels");
+        EditText keywords = (EditText) labels.findViewById(R.id.keywords);
+        keywords.setText("Piano");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        keywords.setText("Guitar");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ApiStub.until(() -> ApiStub.requests().stream().anyMatch(r -> r.optJSONObject("query") != null
+                && "Guitar".equals(r.optJSONObject("query").optString("keywords"))));
     }
 
     /** Hot labels open the wall of the label chosen. */

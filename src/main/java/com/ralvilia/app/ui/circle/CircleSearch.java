@@ -68,6 +68,7 @@ public class CircleSearch extends BaseActivity {
     private int currentPage = 0;
     boolean isSearchResultPage = false;
     private boolean isDoingSearch = false;
+    private int searchSeq = 0;
     private String keyWords = "";
 
 	private final String ESSENCE_TITLE_LEFT_PADDING = "     ";
@@ -189,6 +190,8 @@ public class CircleSearch extends BaseActivity {
 									CircleSearch.this.viewHolder.getKeywords().setText(tv.getText().toString());
                                     // A history tag starts a new search from the first page.
                                     currentPage = 0;
+                                    searchSeq++;
+                                    isDoingSearch = false;
 									doSearch(tv.getText().toString());
 								}
 							});
@@ -220,6 +223,8 @@ public class CircleSearch extends BaseActivity {
 				// every action, so the editor never applies its own default handling.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					currentPage = 0;
+					searchSeq++;
+					isDoingSearch = false;
 					doSearch(viewHolder.getKeywords().getText().toString().trim());
 				}
 				return true;
@@ -353,8 +358,8 @@ public class CircleSearch extends BaseActivity {
 	}
 
    /**
-    * Only one keyword search runs at a time: while a request is in flight, further calls are
-    * ignored until loadSearchData's callback resets isDoingSearch.
+    * Only one keyword search runs at a time: a new keyword supersedes the pending request, whose
+    * result is then ignored.
     */
    private void doSearch(String keyword){
        if (isDoingSearch){
@@ -381,10 +386,14 @@ public class CircleSearch extends BaseActivity {
     * requested again on the next append.
     */
    private void loadSearchData(final String keywords){
+       final int seq = searchSeq;
        SearchByKeywordsMessage msg = new SearchByKeywordsMessage(keywords, currentPage);
        BaseManager.postRequest(msg, new BaseManager.ResultReceiver<SearchByKeywordsMessage>() {
            @Override
            public void receiveResult(Boolean success, ErrorCode errorCode, String errorMsg, SearchByKeywordsMessage result) {
+               if (seq != searchSeq) {
+                   return;
+               }
                if (success) {
                    //有搜索结果
                    isSearchResultPage = true;

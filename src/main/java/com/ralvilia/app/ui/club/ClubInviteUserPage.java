@@ -54,6 +54,7 @@ public class ClubInviteUserPage extends BaseActivity {
 	private String keyWords;
 	private boolean isSearchResultPage = false;
 	private boolean isDoingSearch = false;
+	private int searchSeq = 0;
 	private ArrayList<Long> joinedMembersId;
 	private long clubId = 0;
 	private int currentPage = 0;
@@ -281,6 +282,8 @@ public class ClubInviteUserPage extends BaseActivity {
 					// A new search starts at page 0. The related list uses the same currentPage
 					// counter.
 					currentPage = 0;
+					searchSeq++;
+					isDoingSearch = false;
 					loadSearchData(viewHolder.getSearchBar().getKeywords().getText().toString().trim());
 
 					View view = getCurrentFocus();
@@ -367,9 +370,10 @@ public class ClubInviteUserPage extends BaseActivity {
 	}
 
 	/**
-	 * Calls made while a search is in flight are dropped. The flag is cleared on success and on
-	 * failure. An empty keyword shows a toast and sends nothing, but it still replaces keyWords,
-	 * which later Appending calls reuse.
+	 * Appends made while a search is in flight are dropped; a new keyword supersedes the pending
+	 * request, whose result is then ignored. The flag is cleared on success and on failure. An
+	 * empty keyword shows a toast and sends nothing, but it still replaces keyWords, which later
+	 * Appending calls reuse.
 	 */
 	private void loadSearchData(String keyword) {
 		if (isDoingSearch)
@@ -380,12 +384,16 @@ public class ClubInviteUserPage extends BaseActivity {
 			toast(getResources().getString(R.string.empty_keywords));
 		} else {
 			isDoingSearch = true;
+			final int seq = searchSeq;
 
 			SearchUserMessage msg = new SearchUserMessage(keyword, currentPage);
 
 			BaseManager.postRequest(msg, new BaseManager.ResultReceiver<SearchUserMessage>() {
 				@Override
 				public void receiveResult(Boolean success, ErrorCode code, String message, SearchUserMessage result) {
+					if (seq != searchSeq) {
+						return;
+					}
 					if (success) {
 						isSearchResultPage = true;
 

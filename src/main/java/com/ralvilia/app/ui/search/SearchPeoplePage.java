@@ -164,11 +164,12 @@ public class SearchPeoplePage extends CommonSearchPage {
 
     @Override
     protected void loadSearchData(String keyWord) {
-        // Calls made while a search request is in flight are dropped. The flag is cleared at the
-        // end of the callback on both success and failure, so one answer always unlocks the next
-        // search.
+        // Appends made while a search request is in flight are dropped; a new keyword supersedes
+        // the pending request, whose result is then ignored. The flag is cleared at the end of the
+        // callback on both success and failure, so one answer always unlocks the next search.
         if (!isDoingSearch) {
             isDoingSearch = true;
+            final int generation = searchGeneration;
             // Saved before the request is sent because the binder highlights names and signatures
             // with this keyword each time rows are bound later.
             currentKeyword = keyWord;
@@ -176,6 +177,9 @@ public class SearchPeoplePage extends CommonSearchPage {
             BaseManager.postRequest(msg, new BaseManager.ResultReceiver<SearchUserMessage>() {
                 @Override
                 public void receiveResult(Boolean success, ErrorCode code, String message, SearchUserMessage result) {
+                    if (generation != searchGeneration) {
+                        return;
+                    }
                     if (success){
                         isSearchResultPage = true;
                         viewHolder.getRootView().requestFocus();

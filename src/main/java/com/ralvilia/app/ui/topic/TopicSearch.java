@@ -53,10 +53,11 @@ public class TopicSearch extends BaseActivity {
      */
     private int currentPage = 0;//当前分页页码
     /**
-     * Blocks doSearch from starting again until the pending response arrives, whether it succeeds
-     * or fails.
+     * Set while a search is pending, until its response arrives, whether it succeeds or fails. A new
+     * keyword supersedes the pending request, whose result is then ignored.
      */
     private boolean isDoingSearch = false;//标识是否正在搜索中
+    private int searchGeneration = 0;
     private boolean isSearchResultPage = false;//标识是否为搜索结果页
     private String keyWords = "";//关键字
     /**
@@ -151,6 +152,8 @@ public class TopicSearch extends BaseActivity {
                 // A new search starts at page 0 so its results replace the old list.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     currentPage = 0;
+                    ++searchGeneration;
+                    isDoingSearch = false;
                     doSearch(viewHolder.getEdKeyword().getText().toString().trim());//搜索匹配数据
                 }
 
@@ -335,11 +338,15 @@ public class TopicSearch extends BaseActivity {
     private void loadSearchData(final String keyword) {
         // The page sent is the one about to load; appending calls this directly and does not check
         // isDoingSearch.
+        final int generation = searchGeneration;
         SearchByKeywordsMessage msg = new SearchByKeywordsMessage(keyword, currentPage);
 
         BaseManager.postRequest(msg, new BaseManager.ResultReceiver<SearchByKeywordsMessage>() {
             @Override
             public void receiveResult(Boolean success, ErrorCode code, String message, SearchByKeywordsMessage result) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (success) {
                     isSearchResultPage = true;
                     if (currentPage == 0) {

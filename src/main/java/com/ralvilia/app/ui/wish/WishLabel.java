@@ -52,6 +52,7 @@ public class WishLabel extends BaseActivity {
     private boolean isSearchResultPage = false;
 
     private boolean isDoingSearch = false;
+    private int searchGeneration = 0;
     private int currentPage = 0;
     private String keyWords = "";
     private int actionType = ACTION_TYPE_CREATE_WISH;//操作类型，如新增、修改
@@ -434,7 +435,8 @@ public class WishLabel extends BaseActivity {
     }
 
     private void loadSearchData(String keywords) {
-        // Only one search request runs at a time. Calls made while one is pending return at once.
+        // Only one search request runs at a time. Appends made while one is pending return at once;
+        // a new keyword supersedes the pending request, whose result is then ignored.
         // The flag is cleared in the callback on both success and failure.
         if (isDoingSearch) {
             return;
@@ -442,10 +444,14 @@ public class WishLabel extends BaseActivity {
             isDoingSearch = true;
         }
 
+        final int generation = searchGeneration;
         GetWishLabelsMessage msg = new GetWishLabelsMessage(currentPage, keywords);
         BaseManager.postRequest(msg, new BaseManager.ResultReceiver<GetWishLabelsMessage>() {
             @Override
             public void receiveResult(Boolean success, ErrorCode code, String message, GetWishLabelsMessage result) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (success) {
                     // The flag is set only after a successful search. Until then, appends keep
                     // paging the default list.
@@ -476,6 +482,8 @@ public class WishLabel extends BaseActivity {
     private void reloadSearchData(String keywords) {
         // A new keyword always starts from the first page.
         currentPage = 0;
+        ++searchGeneration;
+        isDoingSearch = false;
         loadSearchData(keywords);
     }
 }
