@@ -49,6 +49,7 @@ public class MyWishLabelDetail extends BaseActivity {
      * to it.
      */
     private int currentPage = 0;
+    private int loadGeneration = 0;
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
@@ -278,9 +279,14 @@ public class MyWishLabelDetail extends BaseActivity {
      */
     private void loadData() {
         GetWishLabelDetailMessage msg = new GetWishLabelDetailMessage(wishLabelId, currentPage);
+        final int generation = loadGeneration;
         BaseManager.postRequest(msg, new BaseManager.ResultReceiver<GetWishLabelDetailMessage>() {
             @Override
             public void receiveResult(Boolean success, ErrorCode code, String message, GetWishLabelDetailMessage result) {
+                // A response to a request made before the last reload no longer applies.
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (success) {
                     if (currentPage == 0) {
                         model.getItemList().getCurrentList().clear();
@@ -313,6 +319,7 @@ public class MyWishLabelDetail extends BaseActivity {
      * Resetting to page 0 makes the next response replace the whole list.
      */
     private void reloadData() {
+        loadGeneration++;
         currentPage = 0;
         loadData();
     }

@@ -38,9 +38,10 @@ public class WishFragment extends BaseFragment implements IRefreshable {
     private int currentPage = 0;
     /**
      * Prevents overlapping requests: while one is in flight, further loadData calls return without
-     * doing anything.
+     * doing anything; a reload supersedes it, and its result is then ignored.
      */
     private boolean isLoadingData = false;
+    private int loadGeneration = 0;
 
     private WishFragmentViewModel model = new WishFragmentViewModel();
     private WishFragmentViewHolder viewHolder;
@@ -167,9 +168,14 @@ public class WishFragment extends BaseFragment implements IRefreshable {
         if (!isLoadingData) {
             isLoadingData = true;
             GetMyWishLabelsMessage msg = new GetMyWishLabelsMessage(currentPage);
+            final int generation = loadGeneration;
             BaseManager.postRequest(msg, new BaseManager.ResultReceiver<GetMyWishLabelsMessage>() {
                 @Override
                 public void receiveResult(Boolean success, ErrorCode code, String message, GetMyWishLabelsMessage result) {
+                    // A response to a request made before the last reload no longer applies.
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     if (getActivity() == null) {
                         isLoadingData = false;
                         return;
@@ -211,6 +217,8 @@ public class WishFragment extends BaseFragment implements IRefreshable {
     }
 
     private void reloadData() {
+        loadGeneration++;
+        isLoadingData = false;
         currentPage = 0;
         loadData();
     }

@@ -35,6 +35,7 @@ public class WishTeam extends BaseActivity {
     private WishTeamViewModel model = new WishTeamViewModel();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private int currentPage = 0;
+    private int loadGeneration = 0;
     private long wishGroupId = 0;
 
     /**
@@ -170,10 +171,15 @@ public class WishTeam extends BaseActivity {
 
     private void loadData() {
         GetUsersByWishGroupMessage msg = new GetUsersByWishGroupMessage(wishGroupId, currentPage);
+        final int generation = loadGeneration;
 
         BaseManager.postRequest(msg, new BaseManager.ResultReceiver<GetUsersByWishGroupMessage>() {
             @Override
             public void receiveResult(Boolean success, ErrorCode errorType, String errorMessage, GetUsersByWishGroupMessage result) {
+                // A response to a request made before the last reload no longer applies.
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (success) {
                     // Page 0 means a first load or a reload, so the old rows are dropped. Every
                     // later page appends to the current list.
@@ -215,6 +221,7 @@ public class WishTeam extends BaseActivity {
     }
 
     private void reloadData() {
+        loadGeneration++;
         // Resetting to 0 makes the next response replace the list instead of appending to it.
         currentPage = 0;
         loadData();

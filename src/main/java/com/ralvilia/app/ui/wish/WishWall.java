@@ -48,6 +48,7 @@ public class WishWall extends BaseFragment {
     private WishWallViewModel model = new WishWallViewModel();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private int currentPage = 0;
+    private int loadGeneration = 0;
     private long wishLabelId = 0;
     private String headerTitle = "";
 
@@ -244,9 +245,14 @@ public class WishWall extends BaseFragment {
     private void loadData() {
         // The label filter is sent as null rather than 0 when no positive label id was given.
         GetAllWishesMessage msg = new GetAllWishesMessage(currentPage, wishLabelId > 0 ? wishLabelId : null);
+        final int generation = loadGeneration;
         BaseManager.postRequest(msg, new BaseManager.ResultReceiver<GetAllWishesMessage>() {
             @Override
             public void receiveResult(Boolean success, ErrorCode errorType, String errorMessage, GetAllWishesMessage result) {
+                // A response to a request made before the last reload no longer applies.
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (success) {
                     List<Object> dataList = model.getWishList().getCurrentList();
                     // The hot-label group is inserted only on page 0, so it is always the first
@@ -292,6 +298,7 @@ public class WishWall extends BaseFragment {
     }
 
     private void reloadData() {
+        loadGeneration++;
         currentPage = 0;
         loadData();
     }
