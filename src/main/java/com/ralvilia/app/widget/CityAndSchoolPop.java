@@ -224,6 +224,9 @@ public class CityAndSchoolPop {
                                 // type 2 looks up the map built at construction using the same
                                 // two-character prefix.
                                 cityLs = mapCity.get((proLs.get(v.getId()).getProId() + "").substring(0, 2));
+                                if (cityLs == null) {
+                                    cityLs = new ArrayList<City>();
+                                }
                             } else {
                                 InputStream is = ((Activity) context).getAssets().open("schools.xml");
                                 schoolLs = SchoolParser.parse(is, proLs.get(v.getId()).getProId());
