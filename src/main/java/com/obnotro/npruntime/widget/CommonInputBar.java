@@ -335,21 +335,21 @@ public class CommonInputBar extends Fragment
                     y0 = motionEvent.getY();
                     soundVolumeDialog.show();
                     recordingStatus.onNext(recordingStatusRecording);
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && recordingStatus.getValue() != recordingStatusNone) {
                     inputVoice.onNext(1);
                     y1 = motionEvent.getY();
 
                     // Dragging up more than 90 px from the press marks the recording cancelled. A
                     // press at 300 and a move to 200 gives 100, so it cancels.
                     recordingStatus.onNext((y0 - y1) > 90 ? recordingStatusRecordingCancel : recordingStatusRecording);
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && recordingStatus.getValue() != recordingStatusNone) {
                     y1 = motionEvent.getY();
                     soundVolumeDialog.hide();
 
                     // Emits 0 when the release follows an upward drag past 90 px, otherwise 3.
                     inputVoice.onNext((y0 - y1) > 90 ? 0 : 3);
                     recordingStatus.onNext(recordingStatusNone);
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL && recordingStatus.getValue() != recordingStatusNone) {
                     soundVolumeDialog.hide();
                     inputVoice.onNext(0);
                     recordingStatus.onNext(recordingStatusNone);

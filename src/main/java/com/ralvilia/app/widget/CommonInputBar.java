@@ -479,7 +479,7 @@ public class CommonInputBar extends Fragment
                         soundVolumeDialog.show();
                         volumeTextCustom = false;
                         recordingStatus.onNext(CommonInputBar.recordingStatusRecording);
-                    }else if  (motionEvent.getAction() == MotionEvent.ACTION_MOVE){
+                    }else if  (motionEvent.getAction() == MotionEvent.ACTION_MOVE && recordingStatus.getValue() != CommonInputBar.recordingStatusNone){
 
                         inputVoice.onNext(1);
                         y1 = motionEvent.getY();
@@ -487,7 +487,7 @@ public class CommonInputBar extends Fragment
                         // recording, e.g. y0 = 300: y1 = 200 gives 100 (cancel), y1 = 250 gives 50
                         // (recording).
                         recordingStatus.onNext(y0 - y1 > 90 ? CommonInputBar.recordingStatusRecordingCancel : CommonInputBar.recordingStatusRecording);
-                    }else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    }else if (motionEvent.getAction() == MotionEvent.ACTION_UP && recordingStatus.getValue() != CommonInputBar.recordingStatusNone) {
 
                         y1 = motionEvent.getY();
                         soundVolumeDialog.hide();
@@ -495,7 +495,8 @@ public class CommonInputBar extends Fragment
                         // The same 90 px rule decides the final result on release.
                         inputVoice.onNext(y0 - y1 > 90 ? VOICE_RECORD_CANCEL : VOICE_RECORD_COMPLETE);
                         recordingStatus.onNext(CommonInputBar.recordingStatusNone);
-                    } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                    }else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL && recordingStatus.getValue() != CommonInputBar.recordingStatusNone) {
+
                         soundVolumeDialog.hide();
                         inputVoice.onNext(VOICE_RECORD_CANCEL);
                         recordingStatus.onNext(CommonInputBar.recordingStatusNone);
@@ -655,7 +656,7 @@ public class CommonInputBar extends Fragment
         @Override
         public void destroyItem(View msgContainer, int position, Object object) {
 
-            ((ViewPager) msgContainer).removeView(addonViewLists.get(position));
+            ((ViewPager) msgContainer).removeView((View) object);
 
         }
 

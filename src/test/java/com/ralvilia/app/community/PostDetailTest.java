@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import com.ralvilia.app.testing.ApiStub;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowToast;
 import com.ralvilia.app.ui.circle.CirclePostDetail;
+import com.ralvilia.app.widget.CommonInputBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -266,6 +268,21 @@ public class PostDetailTest {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_CANCEL, 10, 300, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The add-on list sent again while its pages show (as the screen does once the post loads) replaces the pages. */
+    @Test
+    public void addOnListSentAgainReplacesThePages() {
+        a.findViewById(R.id.pick_addon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        CommonInputBar bar = (CommonInputBar) a.getSupportFragmentManager().findFragmentById(R.id.input_bar);
+        java.util.List<CommonInputBar.AddOn> addOns = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            addOns.add(bar.new AddOn(R.drawable.np_common_input_bar_camera, "a" + i, null));
+        }
+        bar.setAddOns(addOns);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(2, ((ViewGroup) a.findViewById(R.id.add_ons)).getChildCount());
     }
 
     /** A voice reply: the record button held and released; the recording is uploaded and sent with its seconds. */
