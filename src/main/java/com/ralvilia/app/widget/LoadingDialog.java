@@ -24,8 +24,7 @@ public class LoadingDialog extends Dialog {
 	private FrameLayout mVertical;
 	private FrameLayout mHorizontal;
 	/**
-	 * Holds the dialog from the latest createDialog call. changeModel and setMessage return it for
-	 * chaining.
+	 * Holds the dialog from the latest createDialog call.
 	 */
 	private static LoadingDialog dialog;
 	private TextView mText;
@@ -108,7 +107,7 @@ public class LoadingDialog extends Dialog {
 			break;
 		}
 
-		return dialog;
+		return this;
 	}
 
 	public LoadingDialog setMessage(String message) {
@@ -144,7 +143,7 @@ public class LoadingDialog extends Dialog {
 			mDot.setVisibility(View.GONE);
 		}
 
-		return dialog;
+		return this;
 	}
 
 	@Override
