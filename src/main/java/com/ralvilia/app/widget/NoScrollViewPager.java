@@ -40,10 +40,10 @@ public class NoScrollViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptHoverEvent(MotionEvent event) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (noScroll)
 			return false;
 		else
-			return super.onInterceptHoverEvent(event);
+			return super.onInterceptTouchEvent(event);
 	}
 }
