@@ -60,16 +60,19 @@ public class PullSeparateListView extends ListView {
 						pulling = true;
 						pullFromTop = true;
 						downY = ev.getY();
+						passToList(ev, MotionEvent.ACTION_CANCEL);
 					} else if (delta < 0 && isAtBottom()) {
 						pulling = true;
 						pullFromTop = false;
 						downY = ev.getY();
+						passToList(ev, MotionEvent.ACTION_CANCEL);
 					}
 				} else {
 					if ((pullFromTop && delta <= 0) || (!pullFromTop && delta >= 0)) {
 						// Pushed back past the edge: rows close up and the list scrolls again.
 						separate(0);
 						pulling = false;
+						passToList(ev, MotionEvent.ACTION_DOWN);
 					} else {
 						separate(delta);
 						return true;
@@ -88,6 +91,13 @@ public class PullSeparateListView extends ListView {
 				break;
 		}
 		return super.onTouchEvent(ev);
+	}
+
+	private void passToList(MotionEvent ev, int action) {
+		MotionEvent copy = MotionEvent.obtain(ev);
+		copy.setAction(action);
+		super.onTouchEvent(copy);
+		copy.recycle();
 	}
 
 	private void separate(float delta) {
