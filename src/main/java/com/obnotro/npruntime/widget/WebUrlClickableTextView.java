@@ -16,8 +16,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Only URLs followed by a space become links; the click opens the app's WebView activity, passing
- * the URL and the current title.
+ * URLs followed by a space or ending the text become links; the click opens the app's WebView
+ * activity, passing the URL and the current title.
  */
 public class WebUrlClickableTextView extends WeChatEmojiconTextView{
 
@@ -64,14 +64,11 @@ public class WebUrlClickableTextView extends WeChatEmojiconTextView{
 			return;
 		}
 		SpannableString spannableString = new SpannableString(text);
-		Pattern pattern = Pattern.compile("(http|https)://[a-z0-9A-Z./?]+( )");
+		Pattern pattern = Pattern.compile("(http|https)://[a-z0-9A-Z./?_=&:-]+(?= |$)");
 		Matcher matcher = pattern.matcher(text);
 		while (matcher.find()) {
-			// the span excludes the trailing space matched by the pattern
 			final String url = spannableString.subSequence(matcher.start(),
-					matcher.end()-1).toString();
-			// The span's own URL keeps the trailing space, but onClick is overridden and opens the
-			// trimmed url instead.
+					matcher.end()).toString();
 			URLSpan span = new URLSpan(matcher.group()){
 				@Override
 				public void onClick(View view) {
@@ -81,7 +78,7 @@ public class WebUrlClickableTextView extends WeChatEmojiconTextView{
 					getContext().startActivity(intent);
 				}
 			};
-			spannableString.setSpan(span, matcher.start(), matcher.end()-1,
+			spannableString.setSpan(span, matcher.start(), matcher.end(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			
 		}

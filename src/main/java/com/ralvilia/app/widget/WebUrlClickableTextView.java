@@ -59,12 +59,12 @@ public class WebUrlClickableTextView extends WeChatEmojiconTextView {
             return;
         }
         final SpannableString spannableString = new SpannableString(text);
-        Pattern pattern = Pattern.compile("(http|https)://[a-z0-9A-Z./?]+( )");
+        Pattern pattern = Pattern.compile("(http|https)://[a-z0-9A-Z./?_=&:-]+(?= |$)");
         Matcher m = pattern.matcher(text);
 
         while (m.find()) {
-            final String url = spannableString.subSequence(m.start(), m.end() - 1).toString();
-            // onClick is overridden, so the span's own URL is never opened. The trimmed url goes
+            final String url = spannableString.subSequence(m.start(), m.end()).toString();
+            // onClick is overridden, so the span's own URL is never opened. The url goes
             // to WebView instead.
             URLSpan urlSpan = new URLSpan(m.group()) {
                 @Override
@@ -76,8 +76,8 @@ public class WebUrlClickableTextView extends WeChatEmojiconTextView {
                     getContext().startActivity(intent);
                 }
             };
-            spannableString.setSpan(urlSpan, m.start(), m.end() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1d00ca")), m.start(), m.end() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(urlSpan, m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1d00ca")), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         super.setText(spannableString, type);
     }
