@@ -150,6 +150,26 @@ public class WidgetLogicTest {
     }
 
     @Test
+    public void autoRefreshWaitsForARunningLoad() {
+        AutoPull2RefreshListView list = new AutoPull2RefreshListView(context);
+        list.setCanRefresh(true);
+        list.setCanLoadMore(true);
+        list.setAutoLoadMore(false);
+        list.setOnRefreshListener(() -> calls.add("refresh"));
+        list.setOnLoadListener(() -> calls.add("load"));
+        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
+                Arrays.asList("a", "b")));
+        layout(list, 300, 800);
+
+        ((View) list.findViewById(R.id.load_more).getParent()).performClick();
+        list.autoRefresh();
+        assertEquals(Arrays.asList("load"), calls);
+        list.onLoadMoreComplete();
+        list.autoRefresh();
+        assertEquals(Arrays.asList("load", "refresh"), calls);
+    }
+
+    @Test
     public void swipeRowOpensPastHalfAndATapOnAClosedRowIsTheItemClick() {
         ListView list = new ListView(context);
         list.setAdapter(new ArrayAdapter<String>(context, 0, Arrays.asList("a", "b")) {

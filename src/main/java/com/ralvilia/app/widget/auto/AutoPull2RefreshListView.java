@@ -290,7 +290,7 @@ public class AutoPull2RefreshListView extends ListView implements AbsListView.On
 
 	/** Shows the header as refreshing and calls the refresh listener, as a completed pull would. */
 	public void autoRefresh() {
-		if (mHeadState == REFRESHING) {
+		if (mHeadState == REFRESHING || mEndState == LOADING) {
 			return;
 		}
 		setSelection(0);
