@@ -137,6 +137,13 @@ public class DateTimeNPDialog extends Dialog {
 		// selected.
 		setDayValue(mYear.getValue(), mMonth.getValue(), calendar.get(Calendar.DATE));
 
+		mYear.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+			@Override
+			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+				setDayValue(newVal, mMonth.getValue());
+			}
+		});
+
 		mMonth.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -161,9 +168,25 @@ public class DateTimeNPDialog extends Dialog {
 				// Moving from the last day of the month to day 1 advances the month. The reverse
 				// steps it back.
 				if (newVal == minDayVal && oldVal == maxDayVal) {
-					mMonth.setValue(mMonth.getValue() + 1);
+					int m = mMonth.getValue() + 1;
+					int y = mYear.getValue();
+					if (m > mMonth.getMaxValue()) {
+						m = mMonth.getMinValue();
+						y = y + 1;
+						mYear.setValue(y);
+					}
+					mMonth.setValue(m);
+					setDayValue(mYear.getValue(), m);
 				} else if (oldVal == minDayVal && newVal == maxDayVal) {
-					mMonth.setValue(mMonth.getValue() - 1);
+					int m = mMonth.getValue() - 1;
+					int y = mYear.getValue();
+					if (m < mMonth.getMinValue()) {
+						m = mMonth.getMaxValue();
+						y = y - 1;
+						mYear.setValue(y);
+					}
+					mMonth.setValue(m);
+					setDayValue(mYear.getValue(), m);
 				}
 			}
 		});
