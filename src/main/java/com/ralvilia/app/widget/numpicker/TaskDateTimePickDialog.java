@@ -118,8 +118,8 @@ public class TaskDateTimePickDialog extends Dialog {
 	}
 
 	private void initDate() {
-		// The count starts at 1 whatever date is preset. It is only recomputed when a picker
-		// changes.
+		// The count starts at 1, which is right for today. A preset date recomputes it once selected,
+		// and any picker change recomputes it again.
 		mCompleteTime.setText("1");
 		Calendar calendar = Calendar.getInstance();
 		if (date != null) {
@@ -137,10 +137,14 @@ public class TaskDateTimePickDialog extends Dialog {
 		// The day range follows the picker's year and month, and then the calendar day is
 		// selected.
 		setDayValue(mYear.getValue(), mMonth.getValue(), calendar.get(Calendar.DATE));
+		if (date != null) {
+			setmCompleteTime(mYear.getValue(), mMonth.getValue(), mDay.getValue());
+		}
 		mYear.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+				setDayValue(newVal, mMonth.getValue());
 				setmCompleteTime(mYear.getValue(), mMonth.getValue(), mDay.getValue());
 			}
 		});
@@ -167,10 +171,17 @@ public class TaskDateTimePickDialog extends Dialog {
 				final int maxDayVal = TaskDateTimePickDialog.this.mDay.getMaxValue();
 				// Crossing the month's first or last day steps the month the same way.
 				if (newVal == minDayVal && oldVal == maxDayVal) {
-					mMonth.setValue(mMonth.getValue() + 1);
+					if (mMonth.getValue() == mMonth.getMaxValue()) {
+						mYear.setValue(mYear.getValue() + 1);
+					}
+					mMonth.setValue(mMonth.getValue() % 12 + 1);
 				} else if (oldVal == minDayVal && newVal == maxDayVal) {
-					mMonth.setValue(mMonth.getValue() - 1);
+					if (mMonth.getValue() == mMonth.getMinValue()) {
+						mYear.setValue(mYear.getValue() - 1);
+					}
+					mMonth.setValue((mMonth.getValue() + 10) % 12 + 1);
 				}
+				setDayValue(mYear.getValue(), mMonth.getValue());
 				setmCompleteTime(mYear.getValue(), mMonth.getValue(), mDay.getValue());
 			}
 		});
@@ -178,11 +189,12 @@ public class TaskDateTimePickDialog extends Dialog {
 
 	private void setmCompleteTime(int year, int month, int day) {
 		Calendar calendar = Calendar.getInstance();
+		long now = calendar.getTimeInMillis();
 		// Calendar months are zero-based. Hour, minute and second keep the current time.
 		calendar.set(year, month - 1, day);
 
-		// Converts milliseconds to whole days, 86,400,000 ms each, truncated toward zero.
-		long completeTime = (calendar.getTimeInMillis() - System.currentTimeMillis()) / (1000 * 60 * 60 * 24);
+		// Converts milliseconds to whole days, 86,400,000 ms each, rounded to the nearest day.
+		long completeTime = Math.round((calendar.getTimeInMillis() - now) / (double) (1000 * 60 * 60 * 24));
 		// Adds one so the end day counts, e.g. picking today gives 0 + 1 = 1. Earlier dates give 0
 		// or less.
 		mCompleteTime.setText(completeTime + 1 + "");
