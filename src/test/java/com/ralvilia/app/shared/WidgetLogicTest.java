@@ -3,6 +3,7 @@ package com.ralvilia.app.shared;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import com.ralvilia.app.widget.swipelayout.SwipeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -210,9 +212,44 @@ public class WidgetLogicTest {
         assertEquals(0, surface.getLeft());
     }
 
+    @Test
+    public void swipeWithSomeVerticalDriftStillOpensTheRow() {
+        ListView list = new ListView(context);
+        list.setAdapter(new ArrayAdapter<String>(context, 0, Arrays.asList("a", "b")) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                SwipeLayout row = new SwipeLayout(context);
+                row.addView(new View(context), new FrameLayout.LayoutParams(80, 60));
+                row.addView(new View(context), new FrameLayout.LayoutParams(-1, 60));
+                return row;
+            }
+        });
+        // Attached to a window, as the list only steals touches from its rows when it is.
+        Robolectric.setupActivity(Activity.class).setContentView(list, new ViewGroup.LayoutParams(300, 400));
+        shadowOf(Looper.getMainLooper()).idle();
+        SwipeLayout row = (SwipeLayout) list.getChildAt(1);
+
+        touchAt(list, MotionEvent.ACTION_DOWN, 200, 90);
+        for (int x = 190; x >= 140; x -= 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            touchAt(list, MotionEvent.ACTION_MOVE, x, x > 170 ? 93 : 110);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touchAt(list, MotionEvent.ACTION_UP, 140, 110);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            row.computeScroll();
+        }
+        assertEquals(-80, row.getChildAt(1).getLeft());
+    }
+
     static void touchAt(View v, int action, float x) {
+        touchAt(v, action, x, 30);
+    }
+
+    static void touchAt(View v, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
-                action, x, 30, 0);
+                action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
     }

@@ -136,6 +136,12 @@ public class SwipeLayout extends FrameLayout {
                 mDownX = event.getX();
                 mDownY = event.getY();
                 break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = Math.abs(event.getX() - mDownX);
+                if (dx > mTouchSlop && dx > Math.abs(event.getY() - mDownY) && getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 // The row takes the touches, so a tap on a closed row is passed on as the list's
                 // item click.
