@@ -45,7 +45,7 @@ public class ShareLibUIHelper {
         String paragraphSuffix = "</p>";
         String html = aString;
         html = html.replace("\n", imgPrefix); // linebreak on Android and iOS
-        html = html.replace("<br/>", ""); // linebreak on web
+        html = html.replace("<br/>", imgPrefix); // linebreak on web
         // Empty paragraphs are removed before "</p>" becomes a break, so they add no blank line.
         html = html.replace("<p></p>", "");
         html = html.replace(paragraphSuffix, imgPrefix);
