@@ -66,7 +66,7 @@ public class WebView extends NPActivity {
         if(pageAgentKey != null){
             MobclickAgent.onPageStart(pageAgentKey);
         }
-        // This runs on every resume, so coming back to the activity reloads the original url.
+        // This runs on every resume, but the original url is loaded only when nothing has been loaded yet.
         webView.setWebViewClient(new WebViewClient() {
             // Loading links in this same view keeps navigation inside the activity.
             @Override
@@ -76,7 +76,9 @@ public class WebView extends NPActivity {
             }
         });
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(url);
+        if(webView.getUrl() == null){
+            webView.loadUrl(url);
+        }
     }
     @Override
     protected void onPause() {
