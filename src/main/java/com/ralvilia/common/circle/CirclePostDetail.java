@@ -455,6 +455,7 @@ public class CirclePostDetail extends NPActivity implements RongIM.ReciveMsgList
                 if (success){
                     applyModel(result.getTopic());
                     updateReadFloorTimestamp();
+                    topicLoaded.onNext(true);
                 }
                 else{
                     ShareLibUIHelper.toastNifty(CirclePostDetail.this, "该帖已删除");
