@@ -13,7 +13,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TopicActivityResultHelper
+public class TopicActivityResultHelper implements Serializable
 {
     public class DiscussMessageInfo implements Serializable {
         public DiscussMessage discussMessage;
