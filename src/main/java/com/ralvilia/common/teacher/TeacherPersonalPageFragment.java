@@ -381,7 +381,7 @@ public class TeacherPersonalPageFragment extends Fragment {
             public void call(Void aVoid) {
                 // The company id comes from the loaded hr, so a tap does something only when a
                 // listener exists and hr has a company.
-                if (shareLibActivityListener != null && hr.getCompany() != null)
+                if (shareLibActivityListener != null && hr != null && hr.getCompany() != null)
                     shareLibActivityListener.onClickCompany(hr.getCompany().getCompany_id());
             }
         }));
@@ -486,7 +486,7 @@ public class TeacherPersonalPageFragment extends Fragment {
             @Override
             public void call(Void aVoid) {
                 new NPFragmentActivity.ActivityLauncher(getActivity(), TeacherTopicListFragment.class)
-                        .setLong("hr_id", hr.getHr_id())
+                        .setLong("hr_id", hrId)
                         .startActivityForResult(1);
             }
         }));
