@@ -249,6 +249,9 @@ public class TeacherTopicListFragment extends Fragment {
             if (null != discussMessage && deleted) {
                 Long id = discussMessage.getDiscuss_id();
                 for (Object o : viewModel.getDiscussList().getCurrentList()) {
+                    if (!(o instanceof TopicSummaryViewModel)) {
+                        continue;
+                    }
                     TopicSummaryViewModel m = (TopicSummaryViewModel) o;
                     if (m.getDiscussId().hasValue()
                             && m.getDiscussId().getValue().equals(id)) {

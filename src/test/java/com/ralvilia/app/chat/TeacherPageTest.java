@@ -17,6 +17,7 @@ import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.square.TopicDetail;
 import com.ralvilia.common.teacher.TeacherPersonalPageFragment;
 import com.ralvilia.common.teacher.TeacherTopicListFragment;
+import com.ralvilia.generatedAPI.API.model.DiscussMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +131,34 @@ public class TeacherPageTest {
         ApiStub.ok("v3_22/square/all", discussions(1, 0, ""));
         NPFragmentActivity none = Chat.start(Chat.fragment(TeacherTopicListFragment.class).putExtra("hr_id", 109L));
         ApiStub.until(() -> Chat.text(none, "暂无动态") != null);
+    }
+
+    /** A post appended after the empty row, deleted in its detail page, leaves the list. */
+    @Test
+    public void deletedPostAfterEmptyRowLeaves() {
+        ApiStub.ok("v3_22/square/all", discussions(1, 0, ""));
+        ActivityController<NPFragmentActivity> page = Robolectric.buildActivity(NPFragmentActivity.class,
+                Chat.fragment(TeacherTopicListFragment.class).putExtra("hr_id", 109L)).setup();
+        NPFragmentActivity list = page.get();
+        ApiStub.until(() -> Chat.text(list, "暂无动态") != null);
+        ApiStub.ok("v3_22/square/all", discussions(5, 1, "late"));
+        ApiStub.until(() -> {
+            rows(list).scrollToPosition(1);
+            return Chat.text(list, "late0") != null;
+        });
+        ApiStub.ok("v3_22/square/all", discussions(1, 0, ""));
+        ApiStub.awaitRequest("/v3_22/square/all");
+        int shown = rows(list).getAdapter().getItemCount();
+        ((View) Chat.text(list, "late0").getParent()).performClick();
+        ApiStub.until(() -> true);
+        DiscussMessage gone = new DiscussMessage();
+        gone.setDiscuss_id(5L);
+        Intent open = Chat.next(list);
+        page.pause();
+        shadowOf(list).receiveResult(open, Activity.RESULT_CANCELED,
+                new Intent().putExtra("DiscussMessage", gone).putExtra("deleted", true));
+        page.resume();
+        ApiStub.until(() -> rows(list).getAdapter().getItemCount() == shown - 1);
     }
 
     private static RecyclerView rows(NPFragmentActivity list) {
