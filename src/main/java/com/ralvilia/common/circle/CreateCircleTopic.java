@@ -222,6 +222,7 @@ public class CreateCircleTopic extends NPActivity {
 					}
 					else
 					{
+						imageUrls.clear();
 						uploadTopic();
 					}
 				}
