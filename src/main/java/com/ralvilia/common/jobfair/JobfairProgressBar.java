@@ -49,7 +49,7 @@ public class JobfairProgressBar extends JobfairProgressBarViewHolder {
                 int todayDays = Integer.valueOf(getDaysBetweenTs(viewModel.getStartTime().getValue() * 1000, null));
                 // Multiplying before dividing keeps integer precision. For example, a width of 960
                 // px with 3 of 10 days gone gives 288 px.
-                int todayOffset = getProgressWidth() * todayDays / Math.max(days, 1);
+                int todayOffset = getProgressWidth() * Math.max(0, Math.min(todayDays, days)) / Math.max(days, 1);
                 getStartTime().setText(timestampToDate(viewModel.getStartTime().getValue()*1000, "M.d"));
                 getEndTime().setText(timestampToDate(viewModel.getEndTime().getValue()*1000, "M.d"));
                 if (viewModel.getInterviewTime().getValue() == null) {

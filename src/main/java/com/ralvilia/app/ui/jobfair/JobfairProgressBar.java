@@ -44,7 +44,7 @@ public class JobfairProgressBar extends JobfairProgressBarViewHolder {
 			 int currentDays = Integer.valueOf(getDaysBetweenTs(viewModel.getStartTime().getValue()*1000, null));
 			 // Multiplying before dividing keeps integer precision. For example, a 600 px bar on
 			 // day 3 of 10 gives 600*3/10 = 180 px.
-			 int toadyOffset = (getProgressWidth() * (currentDays)/Math.max(allDays, 1));
+			 int toadyOffset = (getProgressWidth() * Math.max(0, Math.min(currentDays, allDays))/Math.max(allDays, 1));
 			 getStartTime().setText(timestampToDate(viewModel.getStartTime().getValue()*1000,"M.d"));
 			 getEndTime().setText(timestampToDate(viewModel.getEndTime().getValue()*1000,"M.d"));
  			 if(viewModel.getInterviewTime().getValue() == null) {
