@@ -120,15 +120,7 @@ public class WidgetLogicTest {
 
     @Test
     public void pullReleasedPastTheHeaderRefreshesAndFooterLoadsOnce() {
-        AutoPull2RefreshListView list = new AutoPull2RefreshListView(context);
-        list.setCanRefresh(true);
-        list.setCanLoadMore(true);
-        list.setAutoLoadMore(false);
-        list.setOnRefreshListener(() -> calls.add("refresh"));
-        list.setOnLoadListener(() -> calls.add("load"));
-        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
-                Arrays.asList("a", "b")));
-        layout(list, 300, 800);
+        AutoPull2RefreshListView list = pullList();
 
         touch(list, MotionEvent.ACTION_DOWN, 0);
         touch(list, MotionEvent.ACTION_MOVE, 30);
@@ -151,8 +143,8 @@ public class WidgetLogicTest {
         assertEquals(Arrays.asList("refresh", "load", "load"), calls);
     }
 
-    @Test
-    public void autoRefreshWaitsForARunningLoad() {
+    /** A laid-out two-row list that can refresh and load more on a footer tap, recording both. */
+    private AutoPull2RefreshListView pullList() {
         AutoPull2RefreshListView list = new AutoPull2RefreshListView(context);
         list.setCanRefresh(true);
         list.setCanLoadMore(true);
@@ -162,6 +154,12 @@ public class WidgetLogicTest {
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
                 Arrays.asList("a", "b")));
         layout(list, 300, 800);
+        return list;
+    }
+
+    @Test
+    public void autoRefreshWaitsForARunningLoad() {
+        AutoPull2RefreshListView list = pullList();
 
         ((View) list.findViewById(R.id.load_more).getParent()).performClick();
         list.autoRefresh();
