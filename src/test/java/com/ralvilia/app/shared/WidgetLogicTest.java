@@ -169,8 +169,8 @@ public class WidgetLogicTest {
         assertEquals(Arrays.asList("load", "refresh"), calls);
     }
 
-    @Test
-    public void swipeRowOpensPastHalfAndATapOnAClosedRowIsTheItemClick() {
+    /** A list of two rows, each a swipe layout with an 80 px menu under a full-width surface. */
+    private ListView swipeRows() {
         ListView list = new ListView(context);
         list.setAdapter(new ArrayAdapter<String>(context, 0, Arrays.asList("a", "b")) {
             @Override
@@ -181,6 +181,20 @@ public class WidgetLogicTest {
                 return row;
             }
         });
+        return list;
+    }
+
+    /** Lets the row's scroller run to its end. */
+    private static void settle(SwipeLayout row) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            row.computeScroll();
+        }
+    }
+
+    @Test
+    public void swipeRowOpensPastHalfAndATapOnAClosedRowIsTheItemClick() {
+        ListView list = swipeRows();
         list.setOnItemClickListener((parent, view, position, id) -> calls.add("item " + position));
         layout(list, 300, 400);
         SwipeLayout row = (SwipeLayout) list.getChildAt(1);
@@ -198,10 +212,7 @@ public class WidgetLogicTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         touchAt(row, MotionEvent.ACTION_UP, 140);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            row.computeScroll();
-        }
+        settle(row);
         assertEquals(-80, surface.getLeft());
         touchAt(row, MotionEvent.ACTION_DOWN, 100);
         touchAt(row, MotionEvent.ACTION_UP, 100);
@@ -212,16 +223,7 @@ public class WidgetLogicTest {
 
     @Test
     public void swipeWithSomeVerticalDriftStillOpensTheRow() {
-        ListView list = new ListView(context);
-        list.setAdapter(new ArrayAdapter<String>(context, 0, Arrays.asList("a", "b")) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                SwipeLayout row = new SwipeLayout(context);
-                row.addView(new View(context), new FrameLayout.LayoutParams(80, 60));
-                row.addView(new View(context), new FrameLayout.LayoutParams(-1, 60));
-                return row;
-            }
-        });
+        ListView list = swipeRows();
         // Attached to a window, as the list only steals touches from its rows when it is.
         Robolectric.setupActivity(Activity.class).setContentView(list, new ViewGroup.LayoutParams(300, 400));
         shadowOf(Looper.getMainLooper()).idle();
@@ -234,10 +236,7 @@ public class WidgetLogicTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         touchAt(list, MotionEvent.ACTION_UP, 140, 110);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            row.computeScroll();
-        }
+        settle(row);
         assertEquals(-80, row.getChildAt(1).getLeft());
     }
 
