@@ -114,8 +114,12 @@ public final class ApiStub {
         try {
             File log = new File(System.getProperty("api.log"));
             if (log.exists()) {
-                for (String line : Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) {
-                    list.add(new JSONObject(line));
+                // the server may be writing a line now: only lines that end are read
+                String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+                for (String line : text.substring(0, text.lastIndexOf('\n') + 1).split("\n")) {
+                    if (!line.isEmpty()) {
+                        list.add(new JSONObject(line));
+                    }
                 }
             }
         } catch (Exception e) {
