@@ -142,11 +142,11 @@ public class RongIM {
 	}
 	
 	private void handleSend(){
-		boolean inawtq = checkIsAsyncTaskInProcess();
+		boolean asyncTaskInProcess = checkIsAsyncTaskInProcess();
 		boolean noWorkToDo = false;
 		boolean notConnect = false;
 		boolean chatRoomPrepared = false;
-		if(!inawtq){
+		if(!asyncTaskInProcess){
 			noWorkToDo = checkHasNoWorkToDo();
 			if(!noWorkToDo){
 				notConnect = checkConnect();
@@ -157,7 +157,7 @@ public class RongIM {
 		}
 		// Each check returns true when it started an async step or found nothing to do. Sending
 		// happens only when all of them return false.
-		if(!inawtq && !noWorkToDo && !notConnect && !chatRoomPrepared){
+		if(!asyncTaskInProcess && !noWorkToDo && !notConnect && !chatRoomPrepared){
 			send();
 		}
 	}
