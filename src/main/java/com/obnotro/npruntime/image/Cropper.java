@@ -222,8 +222,8 @@ public class Cropper extends Fragment {
             Matrix matrix = new Matrix();
             matrix.postScale((float) scale * scaledDensity, (float) scale * scaledDensity);
             matrix.postTranslate(
-                    (float) (((double) ss.w / 2.0) - (((double) srcSize.w * scale) / 2.0) - offset.x * scale * scaledDensity),
-                    (float) (((double) ss.h / 2.0) - (((double) srcSize.h * scale) / 2.0) - offset.y * scale * scaledDensity));
+                    (float) ((ss.w / 2.0) - ((srcSize.w * scale) / 2.0) - offset.x * scale * scaledDensity),
+                    (float) ((ss.h / 2.0) - ((srcSize.h * scale) / 2.0) - offset.y * scale * scaledDensity));
             srcImage.setImageMatrix(matrix);
         }
     }
@@ -303,9 +303,9 @@ public class Cropper extends Fragment {
             Vector2 offset = srcOffset.getValue();
             // Maps the crop rectangle back to source pixels. With the numbers above and offset
             // 100: left = 500 + 200 - 300 = 400 and right = 1000, the image edge.
-            int left = (int) (((double) srcSize.w / 2.0) + (offset.x * scaledDensity) - ((double) cropWidth / scale / 2.0));
+            int left = (int) ((srcSize.w / 2.0) + (offset.x * scaledDensity) - ((double) cropWidth / scale / 2.0));
             int right = (int) (left + ((double) cropWidth / scale));
-            int top = (int) (((double) srcSize.h / 2.0) + (offset.y * scaledDensity) - ((double) cropHeight / scale / 2.0));
+            int top = (int) ((srcSize.h / 2.0) + (offset.y * scaledDensity) - ((double) cropHeight / scale / 2.0));
             int bottom = (int) (top + ((double) cropHeight / scale));
             Log.d("Cropper", "[]" + (int) srcSize.w + "-" + (int) srcSize.h);
             Log.d("Cropper", "[]" + (right - left) + "-" + (bottom - top));
