@@ -240,7 +240,7 @@ public class Picker extends Fragment {
                     public void call(Void aVoid) {
                         // The previewed image is set before switching, so the Preview fragment
                         // finds it already held by the BehaviorSubject.
-                        pickerControl.getPreviewedImage().onNext((String) model.getImage().getValue());
+                        pickerControl.getPreviewedImage().onNext(model.getImage().getValue());
                         showSubFragment.onNext(Fragment_Preview);
                     }
                 });
@@ -410,7 +410,7 @@ public class Picker extends Fragment {
         ClipData clipData = null;
         for (Object o : previewModels.getCurrentList()) {
             SelectedThumbnailViewModel m = (SelectedThumbnailViewModel) o;
-            String image = (String) m.getImage().getValue();
+            String image = m.getImage().getValue();
             if (clipData == null) {
                 clipData = ClipData.newUri(getActivity().getContentResolver(), "image", Uri.fromFile(new File(image)));
             } else {
