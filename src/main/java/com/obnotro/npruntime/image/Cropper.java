@@ -196,14 +196,14 @@ public class Cropper extends Fragment {
             @Override
             public void call(Void aVoid) {
                 // switch to the gallery browser
-                pickerControl.getSubFragmentSwitch().onNext(2);
+                pickerControl.getSubFragmentSwitch().onNext(Picker.Fragment_GalleryBrowser);
             }
         }));
         subscriptions.add(RxView.clicks(gotoPhotoTaker).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // switch to the photo taker
-                pickerControl.getSubFragmentSwitch().onNext(1);
+                pickerControl.getSubFragmentSwitch().onNext(Picker.Fragment_PhotoTaker);
             }
         }));
     }
