@@ -145,19 +145,19 @@ public class RongIM {
 		boolean asyncTaskInProcess = checkIsAsyncTaskInProcess();
 		boolean noWorkToDo = false;
 		boolean notConnect = false;
-		boolean chatRoomPrepared = false;
+		boolean chatRoomNotPrepared = false;
 		if(!asyncTaskInProcess){
 			noWorkToDo = checkHasNoWorkToDo();
 			if(!noWorkToDo){
 				notConnect = checkConnect();
 				if(!notConnect){
-				chatRoomPrepared = checkChatRoom();
+				chatRoomNotPrepared = checkChatRoom();
 				}
 			}
 		}
 		// Each check returns true when it started an async step or found nothing to do. Sending
 		// happens only when all of them return false.
-		if(!asyncTaskInProcess && !noWorkToDo && !notConnect && !chatRoomPrepared){
+		if(!asyncTaskInProcess && !noWorkToDo && !notConnect && !chatRoomNotPrepared){
 			send();
 		}
 	}
