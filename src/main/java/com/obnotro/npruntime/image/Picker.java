@@ -207,8 +207,7 @@ public class Picker extends Fragment {
         // The screen stays in portrait so the activity is not recreated on rotation; device
         // orientation is instead followed by rotating the thumbnails.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        View view = inflater.inflate(R.layout.np_image_picker, container, false);
-        return view;
+        return inflater.inflate(R.layout.np_image_picker, container, false);
     }
 
     ListViewHolder previews;
