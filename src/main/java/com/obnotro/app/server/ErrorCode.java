@@ -35,8 +35,7 @@ public enum ErrorCode {
         // Looks up the string resource "error.<NAME>". If it is absent the id is 0 and getText
         // throws Resources.NotFoundException.
         int id = resources.getIdentifier("error." + name(), "string", context.getPackageName());
-        CharSequence text = resources.getText(id);
-        return text.toString();
+        return resources.getText(id).toString();
      }
 
     public void makeToast(Activity activity) {
