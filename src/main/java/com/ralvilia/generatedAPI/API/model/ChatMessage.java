@@ -810,26 +810,26 @@ public class ChatMessage extends APIModelBase<ChatMessage> implements Serializab
 	final protected void cloneTo(Object target) {
 		ChatMessage other = (ChatMessage)target;
 		super.cloneTo(other);
-		other.messageId = messageId != null ? (Long)cloneField(messageId) : null;
-		other.user = user != null ? (CommonUserInfo)cloneField(user) : null;
-		other.isAdmin = isAdmin != null ? (Boolean)cloneField(isAdmin) : null;
-		other.commentType = commentType != null ? (CommentType)cloneField(commentType) : null;
-		other.comment = comment != null ? (String)cloneField(comment) : null;
-		other.image = image != null ? (Image)cloneField(image) : null;
-		other.voiceSeconds = voiceSeconds != null ? (Integer)cloneField(voiceSeconds) : null;
-		other.isVoiceChecked = isVoiceChecked != null ? (Boolean)cloneField(isVoiceChecked) : null;
-		other.createdAt = createdAt != null ? (Long)cloneField(createdAt) : null;
-		other.active = active != null ? (Boolean)cloneField(active) : null;
-		other.toUserId = toUserId != null ? (Long)cloneField(toUserId) : null;
-		other.toUserName = toUserName != null ? (String)cloneField(toUserName) : null;
-		other.city = city != null ? (String)cloneField(city) : null;
-		other.praiseCount = praiseCount != null ? (Integer)cloneField(praiseCount) : null;
-		other.topicGroupId = topicGroupId != null ? (Long)cloneField(topicGroupId) : null;
-		other.vote = vote != null ? (Vote)cloneField(vote) : null;
-		other.post = post != null ? (Post)cloneField(post) : null;
-		other.redPackage = redPackage != null ? (RedPackage)cloneField(redPackage) : null;
-		other.recommendTopic = recommendTopic != null ? (BriefTopic)cloneField(recommendTopic) : null;
-		other.club = club != null ? (ClubBasic)cloneField(club) : null;
+		other.messageId = messageId != null ? cloneField(messageId) : null;
+		other.user = user != null ? cloneField(user) : null;
+		other.isAdmin = isAdmin != null ? cloneField(isAdmin) : null;
+		other.commentType = commentType != null ? cloneField(commentType) : null;
+		other.comment = comment != null ? cloneField(comment) : null;
+		other.image = image != null ? cloneField(image) : null;
+		other.voiceSeconds = voiceSeconds != null ? cloneField(voiceSeconds) : null;
+		other.isVoiceChecked = isVoiceChecked != null ? cloneField(isVoiceChecked) : null;
+		other.createdAt = createdAt != null ? cloneField(createdAt) : null;
+		other.active = active != null ? cloneField(active) : null;
+		other.toUserId = toUserId != null ? cloneField(toUserId) : null;
+		other.toUserName = toUserName != null ? cloneField(toUserName) : null;
+		other.city = city != null ? cloneField(city) : null;
+		other.praiseCount = praiseCount != null ? cloneField(praiseCount) : null;
+		other.topicGroupId = topicGroupId != null ? cloneField(topicGroupId) : null;
+		other.vote = vote != null ? cloneField(vote) : null;
+		other.post = post != null ? cloneField(post) : null;
+		other.redPackage = redPackage != null ? cloneField(redPackage) : null;
+		other.recommendTopic = recommendTopic != null ? cloneField(recommendTopic) : null;
+		other.club = club != null ? cloneField(club) : null;
 	}
 
 	/**
