@@ -261,10 +261,10 @@ public class CommunityService  extends APIModelBase<CommunityService> implements
         CommunityService o = (CommunityService)c;
         // The base class copies its own state before the fields of this class are set.
         super.cloneTo(o);
-        o.title = this.title!=null ? (String)cloneField(this.title) : null;
-        o.iconUrl = this.iconUrl!=null ? (String)cloneField(this.iconUrl) : null;
-        o.actionType = this.actionType!=null ? (CommunityActionType)cloneField(this.actionType) : null;
-        o.parameterId = this.parameterId!=null ? (Long)cloneField(this.parameterId) : null;
+        o.title = this.title!=null ? cloneField(this.title) : null;
+        o.iconUrl = this.iconUrl!=null ? cloneField(this.iconUrl) : null;
+        o.actionType = this.actionType!=null ? cloneField(this.actionType) : null;
+        o.parameterId = this.parameterId!=null ? cloneField(this.parameterId) : null;
     }
 
 
