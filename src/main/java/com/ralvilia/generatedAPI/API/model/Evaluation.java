@@ -367,15 +367,15 @@ public class Evaluation extends APIModelBase<Evaluation> implements Serializable
 		Evaluation other = (Evaluation) o;
 		// Base-class state is copied before the fields.
 		super.cloneTo(other);
-		other.evaluationId = evaluationId!=null?(Long)cloneField(evaluationId):null;
-		other.evaluationTitle = evaluationTitle!=null?(String)cloneField(evaluationTitle):null;
-		other.evaluationBannerUrl = evaluationBannerUrl!=null?(String)cloneField(evaluationBannerUrl):null;
-		other.shareContent = shareContent!=null?(String)cloneField(shareContent):null;
-		other.evaluationUrl = evaluationUrl!=null?(String)cloneField(evaluationUrl):null;
-		other.evaluationResultUrl = evaluationResultUrl!=null?(String)cloneField(evaluationResultUrl):null;
-		other.resultUrlForShare = resultUrlForShare!=null?(String)cloneField(resultUrlForShare):null;
-		other.resultShareContent = resultShareContent!=null?(String)cloneField(resultShareContent):null;
-		other.evaluated = evaluated!=null?(Boolean)cloneField(evaluated):null;
+		other.evaluationId = evaluationId!=null?cloneField(evaluationId):null;
+		other.evaluationTitle = evaluationTitle!=null?cloneField(evaluationTitle):null;
+		other.evaluationBannerUrl = evaluationBannerUrl!=null?cloneField(evaluationBannerUrl):null;
+		other.shareContent = shareContent!=null?cloneField(shareContent):null;
+		other.evaluationUrl = evaluationUrl!=null?cloneField(evaluationUrl):null;
+		other.evaluationResultUrl = evaluationResultUrl!=null?cloneField(evaluationResultUrl):null;
+		other.resultUrlForShare = resultUrlForShare!=null?cloneField(resultUrlForShare):null;
+		other.resultShareContent = resultShareContent!=null?cloneField(resultShareContent):null;
+		other.evaluated = evaluated!=null?cloneField(evaluated):null;
 	}
 	/**
 	 * Takes a clone first, then sets all nine fields, nulls included, and emits once, so binders
