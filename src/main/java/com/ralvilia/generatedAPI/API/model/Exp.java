@@ -276,12 +276,12 @@ public class Exp extends APIModelBase<Exp> implements Serializable, Cloneable {
 	protected final void cloneTo(Object o){
 		Exp other = (Exp) o;
 		super.cloneTo(other);
-		other.start_year = start_year!=null?(Integer)cloneField(start_year):null;
-		other.start_month = start_month!=null?(Integer)cloneField(start_month):null;
-		other.end_year = end_year!=null?(Integer)cloneField(end_year):null;
-		other.end_month = end_month!=null?(Integer)cloneField(end_month):null;
-		other.remark = remark!=null?(String)cloneField(remark):null;
-		other.add_time = add_time!=null?(String)cloneField(add_time):null;
+		other.start_year = start_year!=null?cloneField(start_year):null;
+		other.start_month = start_month!=null?cloneField(start_month):null;
+		other.end_year = end_year!=null?cloneField(end_year):null;
+		other.end_month = end_month!=null?cloneField(end_month):null;
+		other.remark = remark!=null?cloneField(remark):null;
+		other.add_time = add_time!=null?cloneField(add_time):null;
 	}
 	/**
 	 * Overwrites all six fields with other's values, nulls included, then emits once. A null other
