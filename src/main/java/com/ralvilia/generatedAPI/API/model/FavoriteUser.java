@@ -470,24 +470,24 @@ public class FavoriteUser extends APIModelBase<FavoriteUser> implements Serializ
 	final protected void cloneTo(Object o) {
 		FavoriteUser other = (FavoriteUser) o;
 		super.cloneTo(other);
-		other.userId = this.userId == null ? null : (Long)cloneField(this.userId);
-		other.userName = this.userName == null ? null : (String)cloneField(this.userName);
-		other.avatarFile = this.avatarFile == null ? null : (String)cloneField(this.avatarFile);
-		other.isHr = this.isHr == null ? null : (Boolean)cloneField(this.isHr);
-		other.hasCertified = this.hasCertified == null ? null : (Boolean)cloneField(this.hasCertified);
-		other.organization = this.organization == null ? null : (String)cloneField(this.organization);
-		other.signature = this.signature == null ? null : (String)cloneField(this.signature);
-		other.sex = this.sex == null ? null : (Sex)cloneField(this.sex);
-		other.clubLabel = this.clubLabel == null ? null : (String)cloneField(this.clubLabel);
+		other.userId = this.userId == null ? null : cloneField(this.userId);
+		other.userName = this.userName == null ? null : cloneField(this.userName);
+		other.avatarFile = this.avatarFile == null ? null : cloneField(this.avatarFile);
+		other.isHr = this.isHr == null ? null : cloneField(this.isHr);
+		other.hasCertified = this.hasCertified == null ? null : cloneField(this.hasCertified);
+		other.organization = this.organization == null ? null : cloneField(this.organization);
+		other.signature = this.signature == null ? null : cloneField(this.signature);
+		other.sex = this.sex == null ? null : cloneField(this.sex);
+		other.clubLabel = this.clubLabel == null ? null : cloneField(this.clubLabel);
 		if(this.badgeIcons == null) {
 			other.badgeIcons = null;
 		} else {
 			other.badgeIcons = new ArrayList<>();
 			for(String item : this.badgeIcons) {
-				other.badgeIcons.add(((String)cloneField(item)));
+				other.badgeIcons.add(cloneField(item));
 			}
 		}
-		other.favoriteType = this.favoriteType == null ? null : (FavoriteType)cloneField(this.favoriteType);
+		other.favoriteType = this.favoriteType == null ? null : cloneField(this.favoriteType);
 	}
 
 	/**
