@@ -184,8 +184,8 @@ public class GeneralQuestion extends APIModelBase<GeneralQuestion> implements Se
 	final protected void cloneTo(Object o) {
 		GeneralQuestion other = (GeneralQuestion) o;
 		super.cloneTo(other);
-		other.question = this.question == null ? null : (String)cloneField(this.question);
-		other.answer = this.answer == null ? null : (String)cloneField(this.answer);
+		other.question = this.question == null ? null : cloneField(this.question);
+		other.answer = this.answer == null ? null : cloneField(this.answer);
 	}
 
 	/**
