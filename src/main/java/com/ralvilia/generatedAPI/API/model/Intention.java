@@ -266,7 +266,7 @@ public Map getJsonMap(boolean keepNull){
 			// A new list keeps the clone from sharing this one.
 			other.other_wish_city = new ArrayList<String>();
 			for (String item : this.other_wish_city) {
-				other.other_wish_city.add((String)(cloneField(item)));
+				other.other_wish_city.add(cloneField(item));
 			}
 		}
 		
