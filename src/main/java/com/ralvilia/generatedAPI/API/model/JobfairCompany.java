@@ -366,7 +366,7 @@ public class JobfairCompany extends APIModelBase<JobfairCompany> implements Seri
         other.favorite = favorite != null ? cloneField (favorite) : null;
         other.companyId = companyId != null ? cloneField (companyId) : null;
         other.exhibitionOrder = exhibitionOrder != null ? cloneField (exhibitionOrder) : null;
-        other.poster = poster != null ? (Image)cloneField (poster) : null;
+        other.poster = poster != null ? cloneField (poster) : null;
         other.logo = logo != null ? cloneField (logo) : null;
         other.companyName = companyName != null ? cloneField (companyName) : null;
         other.companyPopular = companyPopular != null ? cloneField (companyPopular) : null;
