@@ -152,7 +152,7 @@ public class JumpToCircleDetailCxt extends APIModelBase<JumpToCircleDetailCxt> i
         JumpToCircleDetailCxt other = (JumpToCircleDetailCxt)o;
         super.cloneTo (other);
 
-        other.circle = circle != null ? (Circle)cloneField (circle) : null;
+        other.circle = circle != null ? cloneField (circle) : null;
     }
 
     /**
