@@ -200,8 +200,8 @@ public class NimCustomMessage extends APIModelBase<NimCustomMessage> implements 
 
 		super.cloneTo(other);
 
-		other.type = (type != null) ? (String) cloneField(type) : null;
-		other.exam = (exam != null) ? (OnlineExam) cloneField(exam) : null;
+		other.type = (type != null) ? cloneField(type) : null;
+		other.exam = (exam != null) ? cloneField(exam) : null;
 	}
 
 	public void updateFrom(NimCustomMessage other) {
