@@ -343,13 +343,13 @@ public class Notification extends APIModelBase<Notification> implements Serializ
 
 		super.cloneTo(other);
 
-		other.notification_id = (notification_id != null) ? (Long) cloneField(notification_id) : null;
-		other.action = (action != null) ? (String) cloneField(action) : null;
-		other.title = (title != null) ? (String) cloneField(title) : null;
-		other.message = (message != null) ? (String) cloneField(message) : null;
-		other.parameter = (parameter != null) ? (String) cloneField(parameter) : null;
-		other.read = (read != null) ? (Boolean) cloneField(read) : null;
-		other.created_at = (created_at != null) ? (Long) cloneField(created_at) : null;
+		other.notification_id = (notification_id != null) ? cloneField(notification_id) : null;
+		other.action = (action != null) ? cloneField(action) : null;
+		other.title = (title != null) ? cloneField(title) : null;
+		other.message = (message != null) ? cloneField(message) : null;
+		other.parameter = (parameter != null) ? cloneField(parameter) : null;
+		other.read = (read != null) ? cloneField(read) : null;
+		other.created_at = (created_at != null) ? cloneField(created_at) : null;
 	}
 
 	/**
