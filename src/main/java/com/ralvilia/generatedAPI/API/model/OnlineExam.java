@@ -370,9 +370,9 @@ public class OnlineExam extends APIModelBase<OnlineExam> implements Serializable
 
 		super.cloneTo(other);
 
-		other.examId = (examId != null) ? (Long) cloneField(examId) : null;
-		other.displayOrder = (displayOrder != null) ? (Integer) cloneField(displayOrder) : null;
-		other.limitTime = (limitTime != null) ? (Integer) cloneField(limitTime) : null;
+		other.examId = (examId != null) ? cloneField(examId) : null;
+		other.displayOrder = (displayOrder != null) ? cloneField(displayOrder) : null;
+		other.limitTime = (limitTime != null) ? cloneField(limitTime) : null;
 
 		// New lists are built and each element is cloned, so the copy never shares a list or
 		// element with this instance.
@@ -381,18 +381,18 @@ public class OnlineExam extends APIModelBase<OnlineExam> implements Serializable
 		else {
 			other.questions = new ArrayList<OnlineExamQuestion>();
 			for (OnlineExamQuestion item : questions) {
-				other.questions.add((OnlineExamQuestion) cloneField(item));
+				other.questions.add(cloneField(item));
 			}
 		}
-		other.classId = (classId != null) ? (Long) cloneField(classId) : null;
-		other.publishTime = (publishTime != null) ? (Long) cloneField(publishTime) : null;
+		other.classId = (classId != null) ? cloneField(classId) : null;
+		other.publishTime = (publishTime != null) ? cloneField(publishTime) : null;
 
 		if (results == null)
 			other.results = null;
 		else {
 			other.results = new ArrayList<OnlineExamResult>();
 			for (OnlineExamResult item : results) {
-				other.results.add((OnlineExamResult) cloneField(item));
+				other.results.add(cloneField(item));
 			}
 		}
 	}
