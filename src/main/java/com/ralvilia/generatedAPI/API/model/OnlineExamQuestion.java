@@ -259,9 +259,9 @@ public class OnlineExamQuestion extends APIModelBase<OnlineExamQuestion> impleme
     final protected void cloneTo(Object o) {
         OnlineExamQuestion other = (OnlineExamQuestion) o;
         super.cloneTo(other);
-        other.questionId = this.questionId != null ? (Long) cloneField(this.questionId) : null;
+        other.questionId = this.questionId != null ? cloneField(this.questionId) : null;
 
-        other.title = this.title != null ? (String) cloneField(this.title) : null;
+        other.title = this.title != null ? cloneField(this.title) : null;
 
         // A fresh list is built and each element goes through cloneField, so the clone shares no
         // list instance with this object.
@@ -270,7 +270,7 @@ public class OnlineExamQuestion extends APIModelBase<OnlineExamQuestion> impleme
         } else {
             other.images = new ArrayList<Image>();
             for (Image item : this.images) {
-                other.images.add((Image) cloneField(item));
+                other.images.add(cloneField(item));
             }
         }
 
@@ -279,7 +279,7 @@ public class OnlineExamQuestion extends APIModelBase<OnlineExamQuestion> impleme
         } else {
             other.options = new ArrayList<OnlineQuestionOption>();
             for (OnlineQuestionOption item : this.options) {
-                other.options.add((OnlineQuestionOption) cloneField(item));
+                other.options.add(cloneField(item));
             }
         }
 
