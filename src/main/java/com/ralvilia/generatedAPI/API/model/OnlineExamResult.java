@@ -212,9 +212,9 @@ public class OnlineExamResult extends APIModelBase<OnlineExamResult> implements 
     final protected void cloneTo(Object o) {
         OnlineExamResult other = (OnlineExamResult) o;
         super.cloneTo(other);
-        other.status = this.status != null ? (OnlineExamStatus) cloneField(this.status) : null;
+        other.status = this.status != null ? cloneField(this.status) : null;
 
-        other.userCount = this.userCount != null ? (Integer) cloneField(this.userCount) : null;
+        other.userCount = this.userCount != null ? cloneField(this.userCount) : null;
 
         // A new list means the clone shares no list instance. Each element goes through
         // cloneField.
@@ -223,7 +223,7 @@ public class OnlineExamResult extends APIModelBase<OnlineExamResult> implements 
         } else {
             other.users = new ArrayList<CommonUserInfo>();
             for (CommonUserInfo item : this.users) {
-                other.users.add((CommonUserInfo) cloneField(item));
+                other.users.add(cloneField(item));
             }
         }
 
