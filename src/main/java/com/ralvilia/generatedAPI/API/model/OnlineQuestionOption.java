@@ -199,11 +199,11 @@ public class OnlineQuestionOption extends APIModelBase<OnlineQuestionOption> imp
     final protected void cloneTo(Object o) {
         OnlineQuestionOption other = (OnlineQuestionOption) o;
         super.cloneTo(other);
-        other.optionId = this.optionId != null ? (Long) cloneField(this.optionId) : null;
+        other.optionId = this.optionId != null ? cloneField(this.optionId) : null;
 
-        other.content = this.content != null ? (String) cloneField(this.content) : null;
+        other.content = this.content != null ? cloneField(this.content) : null;
 
-        other.isRight = this.isRight != null ? (Boolean) cloneField(this.isRight) : null;
+        other.isRight = this.isRight != null ? cloneField(this.isRight) : null;
 
     }
 
