@@ -248,8 +248,8 @@ public class TaskItem extends APIModelBase<TaskItem> implements Serializable, Cl
 	final protected void cloneTo(Object target) {
 		TaskItem other = (TaskItem) target;
 		super.cloneTo(other);
-		other.task = (task != null ? (Task)cloneField(task) : null);
-		other.userTask = (userTask != null ? (UserTask)cloneField(userTask) : null);
+		other.task = (task != null ? cloneField(task) : null);
+		other.userTask = (userTask != null ? cloneField(userTask) : null);
 		
 	}
 	
