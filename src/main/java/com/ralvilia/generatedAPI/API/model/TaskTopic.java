@@ -242,10 +242,10 @@ public class TaskTopic extends APIModelBase<TaskTopic> implements Serializable, 
 	final protected void cloneTo(Object target) {
 		TaskTopic other = (TaskTopic) target;
 		super.cloneTo(other);
-		other.circleTopic = (circleTopic != null ? (CircleTopic)cloneField(circleTopic) : null);
+		other.circleTopic = (circleTopic != null ? cloneField(circleTopic) : null);
 		// Nested models are copied through cloneField, so a clone does not hold the same child
 		// instances as the source.
-		other.taskItem = (taskItem != null ? (TaskItem)cloneField(taskItem) : null);
+		other.taskItem = (taskItem != null ? cloneField(taskItem) : null);
 		
 	}
 	
