@@ -175,7 +175,7 @@ public class ToastCxt extends APIModelBase<ToastCxt> implements Serializable, Cl
 	final protected void cloneTo(Object target) {
 		ToastCxt other = (ToastCxt) target;
 		super.cloneTo(other);
-		other.msg = (msg != null ? (String)cloneField(msg) : null);
+		other.msg = (msg != null ? cloneField(msg) : null);
 		
 	}
 	
