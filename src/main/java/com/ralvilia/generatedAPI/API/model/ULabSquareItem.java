@@ -229,10 +229,10 @@ public class ULabSquareItem extends APIModelBase<ULabSquareItem> implements Seri
 		ULabSquareItem other = (ULabSquareItem) o;
 		// Base-class state is copied first, then this class's fields.
 		super.cloneTo(other);
-		other.classId = this.classId != null ? (Long) cloneField(this.classId) : null;
-		other.typeName = this.typeName != null ? (String) cloneField(this.typeName) : null;
-		other.iconUrl = this.iconUrl != null ? (String) cloneField(this.iconUrl) : null;
-		other.courseDesc = this.courseDesc != null ? (String) cloneField(this.courseDesc) : null;
+		other.classId = this.classId != null ? cloneField(this.classId) : null;
+		other.typeName = this.typeName != null ? cloneField(this.typeName) : null;
+		other.iconUrl = this.iconUrl != null ? cloneField(this.iconUrl) : null;
+		other.courseDesc = this.courseDesc != null ? cloneField(this.courseDesc) : null;
 	}
 
 	public void updateFrom(ULabSquareItem other) {
