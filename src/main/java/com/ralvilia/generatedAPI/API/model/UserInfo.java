@@ -557,22 +557,22 @@ public class UserInfo extends APIModelBase<UserInfo> implements Serializable, Cl
 	protected final void cloneTo(Object o) {
 		UserInfo other = (UserInfo) o;
 		super.cloneTo(other);
-		other.uid = this.uid != null ? (Long) cloneField(this.uid) : null;
-		other.real_name = this.real_name != null ? (String) cloneField(this.real_name) : null;
-		other.user_name = this.user_name != null ? (String) cloneField(this.user_name) : null;
-		other.avatar_file = this.avatar_file != null ? (String) cloneField(this.avatar_file) : null;
-		other.sex = this.sex != null ? (Sex) cloneField(this.sex) : null;
-		other.province = this.province != null ? (String) cloneField(this.province) : null;
-		other.city = this.city != null ? (String) cloneField(this.city) : null;
-		other.address = this.address != null ? (String) cloneField(this.address) : null;
-		other.email = this.email != null ? (String) cloneField(this.email) : null;
-		other.qq = this.qq != null ? (String) cloneField(this.qq) : null;
-		other.mobile = this.mobile != null ? (String) cloneField(this.mobile) : null;
-		other.resume_finish_rate = this.resume_finish_rate != null ? (String) cloneField(this.resume_finish_rate) : null;
-		other.signature = this.signature != null ? (String) cloneField(this.signature) : null;
-        other.isBindWx = this.isBindWx != null ? (Boolean) cloneField(this.isBindWx) : null;
-        other.isBindQQ = this.isBindQQ != null ? (Boolean) cloneField(this.isBindQQ) : null;
-		other.eduExp = this.eduExp != null ? (EduExp) cloneField(this.eduExp) : null;
+		other.uid = this.uid != null ? cloneField(this.uid) : null;
+		other.real_name = this.real_name != null ? cloneField(this.real_name) : null;
+		other.user_name = this.user_name != null ? cloneField(this.user_name) : null;
+		other.avatar_file = this.avatar_file != null ? cloneField(this.avatar_file) : null;
+		other.sex = this.sex != null ? cloneField(this.sex) : null;
+		other.province = this.province != null ? cloneField(this.province) : null;
+		other.city = this.city != null ? cloneField(this.city) : null;
+		other.address = this.address != null ? cloneField(this.address) : null;
+		other.email = this.email != null ? cloneField(this.email) : null;
+		other.qq = this.qq != null ? cloneField(this.qq) : null;
+		other.mobile = this.mobile != null ? cloneField(this.mobile) : null;
+		other.resume_finish_rate = this.resume_finish_rate != null ? cloneField(this.resume_finish_rate) : null;
+		other.signature = this.signature != null ? cloneField(this.signature) : null;
+        other.isBindWx = this.isBindWx != null ? cloneField(this.isBindWx) : null;
+        other.isBindQQ = this.isBindQQ != null ? cloneField(this.isBindQQ) : null;
+		other.eduExp = this.eduExp != null ? cloneField(this.eduExp) : null;
 	}
 
 	public void updateFrom(UserInfo other) {
