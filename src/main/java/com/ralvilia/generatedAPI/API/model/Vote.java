@@ -395,9 +395,9 @@ public class Vote extends APIModelBase<Vote> implements Serializable, Cloneable{
         Vote obj = (Vote) o;
         super.cloneTo(obj);
          
-        obj.vote_id = (vote_id != null) ? cloneField((Long)vote_id) : null ;
+        obj.vote_id = (vote_id != null) ? cloneField(vote_id) : null ;
          
-        obj.title = (title != null) ? cloneField((String)title) : null ;
+        obj.title = (title != null) ? cloneField(title) : null ;
          
         if (options == null) {
             obj.options = null;
@@ -410,11 +410,11 @@ public class Vote extends APIModelBase<Vote> implements Serializable, Cloneable{
             }
         }
          
-        obj.active = (active != null) ? cloneField((Boolean)active) : null ;
+        obj.active = (active != null) ? cloneField(active) : null ;
          
-        obj.voted = (voted != null) ? cloneField((Boolean)voted) : null ;
+        obj.voted = (voted != null) ? cloneField(voted) : null ;
          
-        obj.optionIndex = (optionIndex != null) ? cloneField((Integer)optionIndex) : null ;
+        obj.optionIndex = (optionIndex != null) ? cloneField(optionIndex) : null ;
          
     }
 
