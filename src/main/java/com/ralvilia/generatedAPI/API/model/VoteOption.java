@@ -256,11 +256,11 @@ public class VoteOption extends APIModelBase<VoteOption> implements Serializable
         VoteOption obj = (VoteOption) o;
         super.cloneTo(obj);
          
-        obj.content = (content != null) ? cloneField((String)content) : null ;
+        obj.content = (content != null) ? cloneField(content) : null ;
          
-        obj.optionCount = (optionCount != null) ? cloneField((Integer)optionCount) : null ;
+        obj.optionCount = (optionCount != null) ? cloneField(optionCount) : null ;
          
-        obj.optionIndex = (optionIndex != null) ? cloneField((Integer)optionIndex) : null ;
+        obj.optionIndex = (optionIndex != null) ? cloneField(optionIndex) : null ;
          
     }
 
