@@ -364,17 +364,17 @@ public class WebViewShareCxt extends APIModelBase<WebViewShareCxt> implements Se
         WebViewShareCxt obj = (WebViewShareCxt) o;
         super.cloneTo(obj);
          
-        obj.shareUrl = (shareUrl != null) ? cloneField((String)shareUrl) : null ;
+        obj.shareUrl = (shareUrl != null) ? cloneField(shareUrl) : null ;
          
-        obj.logo = (logo != null) ? cloneField((String)logo) : null ;
+        obj.logo = (logo != null) ? cloneField(logo) : null ;
          
-        obj.title = (title != null) ? cloneField((String)title) : null ;
+        obj.title = (title != null) ? cloneField(title) : null ;
          
-        obj.content = (content != null) ? cloneField((String)content) : null ;
+        obj.content = (content != null) ? cloneField(content) : null ;
          
-        obj.type = (type != null) ? cloneField((Integer)type) : null ;
+        obj.type = (type != null) ? cloneField(type) : null ;
          
-        obj.parameterId = (parameterId != null) ? cloneField((Long)parameterId) : null ;
+        obj.parameterId = (parameterId != null) ? cloneField(parameterId) : null ;
          
     }
 
