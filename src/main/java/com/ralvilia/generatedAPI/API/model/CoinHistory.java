@@ -259,7 +259,7 @@ public class CoinHistory extends APIModelBase<CoinHistory> implements Serializab
    * throws NullPointerException.
    */
   public void updateFrom(CoinHistory other) {
-    CoinHistory _other = (CoinHistory) other.clone();
+    CoinHistory _other = other.clone();
     setContentImpl(_other.content);
     setTypeImpl(_other.type);
     setCoinImpl(_other.coin);
