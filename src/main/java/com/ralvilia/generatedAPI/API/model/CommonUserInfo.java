@@ -391,7 +391,7 @@ public class CommonUserInfo extends APIModelBase<CommonUserInfo> implements Seri
    * NullPointerException.
    */
   public void updateFrom(CommonUserInfo other) {
-    CommonUserInfo _other = (CommonUserInfo) other.clone();
+    CommonUserInfo _other = other.clone();
     setUserIdImpl(_other.userId);
     setUserNameImpl(_other.userName);
     setAvatarFileImpl(_other.avatarFile);
