@@ -222,7 +222,7 @@ public class CompanyBanner extends APIModelBase<CompanyBanner> implements Serial
     }
 
     public void updateFrom(CompanyBanner other) {
-        CompanyBanner copy = (CompanyBanner) other.clone();
+        CompanyBanner copy = other.clone();
 
         this.setBanner_idImpl(copy.banner_id);
         this.setBanner_urlImpl(copy.banner_url);
