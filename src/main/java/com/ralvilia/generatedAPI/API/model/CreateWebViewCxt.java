@@ -271,7 +271,7 @@ public class CreateWebViewCxt extends APIModelBase<CreateWebViewCxt> implements 
     }
 
     public void updateFrom(CreateWebViewCxt other) {
-        CreateWebViewCxt copy = (CreateWebViewCxt) other.clone();
+        CreateWebViewCxt copy = other.clone();
 
         // The Impl setters are used so that binders see a single notification after all three
         // fields have changed, not one per field.
