@@ -587,7 +587,7 @@ public class Discuss extends APIModelBase<Discuss> implements Serializable, Clon
     public void updateFrom(Discuss other) {
         // other must not be null. The fields are taken from a clone of other, not read from other
         // directly.
-        Discuss copy = (Discuss) other.clone();
+        Discuss copy = other.clone();
 
         this.setDiscuss_idImpl(copy.discuss_id);
         this.setHr_idImpl(copy.hr_id);
