@@ -103,7 +103,7 @@ public class Lecture extends APIModelBase<Lecture> implements Serializable, Clon
         if (!obj.has("type_desc")) {
             throw new ParameterCheckFailException("typeDesc is missing in model Lecture");
         }
-        this.typeDesc = (String) obj.getString("type_desc");
+        this.typeDesc = obj.getString("type_desc");
 
         //price
         if (!obj.has("price")) {
@@ -113,7 +113,7 @@ public class Lecture extends APIModelBase<Lecture> implements Serializable, Clon
 
         //voiceUrl
         if (obj.has("voice_url")) {
-            this.voiceUrl = (String) obj.getString("voice_url");
+            this.voiceUrl = obj.getString("voice_url");
         }
         else this.voiceUrl=null;
 
@@ -121,7 +121,7 @@ public class Lecture extends APIModelBase<Lecture> implements Serializable, Clon
         if (!obj.has("suitable_people")) {
             throw new ParameterCheckFailException("suitablePeople is missing in model Lecture");
         }
-        this.suitablePeople = (String) obj.getString("suitable_people");
+        this.suitablePeople = obj.getString("suitable_people");
 
         //topicGroupId
         if (obj.has("topic_group_id")) {
@@ -143,7 +143,7 @@ public class Lecture extends APIModelBase<Lecture> implements Serializable, Clon
         this.labels =new ArrayList<>();
 
         for (int __arr_index = 0; __arr_index < labels_arr.length(); __arr_index++) {
-            String item = (String) labels_arr.getString(__arr_index);
+            String item = labels_arr.getString(__arr_index);
             this.labels.add(item);
         }
         //isJoined
@@ -160,7 +160,7 @@ public class Lecture extends APIModelBase<Lecture> implements Serializable, Clon
             this.joinedAvatars =new ArrayList<>();
 
             for (int __arr_index = 0; __arr_index < joinedAvatars_arr.length(); __arr_index++) {
-                String item = (String) joinedAvatars_arr.getString(__arr_index);
+                String item = joinedAvatars_arr.getString(__arr_index);
                 this.joinedAvatars.add(item);
             }
         }
