@@ -652,50 +652,50 @@ public class Lecture extends APIModelBase<Lecture> implements Serializable, Clon
     protected final void cloneTo(Object o) {
         Lecture other = (Lecture)o;
         super.cloneTo(other);
-        other.lectureId = lectureId != null ? (Long) cloneField(lectureId) : null;
+        other.lectureId = lectureId != null ? cloneField(lectureId) : null;
         if(speakers == null) {
             other.speakers = null;
         } else {
             other.speakers = new ArrayList<>();
             for (LectureSpeaker item: speakers) {
-                LectureSpeaker element = (LectureSpeaker) cloneField(item);
+                LectureSpeaker element = cloneField(item);
                 other.speakers.add(element);
             }
         }
 
-        other.startTime = startTime != null ? (Long) cloneField(startTime) : null;
-        other.type = type != null ? (Integer) cloneField(type) : null;
-        other.canShareJoin = canShareJoin != null ? (Boolean) cloneField(canShareJoin) : null;
-        other.typeDesc = typeDesc != null ? (String) cloneField(typeDesc) : null;
-        other.price = price != null ? (Double) cloneField(price) : null;
-        other.voiceUrl = voiceUrl != null ? (String) cloneField(voiceUrl) : null;
-        other.suitablePeople = suitablePeople != null ? (String) cloneField(suitablePeople) : null;
-        other.topicGroupId = topicGroupId != null ? (Long) cloneField(topicGroupId) : null;
-        other.joinCount = joinCount != null ? (Integer) cloneField(joinCount) : null;
+        other.startTime = startTime != null ? cloneField(startTime) : null;
+        other.type = type != null ? cloneField(type) : null;
+        other.canShareJoin = canShareJoin != null ? cloneField(canShareJoin) : null;
+        other.typeDesc = typeDesc != null ? cloneField(typeDesc) : null;
+        other.price = price != null ? cloneField(price) : null;
+        other.voiceUrl = voiceUrl != null ? cloneField(voiceUrl) : null;
+        other.suitablePeople = suitablePeople != null ? cloneField(suitablePeople) : null;
+        other.topicGroupId = topicGroupId != null ? cloneField(topicGroupId) : null;
+        other.joinCount = joinCount != null ? cloneField(joinCount) : null;
         if(labels == null) {
             other.labels = null;
         } else {
             other.labels = new ArrayList<>();
             for (String item: labels) {
-                String element = (String) cloneField(item);
+                String element = cloneField(item);
                 other.labels.add(element);
             }
         }
 
-        other.isJoined = isJoined != null ? (Boolean) cloneField(isJoined) : null;
+        other.isJoined = isJoined != null ? cloneField(isJoined) : null;
         if(joinedAvatars == null) {
             other.joinedAvatars = null;
         } else {
             other.joinedAvatars = new ArrayList<>();
             for (String item: joinedAvatars) {
-                String element = (String) cloneField(item);
+                String element = cloneField(item);
                 other.joinedAvatars.add(element);
             }
         }
 
-        other.canFinishLecture = canFinishLecture != null ? (Boolean) cloneField(canFinishLecture) : null;
-        other.remainSupportCount = remainSupportCount != null ? (Integer) cloneField(remainSupportCount) : null;
-        other.lectureRoom = lectureRoom != null ? (LectureRoom) cloneField(lectureRoom) : null;
+        other.canFinishLecture = canFinishLecture != null ? cloneField(canFinishLecture) : null;
+        other.remainSupportCount = remainSupportCount != null ? cloneField(remainSupportCount) : null;
+        other.lectureRoom = lectureRoom != null ? cloneField(lectureRoom) : null;
     }
 
     /**
