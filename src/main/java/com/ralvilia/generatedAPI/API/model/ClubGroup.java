@@ -252,7 +252,7 @@ public class ClubGroup extends APIModelBase<ClubGroup> implements Serializable, 
         } else {
             other.clubs = new ArrayList<ClubBasic>();
             for (ClubBasic item : clubs) {
-                other.clubs.add((ClubBasic) cloneField(item));
+                other.clubs.add(cloneField(item));
             }
         }
 
