@@ -261,7 +261,7 @@ public class ClubGroup extends APIModelBase<ClubGroup> implements Serializable, 
     public void updateFrom(ClubGroup other) {
         // The fields are taken from a clone, so this instance never shares the clubs list or its
         // items with the other one. Observers are notified once, after both fields are set.
-        ClubGroup group = (ClubGroup) other.clone();
+        ClubGroup group = other.clone();
         setGroupNameImpl(group.groupName);
         setClubsImpl(group.clubs);
 
