@@ -26,7 +26,7 @@ public class GetResultShareContentMessage extends APIBase implements APIDefiniti
 		if(!obj.has("result_share_content")){
 			throw new ParameterCheckFailException("resultShareContent is missing in api GetResultShareContent");
 		}
-		this.resultShareContent = (String)obj.getString("result_share_content");
+		this.resultShareContent = obj.getString("result_share_content");
 
 		_response_at = new Date();
 	}
