@@ -229,7 +229,7 @@ public class CircleTopicComment extends APIModelBase<CircleTopicComment> impleme
 
 			@Override
 			public void onNext(CircleTopicComment value) {
-				modelUpdateBinder.bind((CircleTopicComment)value);
+				modelUpdateBinder.bind(value);
 			}
 		});
 	}
