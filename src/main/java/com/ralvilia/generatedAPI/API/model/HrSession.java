@@ -82,22 +82,22 @@ public class HrSession extends APIModelBase<HrSession> implements Serializable, 
         if(!obj.has("status")) throw new ParameterCheckFailException("status is missing in model HrSession");
         status = (Integer) obj.getInt("status");
         if(!obj.has("real_name")) throw new ParameterCheckFailException("realName is missing in model HrSession");
-        realName = (String) obj.getString("real_name");
+        realName = obj.getString("real_name");
         if(!obj.has("sex")) throw new ParameterCheckFailException("sex is missing in model HrSession");
 
         // sex arrives as an int and is mapped through Sex.fromValue. getJsonMap writes sex.value
         // back under the same key.
         sex = obj.has("sex") ? Sex.fromValue(obj.getInt("sex")) : null;
         if(!obj.has("email")) throw new ParameterCheckFailException("email is missing in model HrSession");
-        email = (String) obj.getString("email");
+        email = obj.getString("email");
         if(!obj.has("phone")) throw new ParameterCheckFailException("phone is missing in model HrSession");
-        phone = (String) obj.getString("phone");
+        phone = obj.getString("phone");
         if(!obj.has("grade")) throw new ParameterCheckFailException("grade is missing in model HrSession");
         grade = (Integer) obj.getInt("grade");
         if(!obj.has("avatar_url")) throw new ParameterCheckFailException("avatarUrl is missing in model HrSession");
-        avatarUrl = (String) obj.getString("avatar_url");
+        avatarUrl = obj.getString("avatar_url");
         if(!obj.has("introduce")) throw new ParameterCheckFailException("introduce is missing in model HrSession");
-        introduce = (String) obj.getString("introduce");
+        introduce = obj.getString("introduce");
         if(obj.has("coins")) coins = (Double) obj.getDouble("coins");
         else coins = null;
         if(!obj.has("fans_count")) throw new ParameterCheckFailException("fansCount is missing in model HrSession");
@@ -107,7 +107,7 @@ public class HrSession extends APIModelBase<HrSession> implements Serializable, 
         if(!obj.has("high_praise")) throw new ParameterCheckFailException("highPraise is missing in model HrSession");
         highPraise = (Integer) obj.getInt("high_praise");
         if(!obj.has("job")) throw new ParameterCheckFailException("job is missing in model HrSession");
-        job = (String) obj.getString("job");
+        job = obj.getString("job");
         if(obj.has("company")) {
             Object o = obj.get("company");
             // The server may send an empty JSON array where an object is expected, so that case
@@ -117,12 +117,12 @@ public class HrSession extends APIModelBase<HrSession> implements Serializable, 
             company = new Company((JSONObject) o);
         }
         else company = null;
-        if(obj.has("company_name")) company_name = (String) obj.getString("company_name");
+        if(obj.has("company_name")) company_name = obj.getString("company_name");
         else company_name = null;
-        if(obj.has("company_short_name")) company_short_name = (String) obj.getString("company_short_name");
+        if(obj.has("company_short_name")) company_short_name = obj.getString("company_short_name");
         else company_short_name = null;
         if(obj.has("extra_info_list")) {
-            JSONArray extraInfoArray = (JSONArray) obj.getJSONArray("extra_info_list");
+            JSONArray extraInfoArray = obj.getJSONArray("extra_info_list");
             HrExtraInfo extraInfo;
             extraInfoList = new ArrayList<HrExtraInfo>();
             for (int i = 0; i < extraInfoArray.length(); i++) {
@@ -147,7 +147,7 @@ public class HrSession extends APIModelBase<HrSession> implements Serializable, 
         if(!obj.has("hr_user_id")) throw new ParameterCheckFailException("hrUserId is missing in model HrSession");
         hrUserId = (Long) obj.getLong("hr_user_id");
         if(!obj.has("hr_access_token")) throw new ParameterCheckFailException("hrAccessToken is missing in model HrSession");
-        hrAccessToken = (String) obj.getString("hr_access_token");
+        hrAccessToken = obj.getString("hr_access_token");
 
         // Emits only after every field is set, so the replayed value seen by later subscribers is
         // the fully parsed model.
