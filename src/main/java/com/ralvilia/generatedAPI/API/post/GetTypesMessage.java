@@ -65,7 +65,7 @@ public class GetTypesMessage extends APIBase implements APIDefinition, java.io.S
 	/** Getters:
 	 type_map: 岗位分类 
 	*/
-	public String getTypeMap() { return 		 (String) typeMap		; }
+	public String getTypeMap() { return 		 typeMap		; }
 	
     /* override for auth and methods */
 	@Override
