@@ -72,7 +72,7 @@ public class IsSignUpMessage extends APIBase implements APIDefinition, java.io.S
 	/** Getters:
 	 signed_up: 是否已报名 
 	*/
-	public Boolean isSignedUp() { return 		 (Boolean) signedUp		; }
+	public Boolean isSignedUp() { return 		 signedUp		; }
 	/** Setters:
 	 post_id: 招聘信息编号 
 	*/
