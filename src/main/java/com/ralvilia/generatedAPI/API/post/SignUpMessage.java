@@ -89,8 +89,8 @@ public class SignUpMessage extends APIBase implements APIDefinition, java.io.Ser
 	 code: 返回码 
 	 message: 返回信息 
 	*/
-	public Integer getCode() { return 		 (Integer) code		; }
-	public String getMessage() { return 		 (String) message		; }
+	public Integer getCode() { return 		 code		; }
+	public String getMessage() { return 		 message		; }
 	/** Setters:
 	 post_id: 报名的招聘信息编号 
 	 jobfair_id: 报名所属的招聘会编号 
