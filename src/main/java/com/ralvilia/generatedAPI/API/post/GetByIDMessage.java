@@ -32,7 +32,7 @@ public class GetByIDMessage extends APIBase implements APIDefinition, java.io.Se
 		// no fields. Any other non-object value fails the cast. A missing key throws, and the
 		// response time is then left unchanged.
 		if (obj.has("post"))
-        post = new Post((JSONObject) ((Object)obj.get("post") instanceof JSONArray && ((JSONArray)obj.get("post")).length() == 0? new JSONObject() : obj.get("post")));
+        post = new Post((JSONObject) (obj.get("post") instanceof JSONArray && ((JSONArray)obj.get("post")).length() == 0? new JSONObject() : obj.get("post")));
         else
         throw new ParameterCheckFailException("post is missing in api GetByID");
 		this._response_at = new Date();
@@ -75,7 +75,7 @@ public class GetByIDMessage extends APIBase implements APIDefinition, java.io.Se
 	/** Getters:
 	 post: 招聘信息模型 
 	*/
-	public Post getPost() { return 		 (Post) post		; }
+	public Post getPost() { return 		 post		; }
 	/** Setters:
 	 post_id: 招聘信息编号 
 	*/
