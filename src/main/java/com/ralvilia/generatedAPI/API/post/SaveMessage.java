@@ -38,7 +38,7 @@ public class SaveMessage extends APIBase implements APIDefinition, java.io.Seria
 		// An empty JSON array under "post" becomes an empty Post. Other non-object values fail the
 		// cast, and a missing key throws.
 		if (obj.has("post"))
-        post = new Post((JSONObject) ((Object)obj.get("post") instanceof JSONArray && ((JSONArray)obj.get("post")).length() == 0? new JSONObject() : obj.get("post")));
+        post = new Post((JSONObject) (obj.get("post") instanceof JSONArray && ((JSONArray)obj.get("post")).length() == 0? new JSONObject() : obj.get("post")));
         else
         throw new ParameterCheckFailException("post is missing in api Save");
 		this._response_at = new Date();
@@ -124,7 +124,7 @@ public class SaveMessage extends APIBase implements APIDefinition, java.io.Seria
 	/** Getters:
 	 post: 招聘信息模型 
 	*/
-	public Post getPost() { return 		 (Post) post		; }
+	public Post getPost() { return 		 post		; }
 	/** Setters:
 	 post_id: 招聘信息编号 
 	 monthly_salary_range: 月薪范围 
