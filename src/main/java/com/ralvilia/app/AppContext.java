@@ -46,6 +46,7 @@ import com.ralvilia.app.bean.UserMsg;
 import com.ralvilia.app.bean.WalletInfo;
 import com.ralvilia.app.common.ACache;
 import com.ralvilia.app.common.SPreferences;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.job.PositionDetail;
 import com.ralvilia.app.ui.mine.edit.GoodAtEditActivity;
@@ -665,19 +666,19 @@ public class AppContext extends NPApplication implements ShareLibActivityListene
             intent.putExtra("resume_edit_text", introduction);
             intent.putExtra("resume_edit_text_type", ResumeTextEdit.Type.Other);
             intent.putExtra("resume_edit_title", "个人简介");
-            currentActivity.startActivityForResult(intent, 60004);
+            currentActivity.startActivityForResult(intent, SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
             UIHelper.myTransitionShow(currentActivity, 1);
         }
     }
 
     @Override
     public void onEditPersonalGoodAt(ArrayList<String> goodat, ArrayList<String> alldata) {
-        startTagEdit(GoodAtEditActivity.class, goodat, alldata, 60010);
+        startTagEdit(GoodAtEditActivity.class, goodat, alldata, SysConstant.REQUEST_CODE_HR_GOOD_AT_EDIT);
     }
 
     @Override
     public void onEditPersonalHonor(ArrayList<String> honors, ArrayList<String> alldata) {
-        startTagEdit(HonorEditActivity.class, honors, alldata, 60008);
+        startTagEdit(HonorEditActivity.class, honors, alldata, SysConstant.REQUEST_CODE_HR_HONOR_EDIT);
     }
 
     private void startTagEdit(Class<?> cls, ArrayList<String> items, ArrayList<String> ids,
