@@ -11,6 +11,7 @@ import com.obnotro.app.server.ErrorCode;
 import com.obnotro.generatedUI.view.circle.CirclePostDetailSummaryViewModel;
 import com.obnotro.generatedUI.view.wish.WishDetailTopSummaryViewModel;
 import com.ralvilia.app.common.SPreferences;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.ui.topic.CreateNewTopic;
 import com.ralvilia.app.ui.wish.CreateWish;
 import com.ralvilia.app.widget.sweetalert.SweetAlertDialog;
@@ -120,7 +121,7 @@ public class UMShareManager {
         // ordinal().
         switch (type) {
             case EDIT:
-                CreateNewTopic.actionStartEditTopic(activity, topicId, topicModel.getPostTitle().getValue(), topicModel.getContent().getValue(), 60025);
+                CreateNewTopic.actionStartEditTopic(activity, topicId, topicModel.getPostTitle().getValue(), topicModel.getContent().getValue(), SysConstant.REQUEST_CODE_FOR_EDIT_TOPIC);
                 break;
             case DELETE:
                 final SweetAlertDialog alertDialog = new SweetAlertDialog(activity, 3);
@@ -165,7 +166,7 @@ public class UMShareManager {
                         wishModel.getWishLabelTitle().getValue(),
                         wishModel.getTvContent().getValue(),
                         false,
-                        60015);
+                        SysConstant.REQUEST_CODE_TO_CREATE_WISH);
                 break;
 
             case COMPLETE_WISH:
