@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ralvilia.app.R;
 import com.ralvilia.app.common.GlideUtil;
 import com.ralvilia.app.common.PixelUtil;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.ui.WebView;
 import com.ralvilia.generatedAPI.API.model.ULabClassType;
 
@@ -49,7 +50,7 @@ public class ULabClassListAdapter extends RecyclerView.Adapter<ULabClassListAdap
 		holder.ivBg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				WebView.actionStart(activity, "ULab计划", classItem.getPayUrl(), 60024);
+				WebView.actionStart(activity, "ULab计划", classItem.getPayUrl(), SysConstant.REQUEST_CODE_FOR_WEB_VIEW);
 			}
 		});
 	}
