@@ -124,7 +124,7 @@ public class UMShareManager {
                 CreateNewTopic.actionStartEditTopic(activity, topicId, topicModel.getPostTitle().getValue(), topicModel.getContent().getValue(), SysConstant.REQUEST_CODE_FOR_EDIT_TOPIC);
                 break;
             case DELETE:
-                final SweetAlertDialog alertDialog = new SweetAlertDialog(activity, 3);
+                final SweetAlertDialog alertDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 alertDialog.bigger().setCancelText("取消").setConfirmText("确定")
                         .setTitleText("心愿一旦删除无法恢复！").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
