@@ -113,7 +113,7 @@ public class CertifyPlusAdapter extends BaseAdapter {
 					// dialog itself is handed to the listener, and this handler does not close it.
 					isClickBtn = false;
 					if (isChecked) {
-						SweetAlertDialog sd = new SweetAlertDialog(context, 6);
+						SweetAlertDialog sd = new SweetAlertDialog(context, SweetAlertDialog.CONFIRM_TYPE);
 						sd.bigger();
 						sd.setCancelText("不,我点错了");
 						sd.setConfirmText("是,就是它了");
@@ -147,7 +147,7 @@ public class CertifyPlusAdapter extends BaseAdapter {
 						});
 						sd.show();
 					} else {
-						SweetAlertDialog sd = new SweetAlertDialog(context, 3);
+						SweetAlertDialog sd = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 						sd.bigger();
 						sd.setCancelText("不,我点错了");
 						sd.setConfirmText("嗯,残忍删除");
