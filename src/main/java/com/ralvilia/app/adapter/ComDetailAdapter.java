@@ -112,7 +112,7 @@ public class ComDetailAdapter extends BaseAdapter{
 				// there is no network.
 				if(tImmediateApply==null&&(ac.isNetworkConnected(context))){
 					// The title asks to apply when status is 2, and to cancel otherwise.
-					SweetAlertDialog sd=new SweetAlertDialog(context, 3);
+					SweetAlertDialog sd=new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 					sd.bigger()
                     .setCancelText(context.getString(R.string.txt_cur_no))
                     .setConfirmText(context.getString(R.string.txt_cur_yes))
