@@ -14,6 +14,7 @@ import com.jauker.widget.BadgeView;
 import com.ralvilia.app.R;
 import com.ralvilia.app.adapter.base.BaseListAdapter;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.TimeUtil;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.generatedAPI.API.model.Ask;
@@ -75,14 +76,14 @@ public class MyQuestionAdapter extends BaseListAdapter<Ask> {
         // Status 0 is step one, 2 and 4 share step two, 3 is step three; other values keep the
         // current image.
         switch (ask.getStatus()) {
-            case 0:
+            case SysConstant.ASK_STATUS_NO_ANSWER:
                 h.statusProgress.setImageResource(R.drawable.question_step1);
                 break;
-            case 2:
-            case 4:
+            case SysConstant.ASK_STATUS_HAS_REPLY:
+            case SysConstant.ASK_STATUS_IN_PROGRESS:
                 h.statusProgress.setImageResource(R.drawable.question_step2);
                 break;
-            case 3:
+            case SysConstant.ASK_STATUS_CLOSE:
                 h.statusProgress.setImageResource(R.drawable.question_step3);
                 break;
         }
