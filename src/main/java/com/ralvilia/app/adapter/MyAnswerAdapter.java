@@ -15,6 +15,7 @@ import com.jauker.widget.BadgeView;
 import com.ralvilia.app.R;
 import com.ralvilia.app.adapter.base.BaseListAdapter;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.TimeUtil;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.generatedAPI.API.model.Ask;
@@ -58,7 +59,7 @@ public class MyAnswerAdapter extends BaseListAdapter<Ask> {
         ImageLoader.getInstance().displayImage(ask.getUser_avatar(), vh.mHead, UIHelper.getImageOptions());
 
         // Only status 3 counts as complete; every other status gets the progress background.
-        if (ask.getStatus() == 3) {
+        if (ask.getStatus() == SysConstant.ASK_STATUS_CLOSE) {
             vh.mProgressBar.setBackgroundResource(R.drawable.bg_complete);
         } else {
             vh.mProgressBar.setBackgroundResource(R.drawable.bg_progress);
