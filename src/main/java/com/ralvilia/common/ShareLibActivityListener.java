@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * editing, navigation and activity results.
  */
 public interface ShareLibActivityListener {
-    void onShowMsgBox(String textOfBackBotton, String textOfContinueBotton, String content, View.OnClickListener continueBottonOnClickListener);
+    void onShowMsgBox(String content, String textOfContinueBotton, String textOfBackBotton, View.OnClickListener continueBottonOnClickListener);
     void onShareDiscuss(String title, String content, String url);
 
     void onEditPersonalIntro(String introduction);
