@@ -62,8 +62,7 @@ public class ShareLibUIHelper {
         }
         html = sb.toString();
         html = html.replace("\\n", "\n");
-        SpannableString spannableString = FaceTextUtils.toSpannableString(cxt, html);
-        return spannableString;
+        return FaceTextUtils.toSpannableString(cxt, html);
     }
 
     public static Point GetScreenSize(final Context context) {
