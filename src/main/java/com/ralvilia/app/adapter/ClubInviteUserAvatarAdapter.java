@@ -132,8 +132,7 @@ public class ClubInviteUserAvatarAdapter extends RecyclerView.Adapter<ClubInvite
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(activity).inflate(R.layout.layout_club_club_invite_user_avatar_summary, parent, false);
-		MyViewHolder holder = new MyViewHolder(itemView);
-		return holder;
+		return new MyViewHolder(itemView);
 	}
 
 	@Override
