@@ -40,8 +40,7 @@ public class AsyncMyPost extends AsyncTask<String, Void, AsyncResult> {
 			appEx = e;
 		}
 		// On AppException, info stays null and the error is carried under the "mypost_list" tag.
-		AsyncResult asyncResult = new AsyncResult(appEx, info, "mypost_list");
-		return asyncResult;
+		return new AsyncResult(appEx, info, "mypost_list");
 	}
 
 	@Override
