@@ -41,8 +41,7 @@ public class AsyncActivityFavorite extends AsyncTask<String, Void, AsyncResult> 
 		}
 		// On AppException, info stays null and the error is carried in the result under the
 		// "favorite_list" tag instead of being thrown.
-		AsyncResult asyncResult = new AsyncResult(appEx, info, "favorite_list");
-		return asyncResult;
+		return new AsyncResult(appEx, info, "favorite_list");
 	}
 
 	@Override
