@@ -37,8 +37,7 @@ public class AsyncCourScore extends AsyncTask<String, Void, AsyncResult> {
 			appEx = e;
 		}
 		String type = "score";
-		AsyncResult asyncResult = new AsyncResult(appEx, courScoreInfo, type);
-		return asyncResult;
+		return new AsyncResult(appEx, courScoreInfo, type);
 	}
 
 	@Override
