@@ -72,8 +72,7 @@ public class AsyncUploadChatImageAudio extends AsyncTask<String, Void, AsyncResu
 			}
 			break;
 		}
-		AsyncResult asyncResult = new AsyncResult(appEx,result,type);
-		return asyncResult;
+		return new AsyncResult(appEx,result,type);
 	}
 
 	@Override
