@@ -42,8 +42,7 @@ public class AsyncCourList extends AsyncTask<String, Void, AsyncResult> {
 		// An empty id is tagged "refresh", and any other id "more". A null id throws here.
 		String s = id.equals("")?"refresh":"more";
 		
-		AsyncResult asyncResult = new AsyncResult(appEx, courList, s);
-		return asyncResult;
+		return new AsyncResult(appEx, courList, s);
 	}
 
 	@Override
