@@ -49,8 +49,7 @@ public class AsyncUploadHead extends AsyncTask<String, Void, AsyncResult> {
             appEx = e;
         }
 
-        AsyncResult asyncResult = new AsyncResult(appEx, result, "AsyncUploadHead");
-        return asyncResult;
+        return new AsyncResult(appEx, result, "AsyncUploadHead");
     }
 
     @Override
