@@ -70,6 +70,7 @@ import com.ralvilia.app.common.PictureUtil;
 import com.ralvilia.app.common.PixelUtil;
 import com.ralvilia.app.common.SPreferences;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.TimeUtil;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.common.VideoPlayer;
@@ -327,7 +328,7 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 		addOnList.add(inputBar.new AddOn(R.drawable.np_common_input_bar_addon_photo, "照片", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UIHelper.pickSingleImage(CirclePostDetail.this, 60023);
+				UIHelper.pickSingleImage(CirclePostDetail.this, SysConstant.REQUEST_CODE_FOR_PICK_SINGLE_IMAGE);
 			}
 		}));
 		addOnList.add(inputBar.new AddOn(R.drawable.np_common_input_bar_camera, "拍摄", inputBar.getCameraClickListener()));
@@ -341,7 +342,7 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 				Intent intent = new Intent(CirclePostDetail.this, SendRedPocket.class);
 				intent.putExtra("topicId", topicId);
 				intent.putExtra("is_lecture_page_to_send_red_pocket", topicType == TopicType.TopicTypeLecture);
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_SEND_RED_POCKET);
 			}
 		}));
 		addOnList.add(inputBar.new AddOn(R.drawable.np_common_input_bar_recommend_topic, "推荐帖子", new View.OnClickListener() {
@@ -352,7 +353,7 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 				Intent intent = new Intent(CirclePostDetail.this, TopicSearch.class);
 				intent.putExtra("recommend_topic_type", -2);
 				intent.putExtra(INTENT_ARG_KEY_TOPIC_ID, topicId);
-				startActivityForResult(intent, 12);
+				startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_TOPIC_SEARCH);
 			}
 		}));
 
@@ -367,7 +368,7 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 
 					Intent intent = new Intent(CirclePostDetail.this, PostPosition.class);
 					intent.putExtra(INTENT_ARG_KEY_TOPIC_ID, topicId);
-					startActivityForResult(intent, 9);
+					startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_POST_POSITION);
 				}
 			}));
 		}
@@ -994,11 +995,11 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 													UMShare.setShareSuccessListener(new UMShare.ShareSuccessListener() {
 														@Override
 														public void onSuccess() {
-															startActivityForResult(intent, 7);
+															startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_RED_POCKET_DETAIL);
 														}
 													});
 												} else {
-													startActivityForResult(intent, 7);
+													startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_RED_POCKET_DETAIL);
 												}
 											}
 										});
@@ -1106,7 +1107,7 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 									public void onClick(View v) {
 										// Opens the recommended topic as a nested detail with
 										// request code 2, which rejoins this room on return.
-										actionStart(CirclePostDetail.this, m.getRecommendTopicId().getValue(), 2);
+										actionStart(CirclePostDetail.this, m.getRecommendTopicId().getValue(), CommonDataHelper.REQUEST_CODE_FOR_POST_DETAIL_PAGE);
 									}
 								});
 								break;
@@ -2482,7 +2483,7 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 
 		switch (requestCode) {
 			// A content address that cannot be resolved to a file path is refused with a toast.
-			case 60023:
+			case SysConstant.REQUEST_CODE_FOR_PICK_SINGLE_IMAGE:
 				if (resultCode == RESULT_OK) {
 					Uri mediaUri = data.getData();
 					String path = FileUtils.getPath(this, mediaUri);
@@ -2516,17 +2517,17 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 			// Returning from a nested detail page started with request code 2 rejoins this topic's
 			// room and restores this listener. The nested page took the listener in its own
 			// onCreate and cleared both when it finished.
-			case 2:
+			case CommonDataHelper.REQUEST_CODE_FOR_POST_DETAIL_PAGE:
 				NetEastIM.getInstance().joinChatRoom(model.getNeteastChatRoomId().getValue() + "");
 				NetEastIM.getInstance().setReciveMsgListerner(CirclePostDetail.this);
-			case 60015:
+			case SysConstant.REQUEST_CODE_TO_CREATE_WISH:
 				if (resultCode == RESULT_OK) {
 					isWishModified = true;
 					loadTopic();
 				}
 
 				break;
-			case 3:
+			case CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE:
 				// Temp video and thumbnail files held by WishDetailTopSummaryBinder are deleted
 				// when the create page returns, whatever the result. The topic is reloaded only if
 				// one was created.
@@ -2544,7 +2545,7 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 				}
 
 				break;
-			case 4:
+			case CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE_VIDEO:
 				if (resultCode != RESULT_OK) {
 					break;
 				}
@@ -2559,10 +2560,10 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 				intent.putExtra("create_topic_type", CreateTopicType.TypeWishRecord.value);
 				intent.putExtra("video_path", WishDetailTopSummaryBinder.videoTempPath);
 				intent.putExtra("video_thumbnail_path", WishDetailTopSummaryBinder.videoThumbnailPath);
-				startActivityForResult(intent, 3);
+				startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
 
 				break;
-			case 5:
+			case CommonDataHelper.REQUEST_CODE_FOR_PICK_VIDEO:
 				if (resultCode == RESULT_OK) {
 					String filePath = FilePickUtil.getSmartFilePath(this, data.getData());
 					File file = new File(filePath);
@@ -2579,39 +2580,39 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
 							intent.putExtra("create_topic_type", CreateTopicType.TypeWishRecord.value);
 							intent.putExtra("video_path", file.getPath());
 							intent.putExtra("video_thumbnail_path", WishDetailTopSummaryBinder.videoThumbnailPath);
-							startActivityForResult(intent, 3);
+							startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
 						} else {
 							toast("不支持的格式或编码");
 						}
 					}
 				}
 				break;
-			case 8:
+			case CommonDataHelper.REQUEST_CODE_FOR_SEND_RED_POCKET:
 				if (resultCode == RESULT_OK) {
 					CircleTopicComment redPocketComment = (CircleTopicComment) data.getSerializableExtra("circle_topic_comment");
 					updateReplyList(redPocketComment, false);
 				}
 				break;
-			case 9:
+			case CommonDataHelper.REQUEST_CODE_FOR_POST_POSITION:
 				if (resultCode == RESULT_OK) {
 					CircleTopicComment positionComment = (CircleTopicComment) data.getSerializableExtra("circle_topic_comment");
 					updateReplyList(positionComment, false);
 				}
 				break;
-			case 10:
+			case CommonDataHelper.REQUEDT_CODE_FOR_CREATE_VOTE:
 				if (resultCode == RESULT_OK) {
 					CircleTopicComment comment = (CircleTopicComment) data.getSerializableExtra("circle_topic_comment");
 					updateReplyList(comment, false);
 				}
 				break;
-			case 12:
+			case CommonDataHelper.REQUEST_CODE_FOR_TOPIC_SEARCH:
 				if (resultCode == RESULT_OK) {
 					CircleTopicComment comment = (CircleTopicComment) data.getSerializableExtra("recommend_topic_comment");
 					updateReplyList(comment, false);
 				}
 				break;
 			//编辑自己发的帖子的时候
-			case 60025:
+			case SysConstant.REQUEST_CODE_FOR_EDIT_TOPIC:
 				if (resultCode == RESULT_OK) {
 					String title = data.getStringExtra("title");
 					String content = data.getStringExtra("content");
@@ -2995,7 +2996,7 @@ public class CirclePostDetail extends BaseActivity implements NetEastIM.ReciveMs
  				Intent intent = new Intent(CirclePostDetail.this,CreateVote.class);
 				intent.putExtra(INTENT_ARG_KEY_TOPIC_ID, topicId);
 				intent.putExtra("vote_type", 0);
-				startActivityForResult(intent, 10);
+				startActivityForResult(intent, CommonDataHelper.REQUEDT_CODE_FOR_CREATE_VOTE);
 			}
 		}));
 	}
