@@ -396,7 +396,7 @@ public class CircleTopicCombine extends BaseActivity {
             public void call(Void o) {
                 Intent intent = new Intent(CircleTopicCombine.this, CreateNewTopic.class);
                 intent.putExtra("task_id", taskId);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
                 onShowCreateIcon(false);
             }
         }));
@@ -408,7 +408,7 @@ public class CircleTopicCombine extends BaseActivity {
                 // recorder writes the video, and the thumbnail is made after it returns.
                 videoTempPath = CircleTopicCombine.this.getCacheDir().getAbsolutePath() + "/" + String.valueOf(new Date().getTime()) + ".mp4";
                 videoThumbnailPath = CircleTopicCombine.this.getCacheDir().getAbsolutePath() + "/" + String.valueOf(new Date().getTime()) + ".jpg";
-                SimpleVideoRecorder.intent(CircleTopicCombine.this, 4, videoTempPath);
+                SimpleVideoRecorder.intent(CircleTopicCombine.this, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE_VIDEO, videoTempPath);
                 onShowCreateIcon(false);
             }
         }));
@@ -420,7 +420,7 @@ public class CircleTopicCombine extends BaseActivity {
                 mediaChooser.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
                 mediaChooser.setType("video/*");
                 toast("目前仅支持mp4格式的文件");
-                startActivityForResult(mediaChooser, 5);
+                startActivityForResult(mediaChooser, CommonDataHelper.REQUEST_CODE_FOR_PICK_VIDEO);
                 onShowCreateIcon(false);
             }
         }));
@@ -571,7 +571,7 @@ public class CircleTopicCombine extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE) {
             // After a creation screen returns, the recorded video and its thumbnail are deleted
             // and the paths cleared, whatever the result.
             if (videoTempPath != null) {
@@ -605,7 +605,7 @@ public class CircleTopicCombine extends BaseActivity {
             if (isCreateTopic) {
                 reloadData();
             }
-        } else if (requestCode == 4) {
+        } else if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE_VIDEO) {
             if (resultCode == RESULT_CANCELED) {
                 VideoUtils.generateTempJpg(videoTempPath, videoThumbnailPath);
 
@@ -613,9 +613,9 @@ public class CircleTopicCombine extends BaseActivity {
                 intent.putExtra("video_path", videoTempPath);
                 intent.putExtra("video_thumbnail_path", videoThumbnailPath);
                 intent.putExtra("task_id", taskId);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
             }
-        } else if (requestCode == 5 && resultCode == RESULT_OK) {
+        } else if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_PICK_VIDEO && resultCode == RESULT_OK) {
 
             String filePath = FilePickUtil.getSmartFilePath(this, data.getData());
             File file = new File(filePath);
@@ -627,7 +627,7 @@ public class CircleTopicCombine extends BaseActivity {
                 Intent intent = new Intent(CircleTopicCombine.this, CreateCircleTopic.class);
                 intent.putExtra("video_path", file.getPath());
                 intent.putExtra("task_id", 0L);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
             } else {
                 toast("不支持的格式或编码");
             }
