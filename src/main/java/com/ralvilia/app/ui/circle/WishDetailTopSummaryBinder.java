@@ -23,6 +23,7 @@ import com.ralvilia.app.common.GlideUtil;
 import com.ralvilia.app.common.SPreferences;
 import com.ralvilia.app.common.SimpleVideoRecorder;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.app.ui.ShareLibUIHelper;
 import com.ralvilia.app.ui.topic.CreateNewTopic;
@@ -80,7 +81,7 @@ public class WishDetailTopSummaryBinder{
                     intent.putExtra("wish_detail_id", (Serializable) m.getWishDetailId().getValue());
                     intent.putExtra("create_topic_type", CreateTopicType.TypeWishRecord.value);
                     intent.putExtra("should_jump_to_circle_detail_page", false);
-                    activity.startActivityForResult(intent, 3);
+                    activity.startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
 
                     // The menu is closed after each action starts, so it is already hidden when
                     // the user returns.
@@ -97,7 +98,7 @@ public class WishDetailTopSummaryBinder{
                     videoTempPath = activity.getCacheDir().getAbsolutePath()+"/"+String.valueOf(new Date().getTime())+".mp4";
                     videoThumbnailPath = activity.getCacheDir().getAbsolutePath()+"/"+String.valueOf(new Date().getTime())+".jpg";
 
-                    SimpleVideoRecorder.intent(activity, 4, videoTempPath);
+                    SimpleVideoRecorder.intent(activity, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE_VIDEO, videoTempPath);
                     onShowCreateIcon(viewHolder, false);
                 }
             });
@@ -115,7 +116,7 @@ public class WishDetailTopSummaryBinder{
                     // enforced.
                     Toast toast = Toast.makeText(activity, "目前仅支持mp4格式的文件", Toast.LENGTH_SHORT);
                     toast.show();
-                    activity.startActivityForResult(mediaChooser, 5);
+                    activity.startActivityForResult(mediaChooser, CommonDataHelper.REQUEST_CODE_FOR_PICK_VIDEO);
                     onShowCreateIcon(viewHolder, false);
                 }
             });
@@ -134,7 +135,7 @@ public class WishDetailTopSummaryBinder{
                             @Override
                             public void onClick(View v) {
                                 MobclickAgent.onEvent(activity, "wish_post_detail_same_feeling_ben");
-                                CreateWish.actionStart(activity, m.getWishLabelId().getValue(), m.getWishGroupId().getValue(), m.getWishLabelTitle().getValue(), m.getTvContent().getValue(), true, 60015);
+                                CreateWish.actionStart(activity, m.getWishLabelId().getValue(), m.getWishGroupId().getValue(), m.getWishLabelTitle().getValue(), m.getTvContent().getValue(), true, SysConstant.REQUEST_CODE_TO_CREATE_WISH);
                             }
                         });
                     }
