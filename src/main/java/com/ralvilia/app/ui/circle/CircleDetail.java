@@ -175,7 +175,7 @@ public class CircleDetail extends BaseActivity {
         intent.putExtra("userType", userType.getValue());
         // Request code 1 is handled in onActivityResult, which copies the edited notice, contact
         // and description back into this circle.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_SET_UP_PAGE);
     }
 
     public void onResume() {
@@ -225,7 +225,7 @@ public class CircleDetail extends BaseActivity {
                 Intent intent = new Intent(CircleDetail.this, CreateCircleTopic.class);
                 intent.putExtra("circleId", CircleDetail.this.circleId);
                 intent.putExtra("is_create_long_topic", true);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
                 onShowCreateIcon(false);
                 return true;
             }
@@ -241,7 +241,7 @@ public class CircleDetail extends BaseActivity {
                 videoTempPath = getCacheDir().getAbsolutePath() + "/" + String.valueOf(new Date().getTime()) + ".mp4";
                 videoThumbnailPath = getCacheDir().getAbsolutePath() + "/" + String.valueOf(new Date().getTime()) + ".jpg";
                 SimpleVideoRecorder.intent(CircleDetail.this,
-                        4, videoTempPath);
+                        CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE_VIDEO, videoTempPath);
                 onShowCreateIcon(false);
             }
         });
@@ -258,7 +258,7 @@ public class CircleDetail extends BaseActivity {
                 mediaChooser.setType("video/*");
                 toast("目前仅支持mp4格式的文件");
                 startActivityForResult(mediaChooser,
-                        5);
+                        CommonDataHelper.REQUEST_CODE_FOR_PICK_VIDEO);
                 onShowCreateIcon(false);
             }
         });
@@ -418,7 +418,7 @@ public class CircleDetail extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results that carry no data are ignored for every request code.
         if (data != null ){
-            if (requestCode == 1){
+            if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_SET_UP_PAGE){
                 String events = data.getStringExtra("events");
                 String photo = data.getStringExtra("adminContact");
                 int userType = data.getIntExtra("userType", 0);
@@ -433,7 +433,7 @@ public class CircleDetail extends BaseActivity {
                     circle.setJoined(false);
                     circle.setMemberCount(circle.getMemberCount() - 1);
                 }
-            } else if (requestCode == 3){
+            } else if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE){
                 // The editor has closed, so the recorded video, its thumbnail and any image temp
                 // files are deleted and their paths reset.
                 if (videoTempPath != null){
@@ -467,7 +467,7 @@ public class CircleDetail extends BaseActivity {
                     mViewPager.setCurrentItem(0);
                     circleDetailFragment.refresh(null);
                 }
-            } else if (requestCode == 4){
+            } else if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE_VIDEO){
                 // Only result code 0 from the recorder moves on to thumbnail creation and the
                 // editor.
                 if (resultCode == 0){
@@ -477,10 +477,10 @@ public class CircleDetail extends BaseActivity {
                     intent.putExtra("circleId", this.circleId);
                     intent.putExtra("video_path", videoTempPath);
                     intent.putExtra("video_thumbnail_path", videoThumbnailPath);
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
                 }
 
-            }else if (requestCode == 5){
+            }else if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_PICK_VIDEO){
                 if (resultCode == Activity.RESULT_OK){
                     Uri uri = data.getData();
                     String filePath = FilePickUtil.getSmartFilePath(this, uri);
@@ -496,7 +496,7 @@ public class CircleDetail extends BaseActivity {
                         intent.putExtra("circleId", this.circleId);
                         intent.putExtra("video_path", file.getPath());
                         intent.putExtra("video_thumbnail_path", videoThumbnailPath);
-                        startActivityForResult(intent, 3);
+                        startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
                     }else{
                         toast("不支持的格式或编码");
                     }
