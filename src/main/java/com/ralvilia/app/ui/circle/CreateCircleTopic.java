@@ -395,7 +395,7 @@ public class CreateCircleTopic extends CreateTopic {
                         intent.putExtra("circle_topic_content", content);
                         intent.putExtra("circle_topic_artitle_title", title);
                         intent.putExtra("circle_topic_article_url", url);
-                        startActivityForResult(intent, 11);
+                        startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CHOOSE_CIRCLE_ATY);
                     } else {
                         uploadLongTopic(imgLocalUrl, content, title, url);
                     }
@@ -471,7 +471,7 @@ public class CreateCircleTopic extends CreateTopic {
         intent.putExtra("circle_topic_content", content);
         intent.putExtra("create_topic_video_url", videoUrl);
         intent.putExtra("create_topic_video_thumb_url", thumbnailUrl);
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CHOOSE_CIRCLE_ATY);
     }
 
     /**
@@ -504,7 +504,7 @@ public class CreateCircleTopic extends CreateTopic {
                                 getIntent().putExtra("is_create_topic", true);
                                 // Success here returns result code 3. The circle-chooser path
                                 // returns RESULT_OK instead.
-                                setResult(3, getIntent());
+                                setResult(CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE, getIntent());
                                 finish();
                             } else {
                                 toast(errorMessage);
@@ -609,7 +609,7 @@ public class CreateCircleTopic extends CreateTopic {
                 list.add(item);
                 EventBus.getDefault().post(new SelectEvent(list, SelectEvent.Type.CreateCircleTopic));
                 Log.e("", "absolutePath" + absolutePath);
-            } else if (requestCode == 11) {
+            } else if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CHOOSE_CIRCLE_ATY) {
                 //圈圈选择
                 if (data.getBooleanExtra("is_create_topic", false)) {
                     getIntent().putExtra("is_create_topic", true);
