@@ -171,7 +171,7 @@ public class CircleRecommend extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 6 && data != null) {
+        if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CIRCLE_DETAIL_PAGE && data != null) {
             long circleId = data.getLongExtra("circleId", 0);
             Collection<List<Object>> collection = dataMap.values();
             for (List<Object> circlesList : collection) {

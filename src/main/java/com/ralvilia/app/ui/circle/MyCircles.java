@@ -100,7 +100,7 @@ public class MyCircles extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 6 && data != null) {
+        if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CIRCLE_DETAIL_PAGE && data != null) {
             long circleId = data.getLongExtra("circleId", 0);
 
             List<Object> dataList = model.getCircleList().getCurrentList();
