@@ -105,7 +105,7 @@ public class CircleDetailFragment extends BaseFragment implements IRefreshable {
                             @Override
                             public void onClick(View v) {
                                 MobclickAgent.onEvent(getActivity(), "card_topic_summary_root_view");
-                                CirclePostDetail.actionStart(getActivity(), mm.getTopicId().getValue(), 2);
+                                CirclePostDetail.actionStart(getActivity(), mm.getTopicId().getValue(), CommonDataHelper.REQUEST_CODE_FOR_POST_DETAIL_PAGE);
                             }
                         });
                     }
@@ -221,7 +221,7 @@ public class CircleDetailFragment extends BaseFragment implements IRefreshable {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 matches the value passed to CirclePostDetail.actionStart from the pinned
         // items, so returning from a post bumps its browse count locally without a reload.
-        if (data != null && requestCode == 2) {
+        if (data != null && requestCode == CommonDataHelper.REQUEST_CODE_FOR_POST_DETAIL_PAGE) {
             long topicId = data.getLongExtra("topicId", 0);
             for (int i = 0; i < model.getCircleTopicList().getCount(); i++) {
                 // Only items that are NewTopicSummaryViewModel are checked; other item types keep
