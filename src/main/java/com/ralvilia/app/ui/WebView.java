@@ -302,9 +302,9 @@ public class WebView extends BaseActivity {
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
             }
-        } else if (requestCode == 999) {
+        } else if (requestCode == JSInterface.INTENT_TO_CIRCLE_DETAIL_REQEUEST_CODE) {
             new NPFragmentActivity.ActivityLauncher(this, CircleRecommend.class).startActivityForResult(RESULT_OK);
-        } else if(requestCode == 3 && data != null) {
+        } else if(requestCode == CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE && data != null) {
             boolean isCreateTopic = data.getBooleanExtra("is_create_topic", false);
             if(isCreateTopic) {//新建话题需手动调至详情
                 Circle circle = (Circle)data.getSerializableExtra("circle");
@@ -390,7 +390,7 @@ public class WebView extends BaseActivity {
                 circle.isIsAdmin(),
                 circle.isJoined()));
 
-        startActivityForResult(intent2, 3);
+        startActivityForResult(intent2, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
     }
 
     private void payULabClass(JumpToPayULabClassCxt payULabClassCxt) {
