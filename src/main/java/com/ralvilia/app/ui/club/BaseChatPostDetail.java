@@ -65,6 +65,7 @@ import com.ralvilia.app.common.ImageUtils;
 import com.ralvilia.app.common.PictureUtil;
 import com.ralvilia.app.common.PixelUtil;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.event.SelectEvent;
 import com.ralvilia.app.event.WXPayResultEvent;
@@ -425,7 +426,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
                             @Override
                             public void onClick(View v) {
                                 // 60023 must match the album case in onActivityResult.
-                                UIHelper.pickSingleImage(BaseChatPostDetail.this, 60023);
+                                UIHelper.pickSingleImage(BaseChatPostDetail.this, SysConstant.REQUEST_CODE_FOR_PICK_SINGLE_IMAGE);
                             }
                         }
                 )
@@ -566,7 +567,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ClubHomePage.actionStart(BaseChatPostDetail.this, chatId, true, 15);
+                            ClubHomePage.actionStart(BaseChatPostDetail.this, chatId, true, CommonDataHelper.REQUEST_CODE_FOR_CLUB_HOME_PAGE);
                         }
                     }
             );
@@ -903,7 +904,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
         intent.putExtra("chat_id", chatId);
         // Request code 16 is handled in onActivityResult, which adds the invited count to the
         // header.
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_INVITE_USER_PAGE);
     }
     private void toSendRedPocket() {
         Intent intent = new Intent(this, SendRedPocket.class);
@@ -918,14 +919,14 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
         intent.putExtra("vote_type", 1);
         // Request code 10 comes back with vote_model.
         startActivityForResult(intent,
-                10);
+                CommonDataHelper.REQUEDT_CODE_FOR_CREATE_VOTE);
     }
     private void toPostPosition() {
         Intent intent = new Intent(this, PostPosition.class);
         intent.putExtra("position_type", 1);
         // Request code 9 comes back with position_id.
         startActivityForResult(intent,
-                9);
+                CommonDataHelper.REQUEST_CODE_FOR_POST_POSITION);
     }
 
     private void toTopicSearch() {
@@ -933,7 +934,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
         intent.putExtra("recommend_topic_type", -1);
         // Request code 12 comes back with recommend_topic_id.
         startActivityForResult(intent,
-                12);
+                CommonDataHelper.REQUEST_CODE_FOR_TOPIC_SEARCH);
     }
 
     private void sendImageMessage(String path) {
@@ -1395,7 +1396,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
         CreateChatMessageMessage msg;
         switch (requestCode) {
             // picked from album
-            case 60023: {
+            case SysConstant.REQUEST_CODE_FOR_PICK_SINGLE_IMAGE: {
                 if (resultCode == RESULT_OK) {
                     Uri mediaUri = data.getData();
                     String path = FileUtils.getPath(this, mediaUri);
@@ -1412,7 +1413,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
             }
 
             // post position
-            case 9:
+            case CommonDataHelper.REQUEST_CODE_FOR_POST_POSITION:
                 if (resultCode == RESULT_OK) {
                     final long positionId = data.getLongExtra("position_id", 0);
 
@@ -1434,7 +1435,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
                 break;
 
             // recommend topic
-            case 12:
+            case CommonDataHelper.REQUEST_CODE_FOR_TOPIC_SEARCH:
                 if (resultCode == RESULT_OK) {
                     final long topicId = data.getLongExtra("recommend_topic_id", 0);
 
@@ -1456,7 +1457,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
                 break;
 
             // create vote
-            case 10:
+            case CommonDataHelper.REQUEDT_CODE_FOR_CREATE_VOTE:
                 if (resultCode == RESULT_OK) {
                     final RequestVote voteModel = (RequestVote) data.getSerializableExtra("vote_model");
 
@@ -1478,7 +1479,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
                 break;
 
             // club home page
-            case 15:
+            case CommonDataHelper.REQUEST_CODE_FOR_CLUB_HOME_PAGE:
                 if (resultCode == RESULT_OK) {
                     int memberCount = data.getIntExtra("club_member_count", 0);
                     // The member count only grows here; a smaller count from the home page is
@@ -1498,7 +1499,7 @@ public abstract class BaseChatPostDetail extends BaseActivity implements NetEast
                 break;
 
             // invite users
-            case 16:
+            case CommonDataHelper.REQUEST_CODE_FOR_INVITE_USER_PAGE:
                 if(resultCode == RESULT_OK) {
                     int invitedMemberCount = data.getIntExtra("club_invited_member_count", 0);
                     // The invited count adds to the current count; zero or a missing extra leaves
