@@ -10,6 +10,7 @@ import com.obnotro.generatedUI.view.club.CreateClubViewModel;
 import com.ralvilia.app.R;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.BaseActivity;
+import com.ralvilia.app.ui.circle.CommonDataHelper;
 
 /**
  * Entry screen for choosing a club type. Creating a club requires a bound phone, which is read as
@@ -97,7 +98,7 @@ public class CreateClub extends BaseActivity{
         if (hasBindPhone) {
             Intent intent = new Intent(this, CreateClubDetail.class);
             intent.putExtra("create_club_type", clubType);
-            startActivityForResult(intent, 13);
+            startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CLUB_DETAIL);
         } else {
             toast("创建社团需要绑定手机号码哦~");
         }
@@ -126,7 +127,7 @@ public class CreateClub extends BaseActivity{
         }
         // Request 13 is the detail screen. On RESULT_OK this screen passes RESULT_OK on to its own
         // caller and closes.
-        if (requestCode == 13 && resultCode == RESULT_OK) {
+        if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CREATE_CLUB_DETAIL && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
