@@ -174,7 +174,7 @@ public class CreateClubDetail extends BaseActivity implements View.OnClickListen
 
                 break;
             // This result is handed to handleCrop only when data is present.
-            case 6709:
+            case com.ralvilia.app.widget.crop.Crop.REQUEST_CROP:
                 if (data != null) {
                     handleCrop(resultCode, data);
                 }
