@@ -266,7 +266,7 @@ public class FillInfo extends BaseActivity {
                 break;
             // Case 6709 resolves the output path of the returned intent. It tries the non-standard
             // URI form first and falls back to the standard lookup when that gives an empty path.
-            case 6709: {
+            case Crop.REQUEST_CROP: {
                 if (intent != null) {
                     Uri uri = Crop.getOutput(intent);
                     String thePath = ImageUtils.getAbsolutePathFromNoStandardUri(uri);
