@@ -26,6 +26,7 @@ import com.ralvilia.app.common.GlideUtil;
 import com.ralvilia.app.common.ImageUtils;
 import com.ralvilia.app.common.PictureUtil;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.event.SelectEvent;
 import com.ralvilia.app.ui.BaseActivity;
@@ -321,7 +322,7 @@ public class ProfileAdd extends BaseActivity implements RadioGroup.OnCheckedChan
         String content = mSchool.getText().toString();
         NPFragmentActivity.ActivityLauncher launcher = new NPFragmentActivity.ActivityLauncher(this, SchoolSelectFragment.class);
         launcher.setString("school", content);
-        launcher.startActivityForResult(60004);
+        launcher.startActivityForResult(SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
     }
 
     @OnClick(R.id.tv_professional)
@@ -330,7 +331,7 @@ public class ProfileAdd extends BaseActivity implements RadioGroup.OnCheckedChan
         String content = mProfessional.getText().toString();
         NPFragmentActivity.ActivityLauncher launcher = new NPFragmentActivity.ActivityLauncher(this, MajorSelectFragment.class);
         launcher.setString("major", content);
-        launcher.startActivityForResult(60004);
+        launcher.startActivityForResult(SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
     }
 
     /**
@@ -357,7 +358,7 @@ public class ProfileAdd extends BaseActivity implements RadioGroup.OnCheckedChan
     @Override
     public void onActivityResult(int req, int resultCode, Intent intent) {
         super.onActivityResult(req, resultCode, intent);
-        if (req == 60004 && resultCode == 60003) {
+        if (req == SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT && resultCode == SysConstant.RESULT_CODE_RESUME_TEXT_EDIT) {
             Bundle bd = intent.getExtras();
             String content = bd.getString("resume_edit_text");
             tempEditItem.setText(content);
@@ -369,7 +370,7 @@ public class ProfileAdd extends BaseActivity implements RadioGroup.OnCheckedChan
                         Crop.of(headPop.getOrigUri(), destination).withAspect(200, 200).start(this);
                     }
                     break;
-                case 6709:
+                case Crop.REQUEST_CROP:
                     Uri uri = Crop.getOutput(intent);
                     // If the first lookup yields an empty path, the second resolver is tried.
                     String thePath = ImageUtils.getAbsolutePathFromNoStandardUri(uri);
