@@ -24,6 +24,7 @@ import com.ralvilia.app.common.ImageUtils;
 import com.ralvilia.app.common.ImgLoader;
 import com.ralvilia.app.common.PictureUtil;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.event.SelectEvent;
 import com.ralvilia.app.ui.resgister.School.SchoolSelectFragment;
@@ -267,7 +268,7 @@ public class ProfileAdd extends BaseActivity implements RadioGroup.OnCheckedChan
     NPFragmentActivity.ActivityLauncher fragmentPusher =
         new NPFragmentActivity.ActivityLauncher(this, SchoolSelectFragment.class);
     fragmentPusher.setString("school", content);
-    fragmentPusher.startActivityForResult(60004);
+    fragmentPusher.startActivityForResult(SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
   }
 
   @OnClick(R.id.tv_professional) void pickMajor() {
@@ -276,7 +277,7 @@ public class ProfileAdd extends BaseActivity implements RadioGroup.OnCheckedChan
     NPFragmentActivity.ActivityLauncher fragmentPusher =
         new NPFragmentActivity.ActivityLauncher(this, MajorSelectFragment.class);
     fragmentPusher.setString("major", content);
-    fragmentPusher.startActivityForResult(60004);
+    fragmentPusher.startActivityForResult(SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
   }
 
   public void onEventMainThread(SelectEvent event) {
@@ -300,7 +301,7 @@ public class ProfileAdd extends BaseActivity implements RadioGroup.OnCheckedChan
     super.onActivityResult(requestCode, resultCode, data);
     // Result code 60003 is the picker screens' own result for a chosen text. It is checked before
     // RESULT_OK, and the text arrives under the "resume_edit_text" extra.
-    if (requestCode == 60004 && resultCode == 60003) {
+    if (requestCode == SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT && resultCode == SysConstant.RESULT_CODE_RESUME_TEXT_EDIT) {
       String content = data.getExtras().getString("resume_edit_text");
       tempEditItem.setText(content);
     } else if (resultCode == Activity.RESULT_OK) {
@@ -315,7 +316,7 @@ public class ProfileAdd extends BaseActivity implements RadioGroup.OnCheckedChan
           break;
         // Crop result. If the nonstandard-URI lookup yields no path, it falls back to the general
         // resolver. The image is then compressed over the same file before becoming the avatar.
-        case 6709:
+        case Crop.REQUEST_CROP:
           Uri uri = Crop.getOutput(data);
           String thePath = ImageUtils.getAbsolutePathFromNoStandardUri(uri);
           if (StringUtils.isEmpty(thePath)) {
