@@ -17,6 +17,7 @@ import com.obnotro.app.server.BaseManager;
 import com.obnotro.app.server.ErrorCode;
 import com.ralvilia.app.R;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.ui.BaseFragment;
 import com.ralvilia.app.ui.CommonActivity;
 import com.ralvilia.app.ui.mine.ExpectedJob;
@@ -363,7 +364,7 @@ public class PostEdit extends BaseFragment implements Serializable {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only results with code 60003 are applied; any other code leaves the fields unchanged.
-        if (resultCode == 60003) {
+        if (resultCode == SysConstant.RESULT_CODE_RESUME_TEXT_EDIT) {
             if (requestCode == REQUEST_CODE_POSITION_TEXT_EDIT) {
                 String content = data.getExtras().getString(
                         "resume_edit_text");
