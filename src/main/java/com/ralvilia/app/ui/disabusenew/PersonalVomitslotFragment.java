@@ -17,6 +17,7 @@ import com.ralvilia.app.async.TCommon;
 import com.ralvilia.app.bean.TopicInfo;
 import com.ralvilia.app.bean.UserHr;
 import com.ralvilia.app.common.DataHelper;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.BaseFragment;
 import com.ralvilia.app.ui.news.TopicDetail;
@@ -160,7 +161,7 @@ public class PersonalVomitslotFragment extends BaseFragment implements AdapterVi
     		intent.putExtra("topic_item", topic);
     		// Started from the activity with code 60001, so the activity's onActivityResult gets
     		// the result, not this fragment.
-    		getActivity().startActivityForResult(intent, 60001);
+    		getActivity().startActivityForResult(intent, SysConstant.REQUEST_TOPIC_DETAIL);
     		UIHelper.myTransitionShow(getActivity(), 1);
 		}
 	}
