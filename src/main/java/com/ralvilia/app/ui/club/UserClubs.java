@@ -114,8 +114,8 @@ public class UserClubs extends BaseActivity {
                     continue;
                 }
                 ApplyClubItemSummaryViewModel m = (ApplyClubItemSummaryViewModel) obj;
-                if ((Boolean) m.getIsClubLabel().getValue()) {
-                    clubLabel = (String) m.getTvClubName().getValue();
+                if (m.getIsClubLabel().getValue()) {
+                    clubLabel = m.getTvClubName().getValue();
                     break;
                 }
             }
