@@ -234,7 +234,7 @@ public class PostEdit extends BaseFragment implements Serializable {
                         CityChoose.class);
                 // Asks the city picker for a single city, preselecting the current text.
                 intent.putExtra("choose_city_single", true);
-                intent.putExtra("choose_single_city",(CharSequence)controller.getPlace().getText());
+                intent.putExtra("choose_single_city",controller.getPlace().getText());
                 startActivityForResult(intent, REQUEST_CODE_POSITION_TEXT_EDIT);
 
             }
