@@ -128,8 +128,7 @@ public abstract class BaseListFragment<E> extends BaseFragment implements SwipeR
                              Bundle savedInstanceState) {
         // Passing a null parent means the layout root's own layout params are not resolved against
         // the container.
-        View view = inflater.inflate(getLayoutId(), null);
-        return view;
+        return inflater.inflate(getLayoutId(), null);
     }
 
 	@Override
