@@ -33,8 +33,7 @@ public class ShareLibUIHelper {
                 s.delete(idx, idx + 2);
         }
         final String s2 = s.toString().replace("\\n", "\n");
-        SpannableString ss = FaceTextUtils.toSpannableString(cxt, s2);
-        return ss;
+        return FaceTextUtils.toSpannableString(cxt, s2);
     }
 
     @SuppressWarnings("deprecation")
