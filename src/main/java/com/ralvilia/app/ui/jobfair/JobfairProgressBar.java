@@ -157,7 +157,6 @@ public class JobfairProgressBar extends JobfairProgressBarViewHolder {
 
 	private int getTextViewWidth(TextView textView, String text) {
 		TextPaint textPaint = textView.getPaint();
-		int textWidth = (int) textPaint.measureText(text);
-		return textWidth;
+		return (int) textPaint.measureText(text);
 	}
 }
