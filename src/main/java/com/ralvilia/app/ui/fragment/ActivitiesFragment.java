@@ -61,8 +61,7 @@ public class ActivitiesFragment extends BaseFragment {
 	private int pageNum = 0;
 
 	public static ActivitiesFragment newInstance() {
-		final ActivitiesFragment fragment = new ActivitiesFragment();
-		return fragment;
+		return new ActivitiesFragment();
 	}
 
 	@Override
@@ -424,8 +423,7 @@ public class ActivitiesFragment extends BaseFragment {
 		@Override
 		public Object instantiateItem(final View container, final int position) {
 			((ViewPager) container).addView(imageList.get(position));
-			final Object obj = imageList.get(position);
-			return obj;
+			return imageList.get(position);
 		}
 
 		@Override
