@@ -75,8 +75,7 @@ public class JobfairBrowser extends BaseFragment implements
 	private Set<Long> myFavorites = new HashSet<Long>();
 
 	public static Fragment newInstance() {
-		JobfairBrowser organizationListFragment = new JobfairBrowser();
-		return organizationListFragment;
+		return new JobfairBrowser();
 	}
 
 	@Override
