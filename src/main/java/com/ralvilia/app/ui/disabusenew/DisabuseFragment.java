@@ -65,8 +65,7 @@ public class DisabuseFragment extends BaseFragment implements OnTabReselectListe
     }
 
     public static Fragment newInstance() {
-        DisabuseFragment fragment = new DisabuseFragment();
-        return fragment;
+        return new DisabuseFragment();
     }
 
     @Override
