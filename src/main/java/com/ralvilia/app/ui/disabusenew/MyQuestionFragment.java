@@ -57,8 +57,7 @@ public class MyQuestionFragment extends BaseFragment  implements AdapterView.OnI
 
 
     public static MyQuestionFragment newInstance() {
-        MyQuestionFragment fragment = new MyQuestionFragment();
-        return fragment;
+        return new MyQuestionFragment();
     }
 
     public long getSeverLastLoadingMyQuestionListTs() {
