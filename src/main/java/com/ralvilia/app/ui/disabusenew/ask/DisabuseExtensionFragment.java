@@ -25,8 +25,7 @@ import rx.subscriptions.CompositeSubscription;
 public class DisabuseExtensionFragment extends BaseFragment implements Serializable {
 
 	public static DisabuseExtensionFragment newInstance() {
-		DisabuseExtensionFragment fragment = new DisabuseExtensionFragment();
-		return fragment;
+		return new DisabuseExtensionFragment();
 	}
 
 	DisabuseExtensionViewHolder viewHolder;
