@@ -23,7 +23,6 @@ public class EmploymentFragment extends Fragment {
     }
 
     public static Fragment newInstance() {
-        final Fragment f = new EmploymentFragment();
-        return f;
+        return new EmploymentFragment();
     }
 }
