@@ -78,8 +78,7 @@ public class ExperienceFragment extends BaseFragment implements View.OnClickList
 	}
 
 	public static Fragment newInstance() {
-		ExperienceFragment fragment = new ExperienceFragment();
-		return fragment;
+		return new ExperienceFragment();
 	}
 
 	public void synData(CertifyInfo certifyInfo) {
