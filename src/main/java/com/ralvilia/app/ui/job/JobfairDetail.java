@@ -62,8 +62,7 @@ public class JobfairDetail extends BaseFragment implements BaseManager.ResultRec
 	private final Set<Long> loadingIdSet = new HashSet<>();
 
 	public static Fragment newInstance() {
-		Fragment fragment = new JobfairDetail();
-		return fragment;
+		return new JobfairDetail();
 	}
 
 	@Override
