@@ -307,8 +307,8 @@ public class CompanyEditPhotoActivity extends BaseActivity {
         int containerWidth = photosContainerLayout.getWidth();
         // Example: a 1080 px container with 24 px spacing gives (1080 − 48) / 3 = 344 px wide. The
         // height is 344 × 450 / 750 = 206 px, keeping the 750:450 server ratio.
-        int photoWidth = (int) (containerWidth - photosSpaceing * (horizontalPhotosMaxNum - 1)) / horizontalPhotosMaxNum;
-        int photoHeight = (int) (photoWidth * serverPictureHeight / serverPictureWidth);
+        int photoWidth = (containerWidth - photosSpaceing * (horizontalPhotosMaxNum - 1)) / horizontalPhotosMaxNum;
+        int photoHeight = photoWidth * serverPictureHeight / serverPictureWidth;
 
         // One extra slot for the add tile until the limit: 4 banners give 5 slots, while 15 or
         // more give 15 slots and no add tile.
