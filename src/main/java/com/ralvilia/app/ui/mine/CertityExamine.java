@@ -85,7 +85,7 @@ public class CertityExamine extends BaseActivity{
 				// fragment's current page picks which certificate is shared.
 				if(myCertify != null){
 					int index = mCertifyFragment.getCurIndex();
-					Certify certify = (Certify) myCertify.getCertifyList().get(index);
+					Certify certify = myCertify.getCertifyList().get(index);
 					String content = "我的"+certify.getCerName()+"证书";
 					// The generic content carries the URL inline. The platform-specific contents
 					// below carry it through setTargetUrl.
