@@ -1032,7 +1032,7 @@ public class PersonalPageFragment extends BaseFragment{
                 Uri source = Uri.fromFile(new File(path));
                 Uri destination = Uri.fromFile(new File(getActivity().getCacheDir(), "personal_page_bg.jpg"));
                 int screenX = ShareLibUIHelper.GetScreenSize(getActivity()).x;
-                Crop.of(source, destination).withAspect(screenX, (int) PixelUtil.dp2px(294)).start(getActivity());
+                Crop.of(source, destination).withAspect(screenX, PixelUtil.dp2px(294)).start(getActivity());
             }
         }
     }
@@ -1049,7 +1049,7 @@ public class PersonalPageFragment extends BaseFragment{
 
             if(headPop != null) {
                 int screenX = ShareLibUIHelper.GetScreenSize(getActivity()).x;
-                Crop.of(headPop.getOrigUri(), destination).withAspect(screenX, (int) PixelUtil.dp2px(294)).start(getActivity());
+                Crop.of(headPop.getOrigUri(), destination).withAspect(screenX, PixelUtil.dp2px(294)).start(getActivity());
             }
         }
 
