@@ -135,7 +135,7 @@ public class SchoolSelectFragment extends BaseFragment implements SectionIndexer
                 // Filtering always starts from the full list in model.getAll(), so deleting
                 // characters brings back earlier matches. A blank search keeps every school,
                 // because contains("") is true.
-                List<SchoolSummaryViewModel> schoolSummary = (List) model.getAll().getValue();
+                List<SchoolSummaryViewModel> schoolSummary = model.getAll().getValue();
                 for (SchoolSummaryViewModel schoolSummaryViewModel : schoolSummary) {
                     if (schoolSummaryViewModel.getName().getValue().contains(search.toString().trim())) {
                         existSchool.add(schoolSummaryViewModel);
