@@ -26,8 +26,8 @@ public class ListTitleBar extends ListTitleBarViewHolder {
         }
 
         // An empty title hides the view rather than showing blank text.
-        if (!StringUtils.isEmpty((String) model.getTitle().getValue())) {
-            getTitle().setText((String) model.getTitle().getValue());
+        if (!StringUtils.isEmpty(model.getTitle().getValue())) {
+            getTitle().setText(model.getTitle().getValue());
             getTitle().setVisibility(View.VISIBLE);
         } else {
             getTitle().setVisibility(View.GONE);
