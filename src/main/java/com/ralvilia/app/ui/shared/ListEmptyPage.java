@@ -36,8 +36,8 @@ public class ListEmptyPage {
         // values before bind().
         viewHolder.getEmptyImage().setImageResource((int)viewModel.getEmptyImage().getValue());
 
-        if (!StringUtils.isEmpty((String) viewModel.getEmptyTitle().getValue())) {
-            viewHolder.getEmptyTitle().setText((String) viewModel.getEmptyTitle().getValue());
+        if (!StringUtils.isEmpty(viewModel.getEmptyTitle().getValue())) {
+            viewHolder.getEmptyTitle().setText(viewModel.getEmptyTitle().getValue());
             viewHolder.getEmptyTitle().setVisibility(View.VISIBLE);
         } else {
             viewHolder.getEmptyTitle().setVisibility(View.GONE);
