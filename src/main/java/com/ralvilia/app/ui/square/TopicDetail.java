@@ -108,7 +108,7 @@ public class TopicDetail extends BaseActivity {
                         // A reply with no reply-to user is a plain comment. Otherwise it is shown
                         // as "回复<name>: <message>" with the name coloured.
                         if (StringUtils.isEmpty(m.getReplyUserName().getValue()))
-                            v.getMessage().setText(ShareLibUIHelper.ToSpannableString(TopicDetail.this, (String) m.getMessage().getValue()));
+                            v.getMessage().setText(ShareLibUIHelper.ToSpannableString(TopicDetail.this, m.getMessage().getValue()));
                         else
                         {
                             SpannableStringBuilder msg = new SpannableStringBuilder(ShareLibUIHelper.ToSpannableString(TopicDetail.this, "回复" + m.getReplyUserName().getValue() + ": " + m.getMessage().getValue()));
