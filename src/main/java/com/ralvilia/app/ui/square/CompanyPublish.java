@@ -191,13 +191,13 @@ public class CompanyPublish extends BaseActivity {
                 final TopicCompanyViewModel m = model.getCompanyInfo();
 
                 // set visible
-                ShareLibUIHelper.setCompanyNameToTextView(v.getName(), (String) m.getName().getValue(), (String) m.getShortName().getValue());
+                ShareLibUIHelper.setCompanyNameToTextView(v.getName(), m.getName().getValue(), m.getShortName().getValue());
                 v.getCity().setText((CharSequence) m.getCity().getValue());
                 v.getIndustry().setText((CharSequence) m.getIndustry().getValue());
-                ImageLoader.getInstance().displayImage((String) m.getLogo().getValue(), v.getLogo());
+                ImageLoader.getInstance().displayImage(m.getLogo().getValue(), v.getLogo());
 
                 // benifits
-                List<String> benefits = (List) m.getBenefits().getValue();
+                List<String> benefits = m.getBenefits().getValue();
                 // Shows at most three benefits. One benefit hides both dividers, two show the left
                 // divider only, three or more show both, and any past the third are dropped.
                 if (benefits != null && !benefits.isEmpty()) {
