@@ -204,7 +204,7 @@ public class ChooseCircleActivity extends BaseActivity{
 								viewHolder.getKeywords().setText(selectedCircleName);
 								
 								//clear all the other circles check state
-								final List<Object> dataList =(List<Object>) model.getCircleList().getCurrentList();
+								final List<Object> dataList =model.getCircleList().getCurrentList();
 								CircleSummaryViewModel oldSummaryModel;
 								for(Object obj : dataList){
 									if(obj instanceof CircleSummaryViewModel){
