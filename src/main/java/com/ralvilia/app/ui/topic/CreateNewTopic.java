@@ -264,7 +264,7 @@ public class CreateNewTopic extends AppCompatActivity implements EditorFragmentA
     }
 
     private void updateDraftButtonBg(boolean isEmptyDraftBox) {
-        ToggleButton draftButton = (ToggleButton) ((EditorFragment) mEditorFragment).getTaggleButtonMap().get("draft");
+        ToggleButton draftButton = ((EditorFragment) mEditorFragment).getTaggleButtonMap().get("draft");
         draftButton.setBackgroundResource(isEmptyDraftBox ? R.drawable.my_format_bar_button_draft_normal : R.drawable.my_format_bar_button_draft_point);
     }
 
