@@ -47,7 +47,7 @@ public class ULabDataHelper {
         }
         // The cast applies to the millisecond difference before the division, so the result is
         // whole seconds, e.g. 125400 ms gives 125.
-        int currentStudyTime = (int) (System.currentTimeMillis() - ((Long)currentStudyCourseModel.getStartStudyTimestamp().getValue()))/1000;
+        int currentStudyTime = (int) (System.currentTimeMillis() - currentStudyCourseModel.getStartStudyTimestamp().getValue())/1000;
         List<LitePalULabCourse> uLabCourses = null;
         try {
             uLabCourses = DataSupport.where("courseId = ?",String.valueOf(currentStudyCourseModel.getCourseId().getValue()))
@@ -63,7 +63,7 @@ public class ULabDataHelper {
         int sumTime = currentStudyTime;
         if (DataUtil.isEmptyList(uLabCourses)){
             LitePalULabCourse newCourse = new LitePalULabCourse();
-            newCourse.setCourseId((Long)currentStudyCourseModel.getCourseId().getValue());
+            newCourse.setCourseId(currentStudyCourseModel.getCourseId().getValue());
             newCourse.setSumTime(sumTime);
             newCourse.save();
         }else{
@@ -74,8 +74,8 @@ public class ULabDataHelper {
         }
 
         // completeStayTime is compared in seconds against the accumulated total.
-        if (sumTime >= (Integer)(currentStudyCourseModel.getCompleteStayTime().getValue())){
-            CourseType type = CourseType.fromValue((Integer)currentStudyCourseModel.getCourseType().getValue());
+        if (sumTime >= currentStudyCourseModel.getCompleteStayTime().getValue()){
+            CourseType type = CourseType.fromValue(currentStudyCourseModel.getCourseType().getValue());
             switch (type){
                 case CourseTypeRtc:
                 case CourseTypeHomework:
@@ -110,11 +110,11 @@ public class ULabDataHelper {
                 }
                 // applyFrom always stores exactly one element, which may be null, so element 0 is
                 // the share info itself.
-                if (((List) courseModel.getShareInfo().getValue()).get(0) != null) {
+                if (courseModel.getShareInfo().getValue().get(0) != null) {
                     // The share prompt appears at most once per day, and only for a score of 4 or
                     // more.
                     if(TimeUtil.isDiffOneDayToNow(sp.getULabCourseSharedTs()) && score >= 4) {
-                        final ULabCourseShareInfo courseShareInfo = (ULabCourseShareInfo) ((List) courseModel.getShareInfo().getValue()).get(0);
+                        final ULabCourseShareInfo courseShareInfo = (ULabCourseShareInfo) courseModel.getShareInfo().getValue().get(0);
                         UMShareManager.showShareDialog(activity, UMShareManager.getInstance().getCommonShareItemTypeList(), courseShareInfo.getInfo(), "分享赚能力值", 0, null, null,null, null);
                         UMShare.setShareSuccessListener(new UMShare.ShareSuccessListener() {
                             @Override
