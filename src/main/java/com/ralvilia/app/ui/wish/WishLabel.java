@@ -348,20 +348,20 @@ public class WishLabel extends BaseActivity {
                 v.getTvWishCollection().setText("#" + m.getTvWishCollection().getValue() + "#");
                 v.getTvWishCount().setText(m.getTvWishCount().getValue() + "条心愿");
                 // The count is hidden when it is 0.
-                v.getTvWishCount().setVisibility((Integer) m.getTvWishCount().getValue() > 0 ? View.VISIBLE : View.GONE);
+                v.getTvWishCount().setVisibility(m.getTvWishCount().getValue() > 0 ? View.VISIBLE : View.GONE);
                 // The "me" tag and the arrow are mutually exclusive for the user's own labels. Hot
                 // mode always shows the arrow and never the tag.
-                v.getTvMe().setVisibility((Boolean) m.getIsMine().getValue() && actionType != ACTION_TYPE_VIEW_HOT_WISH_LABEL ? View.VISIBLE : View.GONE);
-                v.getIvArrow().setVisibility((Boolean) m.getIsMine().getValue() && actionType != ACTION_TYPE_VIEW_HOT_WISH_LABEL ? View.GONE : View.VISIBLE);
+                v.getTvMe().setVisibility(m.getIsMine().getValue() && actionType != ACTION_TYPE_VIEW_HOT_WISH_LABEL ? View.VISIBLE : View.GONE);
+                v.getIvArrow().setVisibility(m.getIsMine().getValue() && actionType != ACTION_TYPE_VIEW_HOT_WISH_LABEL ? View.GONE : View.VISIBLE);
                 v.getRootView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                         if (actionType == ACTION_TYPE_CREATE_WISH) {
-                            toCreateWish((Long) m.getLabelId().getValue(), (String) m.getTvWishCollection().getValue());
+                            toCreateWish(m.getLabelId().getValue(), m.getTvWishCollection().getValue());
                         } else if (actionType == ACTION_TYPE_RENAME_LABEL) {
-                            renameWishLabel((Long) m.getLabelId().getValue());
+                            renameWishLabel(m.getLabelId().getValue());
                         } else if (actionType == ACTION_TYPE_VIEW_HOT_WISH_LABEL) {
-                            WishWall.actionStart(WishLabel.this, (Long) m.getLabelId().getValue(), (String) m.getTvWishCollection().getValue(), 0);
+                            WishWall.actionStart(WishLabel.this, m.getLabelId().getValue(), m.getTvWishCollection().getValue(), 0);
                         }
                     }
                 });
