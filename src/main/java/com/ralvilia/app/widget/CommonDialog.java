@@ -138,7 +138,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         mTitle.setTextSize(du.px2dip(context.getResources().getDimension(R.dimen.text_size_18)));
         mTitle.setText(title);
 
-        View titleLine = (View)findViewById(R.id.line_title);
+        View titleLine = findViewById(R.id.line_title);
         // The divider is 2 pixels tall, not 2dp.
         LinearLayout.LayoutParams paramLine = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 2);
         paramLine.setMargins(witdh/36, 0, witdh/36, 0);
