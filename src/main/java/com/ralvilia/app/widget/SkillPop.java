@@ -55,7 +55,7 @@ public class SkillPop {
 
         final int width = dm.widthPixels;
         final int height = dm.heightPixels;
-        final int wp = (int) du.px2dip(width);
+        final int wp = du.px2dip(width);
         du.px2dip(height);
 
 
@@ -82,7 +82,7 @@ public class SkillPop {
             btn.setLayoutParams(params);
             btn.setBackgroundResource(R.drawable.bg_cer_item);
             btn.setText(key[i]);
-            btn.setTextSize((int) du.px2dip(context.getResources().getDimension(R.dimen.text_size_18)));
+            btn.setTextSize(du.px2dip(context.getResources().getDimension(R.dimen.text_size_18)));
             btn.setPadding(wp / 15, 0, 0, 0);
             btn.setTextColor(context.getResources().getColor(R.color.white));
             btn.setGravity(Gravity.CENTER_VERTICAL);
