@@ -63,8 +63,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
     private TCommon<ChatInfo> task = null;
     private int positionInDetail;
     public static Fragment newInstance() {
-        NewsFragment fragment = new NewsFragment();
-        return fragment;
+        return new NewsFragment();
     }
 
     public NewsFragment(){
