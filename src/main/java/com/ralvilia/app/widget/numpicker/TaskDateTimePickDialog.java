@@ -258,8 +258,7 @@ public class TaskDateTimePickDialog extends Dialog {
 		String time = mCompleteTime.getText().toString();
 		// Throws NumberFormatException if the label holds anything but a number. Only this class
 		// writes to it.
-		long completedTime = Long.parseLong(time);
-		return completedTime;
+		return Long.parseLong(time);
 	}
 
 	private void setDayValue(int year, int month) {
