@@ -432,7 +432,7 @@ public class CompanyEditPhotoActivity extends BaseActivity {
                 GetCrop(absolutePath);
                 break;
             }
-            case 6709:
+            case Crop.REQUEST_CROP:
                 Uri uri = Crop.getOutput(data);
                 String thePath = ImageUtils.getAbsolutePathFromNoStandardUri(uri);
                 // 如果是标准Uri
