@@ -560,7 +560,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 					break;
 				// The request code Crop returns with. Only RESULT_OK reaches handleCrop through
 				// this path, so the 404 branch there cannot be reached from here.
-				case 6709:
+				case Crop.REQUEST_CROP:
 					handleCrop(resultCode, data);
 					break;
 				case 3:
