@@ -1102,7 +1102,7 @@ public class PersonalPageFragment extends BaseFragment{
                 }
             }
 
-        } else if (requestCode == 6709 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK && data != null) {
             //更新主页背景
             Uri result = Crop.getOutput(data);
             // The crop output is first resolved as a plain path, falling back to
