@@ -19,6 +19,7 @@ import com.ralvilia.app.R;
 import com.ralvilia.app.adapter.PostTypeAdapter;
 import com.ralvilia.app.adapter.PostTypeItemAdapter;
 import com.ralvilia.app.bean.PostTypeInfo;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.app.ui.mine.resume.PostTypeFragment;
@@ -110,7 +111,7 @@ public class ExpectedJob extends BaseActivity {
             public void onClick(PostTypeInfo.Post post, int position) {
                 // Request code 60004 is the one onActivityResult relays.
                 UIHelper.IntentToCommonActivityForResult(ExpectedJob.this,
-                        PostTypeFragment.newInstance(post.getPosts(),null), post.getPostType(), 60004);
+                        PostTypeFragment.newInstance(post.getPosts(),null), post.getPostType(), SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
             }
         });
 
@@ -130,7 +131,7 @@ public class ExpectedJob extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                     UIHelper.IntentToCommonActivityForResult(ExpectedJob.this,
-                            PostTypeFragment.newInstance(postTypeInfo.getPostTypes(), v.getText().toString().trim()), "职位列表", 60004);
+                            PostTypeFragment.newInstance(postTypeInfo.getPostTypes(), v.getText().toString().trim()), "职位列表", SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
                     return true;
                 }
                 return false;
@@ -143,14 +144,14 @@ public class ExpectedJob extends BaseActivity {
         // Relays only a result coded 60003 from the screen opened with request 60004. The chosen
         // text and post type id are copied into a new intent and returned with the same code, so
         // the caller reads the same extras as if it had picked directly.
-        if(requestCode == 60004&&resultCode==60003)
+        if(requestCode == SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT&&resultCode==SysConstant.RESULT_CODE_RESUME_TEXT_EDIT)
         {
             String editText =  data.getExtras().getString("resume_edit_text");
             String id = data.getExtras().getString("post_type_id");
             Intent intent = new Intent();
             intent.putExtra("resume_edit_text",editText);
             intent.putExtra("post_type_id", id);
-            setResult(60003, intent);
+            setResult(SysConstant.RESULT_CODE_RESUME_TEXT_EDIT, intent);
             finish();
             UIHelper.myTransitionShow(this, 2);
         }
