@@ -47,6 +47,7 @@ import com.ralvilia.app.common.PictureUtil;
 import com.ralvilia.app.common.PixelUtil;
 import com.ralvilia.app.common.SimpleVideoPlayer;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.TimeUtil;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.event.SelectEvent;
@@ -212,7 +213,7 @@ public class PersonalPageFragment extends BaseFragment{
                 }
                 UserInfo.actionStart(getActivity(), hr,
                         topSummaryViewModel.getTvSignature().getValue(),
-                        60006);
+                        SysConstant.REQUEST_CODE_USER_PROFILE_EDIT);
                 UIHelper.myTransitionShow(getActivity(), 1);
             }
         });
@@ -453,7 +454,7 @@ public class PersonalPageFragment extends BaseFragment{
                     @Override
                     public void onClick(View v) {
                         UserExtraInfo.actionStart(getActivity(), userId,topSummaryViewModel.getIvSex().getValue(),
-                                60021);
+                                SysConstant.REQUEST_CODE_FOR_USER_EXTRA_INFO);
                     }
                 });
 
@@ -483,7 +484,7 @@ public class PersonalPageFragment extends BaseFragment{
                         intent.putExtra(FavoriteFansList.INTENT_ARG_KEY_USER_ID, userId);
                         // The fans list opens for result 60022; the favorite list below opens
                         // without one.
-                        startActivityForResult(intent, 60022);
+                        startActivityForResult(intent, SysConstant.REQUEST_CODE_FOR_FAVORITE_FANS_LIST);
                     }
                 });
 
@@ -507,7 +508,7 @@ public class PersonalPageFragment extends BaseFragment{
                 clubsLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UserClubs.actionStart(getActivity(),userId,60020);
+                        UserClubs.actionStart(getActivity(),userId,SysConstant.REQUEST_CODE_FOR_USER_CLUBS);
                     }
                 });
 
@@ -528,7 +529,7 @@ public class PersonalPageFragment extends BaseFragment{
                     public boolean onSingleTapUp(MotionEvent e) {
 
                         UserExtraInfo.actionStart(getActivity(), userId,topSummaryViewModel.getIvSex().getValue(),
-                                60021);
+                                SysConstant.REQUEST_CODE_FOR_USER_EXTRA_INFO);
 
                         return false;
                     }
@@ -645,14 +646,14 @@ public class PersonalPageFragment extends BaseFragment{
                     v.getHonorContainer().getRootView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            toHrInfoEdit(m.getHrHonorList().getValue(), HonorEditActivity.class, 60008);
+                            toHrInfoEdit(m.getHrHonorList().getValue(), HonorEditActivity.class, SysConstant.REQUEST_CODE_HR_HONOR_EDIT);
                         }
                     });
 
                     v.getGoodAtContainer().getRootView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            toHrInfoEdit(m.getHrGoodAtList().getValue(), GoodAtEditActivity.class, 60010);
+                            toHrInfoEdit(m.getHrGoodAtList().getValue(), GoodAtEditActivity.class, SysConstant.REQUEST_CODE_HR_GOOD_AT_EDIT);
 
                         }
                     });
@@ -1061,11 +1062,11 @@ public class PersonalPageFragment extends BaseFragment{
         }
         // An OK result from the fans list marks the viewed user as followed and adds one fan on
         // screen.
-        if (requestCode == 60022 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SysConstant.REQUEST_CODE_FOR_FAVORITE_FANS_LIST && resultCode == Activity.RESULT_OK) {
             topSummaryViewModel.setTvFansCount(topSummaryViewModel.getTvFansCount().getValue() + 1);
             viewModel.setFavorite(true);
         }
-        else if (requestCode == 60006 && data != null) {
+        else if (requestCode == SysConstant.REQUEST_CODE_USER_PROFILE_EDIT && data != null) {
             // The avatar is replaced only when the returned value is not purely digits and differs
             // from the current one. Sex "男" maps to male and any other non-empty text to female.
             // An empty signature keeps the old one, while the user name is always overwritten,
@@ -1084,7 +1085,7 @@ public class PersonalPageFragment extends BaseFragment{
             if (!StringUtils.isEmpty(newSignature))
                 topSummaryViewModel.setTvSignature(newSignature);
 
-        } else if (requestCode == 60008 && data != null) {
+        } else if (requestCode == SysConstant.REQUEST_CODE_HR_HONOR_EDIT && data != null) {
             // Every HR detail model in the list gets the new list; there is at most one, since it
             // is only added on page 0.
             ArrayList<String> honorList =  data.getStringArrayListExtra("hr_honor_list");
@@ -1094,7 +1095,7 @@ public class PersonalPageFragment extends BaseFragment{
                     ((PersonalPageHrDetailSummaryViewModel) item).setHrHonorList(honorList);
                 }
             }
-        } else if (requestCode == 60010 && data != null) {
+        } else if (requestCode == SysConstant.REQUEST_CODE_HR_GOOD_AT_EDIT && data != null) {
             ArrayList<String> goodAtList = data.getStringArrayListExtra("hr_good_at_list");
             for (Object item : viewModel.getPageGroupList().getCurrentList()) {
                 if (item instanceof PersonalPageHrDetailSummaryViewModel) {
@@ -1115,7 +1116,7 @@ public class PersonalPageFragment extends BaseFragment{
             PictureUtil.compressImage(path,path , 100);
             uploadHomePageBackground(path);
 
-        } else if (requestCode == 60021 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == SysConstant.REQUEST_CODE_FOR_USER_EXTRA_INFO && resultCode == Activity.RESULT_OK && data != null) {
             String sex = data.getStringExtra("user_sex");
             String clubLabel = data.getStringExtra("club_label");
             // The worn badges from the result replace all badge icons in the header, in the order
@@ -1130,7 +1131,7 @@ public class PersonalPageFragment extends BaseFragment{
                 badgeIcons.add(badge.getIconUrl());
             }
             topSummaryViewModel.setBadgeIcons(badgeIcons);
-        } else if (requestCode == 60020 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == SysConstant.REQUEST_CODE_FOR_USER_CLUBS && resultCode == Activity.RESULT_OK && data != null) {
             String clubLabel = data.getStringExtra("club_label");
             topSummaryViewModel.setTvClubName(clubLabel);
         }
