@@ -17,6 +17,7 @@ import com.obnotro.app.server.ErrorCode;
 import com.obnotro.npruntime.android.NPFragmentActivity;
 import com.ralvilia.app.R;
 import com.ralvilia.app.api.Response;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.app.ui.mine.resume.CityChoose;
@@ -418,7 +419,7 @@ public class ResumeEdit extends BaseActivity {
                         Intent intent = new Intent(ResumeEdit.this, ExpectedJob.class);
                         // Request code 60004 is shared by every picker whose result is copied into
                         // tempEditItem. 60005 is handled separately.
-                        startActivityForResult(intent, 60004);
+                        startActivityForResult(intent, SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
                         tempEditItem = editItem1;
                     }
                 });
@@ -449,7 +450,7 @@ public class ResumeEdit extends BaseActivity {
                         Intent intent = new Intent(ResumeEdit.this, CityChoose.class);
                         intent.putExtra("choose_city_single", true);
                         intent.putExtra("choose_single_city", editItem3.getInfo());
-                        startActivityForResult(intent, 60004);
+                        startActivityForResult(intent, SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
                         tempEditItem = editItem3;
                     }
                 });
@@ -468,7 +469,7 @@ public class ResumeEdit extends BaseActivity {
                         Intent intent = new Intent(ResumeEdit.this, CityChoose.class);
                         intent.putExtra("choose_city_single", false);
                         intent.putExtra("choose_city_list", citysList);
-                        startActivityForResult(intent, 60004);
+                        startActivityForResult(intent, SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
                         tempEditItem = editItem4;
 
                     }
@@ -604,7 +605,7 @@ public class ResumeEdit extends BaseActivity {
                 NPFragmentActivity.ActivityLauncher fragmentPusher = new NPFragmentActivity.ActivityLauncher(
                         ResumeEdit.this, SchoolSelectFragment.class);
                 fragmentPusher.setString("school", content);
-                fragmentPusher.startActivityForResult(60004);
+                fragmentPusher.startActivityForResult(SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
 
             }
         });
@@ -619,7 +620,7 @@ public class ResumeEdit extends BaseActivity {
                 NPFragmentActivity.ActivityLauncher fragmentPusher = new NPFragmentActivity.ActivityLauncher(
                         ResumeEdit.this, MajorSelectFragment.class);
                 fragmentPusher.setString("major", content);
-                fragmentPusher.startActivityForResult(60004);
+                fragmentPusher.startActivityForResult(SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
             }
         });
 
@@ -633,7 +634,7 @@ public class ResumeEdit extends BaseActivity {
                 if (checkInfoEmpty(content)) {
                     content = "";
                 }
-                UIHelper.IntentToCommonActivityForResult(ResumeEdit.this, (Serializable) CommonChooseFragment.newInstance(arr, content), "学历", 60004);
+                UIHelper.IntentToCommonActivityForResult(ResumeEdit.this, (Serializable) CommonChooseFragment.newInstance(arr, content), "学历", SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
             }
         });
 
@@ -778,8 +779,8 @@ public class ResumeEdit extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A 60004 result is applied only with resultCode 60003. Any other code leaves the item
         // unchanged, and a null text becomes "".
-        if (requestCode == 60004) {
-            if (resultCode == 60003) {
+        if (requestCode == SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT) {
+            if (resultCode == SysConstant.RESULT_CODE_RESUME_TEXT_EDIT) {
                 String content = data.getExtras().getString("resume_edit_text");
                 tempEditItem.setInfo(content == null ? "" : content);
             }
