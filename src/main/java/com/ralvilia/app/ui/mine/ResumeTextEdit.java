@@ -20,6 +20,7 @@ import com.ralvilia.app.R;
 import com.ralvilia.app.api.Response;
 import com.ralvilia.app.bean.UserIndexInfo;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.app.ui.ToastManager;
@@ -316,7 +317,7 @@ public class ResumeTextEdit extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("resume_edit_text", content);
         // The caller must match 60003 to read the returned text.
-        setResult(60003, intent);
+        setResult(SysConstant.RESULT_CODE_RESUME_TEXT_EDIT, intent);
         finish();
         UIHelper.myTransitionShow(this, 2);
     }
