@@ -22,6 +22,7 @@ import com.ralvilia.app.adapter.UserExtraInfoMedalGridAdapter;
 import com.ralvilia.app.bean.UserIndexInfo;
 import com.ralvilia.app.common.DataUtil;
 import com.ralvilia.app.common.PixelUtil;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.app.ui.club.UserClubs;
@@ -155,7 +156,7 @@ public class UserExtraInfo extends BaseActivity {
           @Override
           public void onClick(View v) {
             String[] arr = {"男", "女"};
-            UIHelper.IntentToCommonActivityForResult(UserExtraInfo.this, (Serializable) CommonChooseFragment.newInstance(arr, sex), "性别", 60005);
+            UIHelper.IntentToCommonActivityForResult(UserExtraInfo.this, (Serializable) CommonChooseFragment.newInstance(arr, sex), "性别", SysConstant.REQUEST_CODE_USER_SEX_EDIT);
           }
         });
         // Must follow setOnClickListener, which makes the view clickable; this keeps other users
@@ -165,7 +166,7 @@ public class UserExtraInfo extends BaseActivity {
           @Override
           public void onClick(View v) {
             // The result is handled in onActivityResult; the label changes only on RESULT_OK.
-            UserClubs.actionStart(UserExtraInfo.this, userId, 60020);
+            UserClubs.actionStart(UserExtraInfo.this, userId, SysConstant.REQUEST_CODE_FOR_USER_CLUBS);
           }
         });
       }
@@ -277,7 +278,7 @@ public class UserExtraInfo extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // Only data being non-null is checked, not resultCode; the chosen text arrives under
     // "resume_edit_text".
-    if (requestCode == 60005 && data != null) {
+    if (requestCode == SysConstant.REQUEST_CODE_USER_SEX_EDIT && data != null) {
       // update sex
       final String newSex = data.getStringExtra("resume_edit_text");
       if (!sex.equals(newSex)) {
@@ -302,7 +303,7 @@ public class UserExtraInfo extends BaseActivity {
           }
         });
       }
-    } else if (requestCode == 60020 && resultCode == RESULT_OK && data != null) {
+    } else if (requestCode == SysConstant.REQUEST_CODE_FOR_USER_CLUBS && resultCode == RESULT_OK && data != null) {
       // update club label
       String clubLabel = data.getStringExtra("club_label");
       viewHolder.getClubLabelItem().getContent().setText(clubLabel);
