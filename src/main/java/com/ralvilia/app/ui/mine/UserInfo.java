@@ -25,6 +25,7 @@ import com.ralvilia.app.common.ImageUtils;
 import com.ralvilia.app.common.PictureUtil;
 import com.ralvilia.app.common.SPreferences;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.event.SelectEvent;
 import com.ralvilia.app.ui.BaseActivity;
@@ -298,7 +299,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 				// mTemp records which view receives the text that comes back under request code
 				// 60004. Name, mail and signature all share that code.
 				mTemp = mName;
-				this.startActivityForResult(intent, 60004);
+				this.startActivityForResult(intent, SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
 				UIHelper.myTransitionShow(this, 1);
 				break;
 			}
@@ -307,7 +308,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 				String[] title = {"男", "女"};
 				String sex = mSex.getText().toString().trim();
 				UIHelper.IntentToCommonActivityForResult(this, 
-					(Serializable) CommonChooseFragment.newInstance(title, sex), "性别", 60005);
+					(Serializable) CommonChooseFragment.newInstance(title, sex), "性别", SysConstant.REQUEST_CODE_USER_SEX_EDIT);
 				break;
 			}
 			case R.id.rl_phone: {
@@ -324,7 +325,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 					intent.putExtra("hr_status",hr.getStatus());
 					intent.putExtra("is_from_teacher_page", (hr != null) ? true : false);
 				}
-				this.startActivityForResult(intent, 60004);
+				this.startActivityForResult(intent, SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
 				UIHelper.myTransitionShow(this, 1);
 				break;
 			}
@@ -336,7 +337,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 				String school = mSchool.getText().toString().trim();
 				NPFragmentActivity.ActivityLauncher launcher = new NPFragmentActivity.ActivityLauncher(UserInfo.this, SchoolSelectFragment.class);
 				launcher.setString("school", school);
-                launcher.startActivityForResult(60013);
+                launcher.startActivityForResult(SysConstant.REQUEST_CODE_SCHOOL_SELECT_FRAGMENT);
 				break;
 			}
 			case R.id.rl_signature: {
@@ -345,7 +346,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 				intent.putExtra("resume_edit_text", mSign.getText().toString().trim());
 				intent.putExtra("resume_edit_text_type", ResumeTextEdit.Type.Signature);
 				intent.putExtra("resume_edit_title", "个人签名");
-				this.startActivityForResult(intent, 60004);
+				this.startActivityForResult(intent, SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT);
 				UIHelper.myTransitionShow(this, 1);
 				break;
 			}
@@ -479,8 +480,8 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Text edits return result code 60003. Any other result leaves mTemp's view unchanged.
-		if (requestCode == 60004) {
-			if (resultCode == 60003) {
+		if (requestCode == SysConstant.REQUEST_CODE_RESUME_TEXT_EDIT) {
+			if (resultCode == SysConstant.RESULT_CODE_RESUME_TEXT_EDIT) {
 				Bundle bundle = data.getExtras();
 				String text = bundle.getString("resume_edit_text");
 				if (mTemp != null) {
@@ -488,7 +489,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 				}
 				return;
 			}
-		} else if (requestCode == 60005) {
+		} else if (requestCode == SysConstant.REQUEST_CODE_USER_SEX_EDIT) {
 			// A null result means the choice was dismissed, and nothing changes.
 			if (null == data) return;
 			String sex = data.getExtras().getString("resume_edit_text");
@@ -518,7 +519,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 					}
 				}
 			});
-		} else if (requestCode == 60013) {
+		} else if (requestCode == SysConstant.REQUEST_CODE_SCHOOL_SELECT_FRAGMENT) {
 			if (null == data) return;
 			String school_name = data.getExtras().getString("resume_edit_text");
 			setSchoolField(school_name);
