@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obnotro.app.server.BaseManager;
 import com.obnotro.app.server.ErrorCode;
 import com.ralvilia.app.R;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.generatedAPI.API.hr.UpdateOthersByTypeMessage;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class GoodAtEditActivity extends CommonTagListEditActivity {
                     // never replaced here.
                     getIntent().putStringArrayListExtra("hr_good_at_list", (ArrayList<String>) selectedTagList);
                     // The caller reads "hr_good_at_list" back under result code 60011.
-                    setResult(60011, getIntent());
+                    setResult(SysConstant.RESULT_CODE_HR_GOOD_AT_EDIT, getIntent());
                     finish();
                 } else {
                     mTvRight.setOnClickListener(GoodAtEditActivity.this);
