@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obnotro.app.server.BaseManager;
 import com.obnotro.app.server.ErrorCode;
 import com.ralvilia.app.R;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.generatedAPI.API.hr.UpdateOthersByTypeMessage;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class HonorEditActivity extends CommonTagListEditActivity {
                     // The cast holds because selectedTagList stays the base class's ArrayList.
                     getIntent().putStringArrayListExtra("hr_honor_list", (ArrayList<String>) selectedTagList);
                     // The caller reads "hr_honor_list" back under result code 60009.
-                    setResult(60009, getIntent());
+                    setResult(SysConstant.RESULT_CODE_HR_HONOR_EDIT, getIntent());
                     finish();
                 } else {
                     mTvRight.setEnabled(true);
