@@ -22,6 +22,7 @@ import com.ralvilia.app.common.CharacterParser;
 import com.ralvilia.app.common.GPSTracker;
 import com.ralvilia.app.common.ILog;
 import com.ralvilia.app.common.PinyinComparator;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.common.parser.CityParser;
 import com.ralvilia.app.ui.BaseActivity;
@@ -457,7 +458,7 @@ public class CityChoose extends BaseActivity implements CommonCityChoose {
                 intent.putExtra("resume_edit_text", city);
                 // Callers read the text from "resume_edit_text" under result code 60003, the same
                 // pair that CommonChooseFragment uses.
-                setResult(60003, intent);
+                setResult(SysConstant.RESULT_CODE_RESUME_TEXT_EDIT, intent);
             }
         });
     }
@@ -477,7 +478,7 @@ public class CityChoose extends BaseActivity implements CommonCityChoose {
 
                 Intent intent = new Intent();
                 intent.putExtra("resume_edit_text", city);
-                setResult(60003, intent);
+                setResult(SysConstant.RESULT_CODE_RESUME_TEXT_EDIT, intent);
             }
         });
     }
