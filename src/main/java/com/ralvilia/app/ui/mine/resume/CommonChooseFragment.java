@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.obnotro.app.ui.base.RefreshableListViewController;
 import com.ralvilia.app.R;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.BaseFragment;
 
@@ -73,7 +74,7 @@ public class CommonChooseFragment extends BaseFragment implements Serializable {
                         c.getChooseTag().setVisibility(View.VISIBLE);
                         Intent intent = new Intent();
                         intent.putExtra("resume_edit_text", education);
-                        getActivity().setResult(60003, intent);
+                        getActivity().setResult(SysConstant.RESULT_CODE_RESUME_TEXT_EDIT, intent);
                         getActivity().finish();
                         UIHelper.myTransitionShow(getActivity(), 2);
                     }
