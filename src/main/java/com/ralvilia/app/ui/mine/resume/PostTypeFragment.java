@@ -17,6 +17,7 @@ import com.obnotro.app.ui.base.RefreshableListViewController;
 import com.ralvilia.app.R;
 import com.ralvilia.app.bean.PostTypeInfo;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.app.ui.BaseFragment;
@@ -85,7 +86,7 @@ public class PostTypeFragment extends BaseFragment implements Serializable {
                                         intent.putExtra("post_type_id", postType.getId());
                                         // The caller gets result code 60003, with the chosen
                                         // type's name and id as extras.
-                                        getActivity().setResult(60003, intent);
+                                        getActivity().setResult(SysConstant.RESULT_CODE_RESUME_TEXT_EDIT, intent);
                                         getActivity().finish();
                                         UIHelper.myTransitionShow(getActivity(), 2);
 
