@@ -29,6 +29,7 @@ import com.ralvilia.app.bean.QuestionInfo;
 import com.ralvilia.app.bean.TopicInfo;
 import com.ralvilia.app.common.DataHelper;
 import com.ralvilia.app.common.ImgLoader;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.BaseFragment;
 import com.ralvilia.app.ui.disabusenew.QuestionChat;
@@ -573,7 +574,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
         intent.putExtra("topic_item", topic);
         // Request code 60001 pairs with the check in onActivityResult, which only accepts result
         // code 60002.
-        getActivity().startActivityForResult(intent, 60001);
+        getActivity().startActivityForResult(intent, SysConstant.REQUEST_TOPIC_DETAIL);
         UIHelper.myTransitionShow(getActivity(), 1);
     }
 
@@ -581,8 +582,8 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 60001:
-                if (resultCode == 60002) {
+            case SysConstant.REQUEST_TOPIC_DETAIL:
+                if (resultCode == SysConstant.RESULT_TOPIC_UPDATE) {
                     TopicInfo.Topic topic = (TopicInfo.Topic) data.getSerializableExtra("topic_item");
                     // The returned topic replaces the item at positionInDetail, so that index must
                     // still point to the item that was opened.
