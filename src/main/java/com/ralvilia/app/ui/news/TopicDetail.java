@@ -30,6 +30,7 @@ import com.ralvilia.app.bean.TopicReplyInfo;
 import com.ralvilia.app.common.FaceTextUtils;
 import com.ralvilia.app.common.ImgLoader;
 import com.ralvilia.app.common.StringUtils;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.TextUtils;
 import com.ralvilia.app.common.TimeUtil;
 import com.ralvilia.app.common.UIHelper;
@@ -549,7 +550,7 @@ public class TopicDetail extends BaseActivity implements AdapterView.OnItemClick
 		data.putExtra("topic_item", topic);
 		// Returns the topic with its updated praise state and counts. Back and the header button
 		// both end here.
-		setResult(60002, data);
+		setResult(SysConstant.RESULT_TOPIC_UPDATE, data);
 		finish();
 	}
 }
