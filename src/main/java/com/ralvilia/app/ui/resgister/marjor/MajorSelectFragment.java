@@ -20,6 +20,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.ralvilia.app.R;
 import com.ralvilia.app.common.CharacterParser;
 import com.ralvilia.app.common.ILog;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.ui.BaseFragment;
 import com.ralvilia.app.widget.MyLetterView;
@@ -91,7 +92,7 @@ public class MajorSelectFragment extends BaseFragment implements SectionIndexer 
                         viewHolder.getCheckIcon().setVisibility(View.VISIBLE);
                         Intent intent = new Intent();
                         intent.putExtra("resume_edit_text", viewModel.getName().getValue());
-                        getActivity().setResult(60003, intent);
+                        getActivity().setResult(SysConstant.RESULT_CODE_RESUME_TEXT_EDIT, intent);
                         getActivity().finish();
                         UIHelper.myTransitionShow(getActivity(), 2);
                     }
