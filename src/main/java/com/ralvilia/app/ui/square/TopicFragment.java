@@ -51,6 +51,7 @@ import com.ralvilia.app.R;
 import com.ralvilia.app.common.DataUtil;
 import com.ralvilia.app.common.GlideUtil;
 import com.ralvilia.app.common.ScrollPicturesFragment;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.TimeUtil;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.app.ui.BaseFragment;
@@ -385,7 +386,7 @@ public class TopicFragment extends BaseFragment implements View.OnTouchListener 
                                 MobclickAgent.onEvent(getActivity(), "square_bind_school_btn");
                                 // Request code 60013 returns to the confirmation dialog in
                                 // onActivityResult.
-                                new NPFragmentActivity.ActivityLauncher(getActivity(), SchoolSelectFragment.class).startActivityForResult(60013);
+                                new NPFragmentActivity.ActivityLauncher(getActivity(), SchoolSelectFragment.class).startActivityForResult(SysConstant.REQUEST_CODE_SCHOOL_SELECT_FRAGMENT);
                             }
                         });
                     }
@@ -569,13 +570,13 @@ public class TopicFragment extends BaseFragment implements View.OnTouchListener 
                 }
             }
 
-        } else if (requestCode == 60012) { // subscribe circle
+        } else if (requestCode == SysConstant.REQUEST_CODE_CARDS_CUSTOM_PAGE) { // subscribe circle
             boolean isSuccessfulSubscribe = data.getBooleanExtra("is_successful_subscribe", false);
             if (isSuccessfulSubscribe) {
                 currentPage = 0;
                 loadData();
             }
-        } else if (requestCode == 60013) {
+        } else if (requestCode == SysConstant.REQUEST_CODE_SCHOOL_SELECT_FRAGMENT) {
             // Carries the school picked on the selection screen opened from the bind card. It is
             // submitted only after the user confirms in the dialog.
             final String schoolName = data.getExtras().getString("resume_edit_text");
@@ -590,7 +591,7 @@ public class TopicFragment extends BaseFragment implements View.OnTouchListener 
                         }
                     });
             mSweet.show();
-        } else if (requestCode == 60017 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == SysConstant.REQUEST_CODE_FOR_U_LAB_HOMEPAGE && resultCode == Activity.RESULT_OK) {
             boolean hasNewCourseJoin = data.getBooleanExtra("has_complete_new_course", false);
             if (hasNewCourseJoin) {
                 currentPage = 0;
