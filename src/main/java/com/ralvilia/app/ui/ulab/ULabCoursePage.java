@@ -27,6 +27,7 @@ import com.ralvilia.app.R;
 import com.ralvilia.app.common.DataUtil;
 import com.ralvilia.app.common.GlideUtil;
 import com.ralvilia.app.common.PixelUtil;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.generatedAPI.API.enums.CourseType;
 import com.ralvilia.generatedAPI.API.model.Homework;
@@ -225,7 +226,7 @@ public class ULabCoursePage extends BaseActivity {
                   CourseType.fromValue(courseModel.getCourseType().getValue()),courseModel.getTypeParameter().getValue(),
                   courseModel.getIsCompleted().getValue(),homework,shareInfo == null ? null : shareInfo.getInfo());
               // 60018 is the request code that onActivityResult checks for.
-              ULabCourseSummaryBinder.bindCourseClick(ULabCoursePage.this,simpleCourseModel,60018);
+              ULabCourseSummaryBinder.bindCourseClick(ULabCoursePage.this,simpleCourseModel,SysConstant.REQUEST_CODE_FOR_STUDY_COURSE);
             }
           }
         });
@@ -277,7 +278,7 @@ public class ULabCoursePage extends BaseActivity {
                       SimpleULabCourseModel simpleCourseModel = new SimpleULabCourseModel(courseModel.getTvCourseName().getValue(),
                           CourseType.fromValue(courseModel.getCourseType().getValue()),courseModel.getTypeParameter().getValue(),
                           courseModel.getIsCompleted().getValue(),homework,shareInfo == null ? null : shareInfo.getInfo());
-                      ULabCourseSummaryBinder.bindCourseClick(ULabCoursePage.this,simpleCourseModel,60018);
+                      ULabCourseSummaryBinder.bindCourseClick(ULabCoursePage.this,simpleCourseModel,SysConstant.REQUEST_CODE_FOR_STUDY_COURSE);
                     }
                   }
                 });
@@ -437,7 +438,7 @@ public class ULabCoursePage extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // Only results for request code 60018 count, and only for a course that was not already
     // completed. Opening a finished course again changes nothing.
-    if(requestCode == 60018 && currentStudyCourseModel != null && !currentStudyCourseModel.getIsCompleted().getValue()){
+    if(requestCode == SysConstant.REQUEST_CODE_FOR_STUDY_COURSE && currentStudyCourseModel != null && !currentStudyCourseModel.getIsCompleted().getValue()){
       ULabDataHelper.handleStudyResult(this,currentStudyCourseModel,sp,new ULabDataHelper.CompleteCourseListener(){
         @Override public void onCourseComplete(int score) {
           CourseType courseType = CourseType.fromValue(currentStudyCourseModel.getCourseType().getValue());
