@@ -26,6 +26,7 @@ import com.ralvilia.app.adapter.base.ULabClassListAdapter;
 import com.ralvilia.app.common.DataUtil;
 import com.ralvilia.app.common.FilePickUtil;
 import com.ralvilia.app.common.SimpleVideoRecorder;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.VideoUtils;
 import com.ralvilia.app.share.UMShare;
 import com.ralvilia.app.ui.BaseFragment;
@@ -314,7 +315,7 @@ public class ULabMainFragment extends BaseFragment implements IRefreshable{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any return under this code reloads the index, adding tabs for new classes.
-        if (requestCode == 60024) {
+        if (requestCode == SysConstant.REQUEST_CODE_FOR_WEB_VIEW) {
             loadData();
         } else if (requestCode == 3 && data != null) {
             // returned from topic creation: clean up temporary video files
