@@ -15,6 +15,7 @@ import com.obnotro.app.server.BaseManager;
 import com.obnotro.app.server.ErrorCode;
 import com.obnotro.generatedUI.view.wish.CreateWishViewHolder;
 import com.ralvilia.app.R;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.app.widget.sweetalert.SweetAlertDialog;
 import com.ralvilia.generatedAPI.API.enums.WishTime;
@@ -147,7 +148,7 @@ public class CreateWish extends BaseActivity {
             public void onClick(View v) {
                 // 60014 must match the check in onActivityResult. The current trimmed text is
                 // passed along.
-                WishLabel.actionStart(CreateWish.this, viewHolder.getEdContent().getText().toString().trim(), 60014);
+                WishLabel.actionStart(CreateWish.this, viewHolder.getEdContent().getText().toString().trim(), SysConstant.REQUEST_CODE_TO_WISH_LABEL);
             }
         });
 
@@ -371,7 +372,7 @@ public class CreateWish extends BaseActivity {
                 }
             }
         }
-        if (requestCode == 60014 && resultCode == RESULT_OK) {
+        if (requestCode == SysConstant.REQUEST_CODE_TO_WISH_LABEL && resultCode == RESULT_OK) {
             if (data != null){
                 // This local shadows the field. A label id or title from the result is only
                 // applied when positive or non-empty.
