@@ -16,6 +16,7 @@ import com.obnotro.generatedUI.view.wish.MyWishLabelDetailTopSummaryViewModel;
 import com.obnotro.generatedUI.view.wish.MyWishLabelDetailViewHolder;
 import com.obnotro.generatedUI.view.wish.MyWishLabelDetailViewModel;
 import com.ralvilia.app.R;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.app.ui.circle.CirclePostDetail;
 import com.ralvilia.app.widget.sweetalert.SweetAlertDialog;
@@ -101,7 +102,7 @@ public class MyWishLabelDetail extends BaseActivity {
                                 // Request code 60014 brings the picked label back to
                                 // onActivityResult, which switches wishLabelId and reloads.
                                 WishLabel.actionStart(MyWishLabelDetail.this, 1, m.getWishLabelId().getValue(), m.getTitle().getValue(),
-                                        Integer.valueOf(60014));
+                                        Integer.valueOf(SysConstant.REQUEST_CODE_TO_WISH_LABEL));
                             }
                         });
                         // The create button is wired while binding the header because only the
@@ -114,7 +115,7 @@ public class MyWishLabelDetail extends BaseActivity {
                                 // Request code 60015 makes onActivityResult reload after a wish is
                                 // created.
                                 CreateWish.actionStart(MyWishLabelDetail.this, m.getWishLabelId().getValue(), m.getTitle().getValue(), false,
-                                        Integer.valueOf(60015));
+                                        Integer.valueOf(SysConstant.REQUEST_CODE_TO_CREATE_WISH));
                             }
                         });
                     }
@@ -235,9 +236,9 @@ public class MyWishLabelDetail extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 60015 && resultCode == RESULT_OK) {
+        if (requestCode == SysConstant.REQUEST_CODE_TO_CREATE_WISH && resultCode == RESULT_OK) {
             reloadData();
-        } else if (requestCode == 60014 && resultCode == RESULT_OK) {
+        } else if (requestCode == SysConstant.REQUEST_CODE_TO_WISH_LABEL && resultCode == RESULT_OK) {
             // A positive "new_wish_label_id" switches the screen to that label. A value of 0, or
             // no value, keeps the current label.
             long newWishLabelId = data.getLongExtra("new_wish_label_id", 0);
