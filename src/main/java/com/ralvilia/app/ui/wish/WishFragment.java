@@ -19,6 +19,7 @@ import com.obnotro.generatedUI.view.wish.MyWishLabelSummaryViewModel;
 import com.obnotro.generatedUI.view.wish.WishFragmentViewHolder;
 import com.obnotro.generatedUI.view.wish.WishFragmentViewModel;
 import com.ralvilia.app.R;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.interfaces.OnUnreadCountChangedListener;
 import com.ralvilia.app.ui.BaseFragment;
 import com.ralvilia.app.ui.shared.ListEmptyPage;
@@ -155,7 +156,7 @@ public class WishFragment extends BaseFragment implements IRefreshable {
                             public void ClickImageButton() {
                                 MobclickAgent.onEvent(getActivity(),"wish_fragment_empty_page_create_wish_btn");
                                 // The empty page's button opens the label picker.
-                                WishLabel.actionStart(getActivity(), 0, Integer.valueOf(60014));
+                                WishLabel.actionStart(getActivity(), 0, Integer.valueOf(SysConstant.REQUEST_CODE_TO_WISH_LABEL));
 
                             }
                         });
