@@ -23,6 +23,7 @@ import com.obnotro.generatedUI.view.wish.WishItemSummaryViewModel;
 import com.obnotro.generatedUI.view.wish.WishLabelViewHolder;
 import com.obnotro.generatedUI.view.wish.WishLabelViewModel;
 import com.ralvilia.app.R;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.generatedAPI.API.wish.ChangeWishLabelMessage;
 import com.ralvilia.generatedAPI.API.wish.CreateWishLabelMessage;
@@ -163,7 +164,7 @@ public class WishLabel extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 60015 is the request code toCreateWish passes to CreateWish. When a wish is created,
         // this screen closes too and passes RESULT_OK back to its own caller.
-        if (requestCode == 60015 && resultCode == RESULT_OK) {
+        if (requestCode == SysConstant.REQUEST_CODE_TO_CREATE_WISH && resultCode == RESULT_OK) {
             //新建心愿成功
             setResult(RESULT_OK, getIntent());
             finish();
@@ -229,7 +230,7 @@ public class WishLabel extends BaseActivity {
             setResult(RESULT_OK, getIntent());
             finish();
         } else {
-            CreateWish.actionStart(WishLabel.this, wishLabelId, null, wishLabelTitle, wishContentFromCreateWish, true, 60015);
+            CreateWish.actionStart(WishLabel.this, wishLabelId, null, wishLabelTitle, wishContentFromCreateWish, true, SysConstant.REQUEST_CODE_TO_CREATE_WISH);
         }
     }
 
