@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.obnotro.app.ui.base.IRefreshable;
 import com.ralvilia.app.R;
 import com.ralvilia.app.adapter.ViewPageFragmentAdapter;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.common.interfaces.OnUnreadCountChangedListener;
 import com.ralvilia.app.ui.BaseFragment;
 import com.ralvilia.app.widget.PagerSlidingTabStrip;
@@ -109,7 +110,7 @@ public class WishMainFragment extends BaseFragment implements IRefreshable {
                 MobclickAgent.onEvent(WishMainFragment.this.getActivity(), "wish_fragment_create_wish");
                 // 60014 must match the request code checked in onActivityResult. A successful
                 // create then switches to the "mine" tab.
-                WishLabel.actionStart(WishMainFragment.this.getActivity(), WishLabel.ACTION_TYPE_CREATE_WISH, 60014);
+                WishLabel.actionStart(WishMainFragment.this.getActivity(), WishLabel.ACTION_TYPE_CREATE_WISH, SysConstant.REQUEST_CODE_TO_WISH_LABEL);
             }
         });
 
@@ -151,7 +152,7 @@ public class WishMainFragment extends BaseFragment implements IRefreshable {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 60014 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SysConstant.REQUEST_CODE_TO_WISH_LABEL && resultCode == Activity.RESULT_OK) {
             // Index 1 is the "mine" tab, the second one added in onCreateView.
             mViewPager.setCurrentItem(1);//跳转到我的心愿页
         } else if (requestCode == REQUEST_CODE_TO_WISH_FRAGMENT && resultCode == Activity.RESULT_OK) {
