@@ -30,6 +30,7 @@ import com.ralvilia.app.R;
 import com.ralvilia.app.common.DataUtil;
 import com.ralvilia.app.common.GlideUtil;
 import com.ralvilia.app.common.PixelUtil;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.ui.BaseFragment;
 import com.ralvilia.app.ui.circle.CommonDataHelper;
 import com.ralvilia.app.ui.shared.ListEmptyPage;
@@ -115,7 +116,7 @@ public class WishWall extends BaseFragment {
                     MobclickAgent.onEvent(getActivity(), "wish_wall_create_new_wish");
                     // 60015 must match the request code checked in onActivityResult, or a newly
                     // created wish won't trigger a reload.
-                    CreateWish.actionStart(getActivity(), wishLabelId, headerTitle, true, 60015);
+                    CreateWish.actionStart(getActivity(), wishLabelId, headerTitle, true, SysConstant.REQUEST_CODE_TO_CREATE_WISH);
                 }
             });
         }
@@ -163,9 +164,9 @@ public class WishWall extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes reload from page 0 on RESULT_OK. 60015 is the code the header's
         // create button uses.
-        if (requestCode == 60014 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SysConstant.REQUEST_CODE_TO_WISH_LABEL && resultCode == Activity.RESULT_OK) {
             reloadData();
-        } else if (requestCode == 60015 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == SysConstant.REQUEST_CODE_TO_CREATE_WISH && resultCode == Activity.RESULT_OK) {
             reloadData();
         }
     }
