@@ -332,7 +332,7 @@ public class TopicFragment extends BaseFragment implements View.OnTouchListener 
                                     intent.putExtras(bundle);
                                     // Request code 6 brings the result back to the branch that
                                     // clears this circle's unread count.
-                                    startActivityForResult(intent, 6);
+                                    startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CIRCLE_DETAIL_PAGE);
                                 }
                             }));
                         }
@@ -514,7 +514,7 @@ public class TopicFragment extends BaseFragment implements View.OnTouchListener 
         super.onActivityResult(requestCode, resultCode, data);
         // This code reloads before the null check, so it works even when the returning screen
         // sends no data.
-        if (requestCode == 60016) {
+        if (requestCode == SysConstant.REQUEST_CODE_TO_CIRCLE_RECOMMEND) {
             reloadData();
             return;
         }
@@ -548,7 +548,7 @@ public class TopicFragment extends BaseFragment implements View.OnTouchListener 
                 }
             }
 
-        } else if (requestCode == 6) { // 圈子
+        } else if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CIRCLE_DETAIL_PAGE) { // 圈子
             // Clears the badge for the returned circle in every circle group in the list.
             long circleId = data.getLongExtra("circleId", 0);
             Log.d("circleIdResult", circleId + "");
