@@ -31,6 +31,7 @@ import com.ralvilia.app.common.VideoUtils;
 import com.ralvilia.app.share.UMShare;
 import com.ralvilia.app.ui.BaseFragment;
 import com.ralvilia.app.ui.WebView;
+import com.ralvilia.app.ui.circle.CommonDataHelper;
 import com.ralvilia.app.ui.circle.CreateCircleTopic;
 import com.ralvilia.app.ui.topic.CreateNewTopic;
 import com.ralvilia.app.widget.PagerSlidingTabStrip;
@@ -139,7 +140,7 @@ public class ULabMainFragment extends BaseFragment implements IRefreshable{
                     videoThumbnailPath = getActivity().getCacheDir().getAbsolutePath() + "/" + String.valueOf(new Date().getTime()) + ".jpg";
                     // Request code 4 is handled in onActivityResult, which builds the thumbnail
                     // and opens topic creation.
-                    SimpleVideoRecorder.intent(getActivity(), 4, videoTempPath);
+                    SimpleVideoRecorder.intent(getActivity(), CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE_VIDEO, videoTempPath);
                     showCreateIcon(false);
                 }
             }
@@ -159,7 +160,7 @@ public class ULabMainFragment extends BaseFragment implements IRefreshable{
                     toast("目前仅支持mp4格式的文件");
                     // Request code 5 is handled in onActivityResult, which checks size and format
                     // first.
-                    startActivityForResult(intent, 5);
+                    startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_PICK_VIDEO);
                 }
             }
         });
@@ -317,7 +318,7 @@ public class ULabMainFragment extends BaseFragment implements IRefreshable{
         // Any return under this code reloads the index, adding tabs for new classes.
         if (requestCode == SysConstant.REQUEST_CODE_FOR_WEB_VIEW) {
             loadData();
-        } else if (requestCode == 3 && data != null) {
+        } else if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE && data != null) {
             // returned from topic creation: clean up temporary video files
             if (videoTempPath != null) {
                 new File(videoTempPath).delete();
@@ -335,7 +336,7 @@ public class ULabMainFragment extends BaseFragment implements IRefreshable{
             if (isCreateTopic) {
                 fragments.get(currentPosition).refresh(null);
             }
-        } else if (requestCode == 4) {
+        } else if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE_VIDEO) {
             // returned from the video recorder
             if (resultCode == 0) {
                 // The thumbnail must exist before topic creation opens, because its path is passed
@@ -345,9 +346,9 @@ public class ULabMainFragment extends BaseFragment implements IRefreshable{
                 intent.putExtra("circleId", fragments.get(currentPosition).getCircleId());
                 intent.putExtra("video_path", videoTempPath);
                 intent.putExtra("video_thumbnail_path", videoThumbnailPath);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
             }
-        } else if (requestCode == 5 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_PICK_VIDEO && resultCode == Activity.RESULT_OK && data != null) {
             // returned from the video file picker
             String path = FilePickUtil.getSmartFilePath(getActivity(), data.getData());
             File file = new File(path);
@@ -364,7 +365,7 @@ public class ULabMainFragment extends BaseFragment implements IRefreshable{
                     intent.putExtra("circleId", fragments.get(currentPosition).getCircleId());
                     intent.putExtra("video_path", file.getPath());
                     intent.putExtra("video_thumbnail_path", videoThumbnailPath);
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, CommonDataHelper.REQUEST_CODE_FOR_CREATE_CIRCLE);
                 } else {
                     toast("不支持的格式或编码");
                 }
