@@ -30,6 +30,7 @@ import com.ralvilia.app.common.GlideUtil;
 import com.ralvilia.app.common.PixelUtil;
 import com.ralvilia.app.ui.BaseActivity;
 import com.ralvilia.app.ui.circle.CirclePostDetail;
+import com.ralvilia.app.ui.circle.CommonDataHelper;
 import com.ralvilia.app.ui.dialog.EvaluateWorkDialog;
 import com.ralvilia.app.ui.shared.ListEmptyPage;
 import com.ralvilia.generatedAPI.API.homework.EvaluateWorkDetailMessage;
@@ -127,7 +128,7 @@ public class HomeworkPage extends BaseActivity {
                 HomeworkDetail homeworkDetail = ((List<HomeworkDetail>)model.getMyHomework().getValue()).get(0);
                 CirclePostDetail.actionStart(HomeworkPage.this,
                         homeworkDetail.getTopicId(),
-                        homeworkDetail.getIsEvaluate()? null : Integer.valueOf(18));
+                        homeworkDetail.getIsEvaluate()? null : Integer.valueOf(CommonDataHelper.REQUEST_CODE_FOR_CIRCLE_POST_DETAIL));
                 currentReadingModel = homeworkDetail;
             }
         });
@@ -215,7 +216,7 @@ public class HomeworkPage extends BaseActivity {
                                 CirclePostDetail.actionStart(HomeworkPage.this,
                                         mm.getTopicId().getValue(),
                                         // eliminate the case coming from recommended homework queue.
-                                        (!mm.getIsEvaluate().getValue() && !mm.getIsRecommand().getValue()) ? Integer.valueOf(18) : null);
+                                        (!mm.getIsEvaluate().getValue() && !mm.getIsRecommand().getValue()) ? Integer.valueOf(CommonDataHelper.REQUEST_CODE_FOR_CIRCLE_POST_DETAIL) : null);
                                 // Stores the view model itself, so handleEvaluation can flip its
                                 // isEvaluate flag.
                                 currentReadingModel = mm;
@@ -237,7 +238,7 @@ public class HomeworkPage extends BaseActivity {
                     public void onClick(View v) {
                         CirclePostDetail.actionStart(HomeworkPage.this,
                                 randomHomework.getTopicId(),
-                                randomHomework.getIsEvaluate()? null : Integer.valueOf(18));
+                                randomHomework.getIsEvaluate()? null : Integer.valueOf(CommonDataHelper.REQUEST_CODE_FOR_CIRCLE_POST_DETAIL));
                         currentReadingModel = randomHomework;
                     }
                 });
@@ -258,7 +259,7 @@ public class HomeworkPage extends BaseActivity {
                     public void onItemClick(HomeworkDetail itemData, int position) {
                         CirclePostDetail.actionStart(HomeworkPage.this,
                                 dataList.get(position).getTopicId(),
-                                itemData.getIsEvaluate()? null : Integer.valueOf(18));
+                                itemData.getIsEvaluate()? null : Integer.valueOf(CommonDataHelper.REQUEST_CODE_FOR_CIRCLE_POST_DETAIL));
                         currentReadingModel = itemData;
                     }
                 });
@@ -289,7 +290,7 @@ public class HomeworkPage extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 18 triggers evaluation. resultCode is ignored, so the dialog appears
         // however the detail page was closed.
-        if (requestCode == 18) {
+        if (requestCode == CommonDataHelper.REQUEST_CODE_FOR_CIRCLE_POST_DETAIL) {
             handleEvaluation();
         }
     }
