@@ -248,7 +248,7 @@ public class PositionPublish extends BaseActivity {
     }
 
     private void onGoBack() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 3);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.bigger().setTitleText("确认放弃本次编辑?")
                 .setConfirmText("放弃")
                 .setCancelText("取消")
