@@ -229,7 +229,7 @@ public class TopicDiscuss {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        SweetAlertDialog alert = new SweetAlertDialog(m_Context, 3);
+                        SweetAlertDialog alert = new SweetAlertDialog(m_Context, SweetAlertDialog.WARNING_TYPE);
                         alert.bigger().setTitleText("确定删除吗？").setConfirmText("删除").setCancelText("取消")
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
