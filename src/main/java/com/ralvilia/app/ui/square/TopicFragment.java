@@ -581,7 +581,7 @@ public class TopicFragment extends BaseFragment implements View.OnTouchListener 
             // submitted only after the user confirms in the dialog.
             final String schoolName = data.getExtras().getString("resume_edit_text");
 
-            SweetAlertDialog mSweet = new SweetAlertDialog(getActivity(), 0);
+            SweetAlertDialog mSweet = new SweetAlertDialog(getActivity(), SweetAlertDialog.NORMAL_TYPE);
             mSweet.bigger().setTitleText("确认选择\"" + schoolName + "\"吗？").setConfirmText("确认").setCancelText("取消")
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
