@@ -478,7 +478,7 @@ public class CreateTaskTopic extends CreateTopic {
             imgUrlObservable.onCompleted();
             finish();
         } else {
-            final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(CreateTaskTopic.this, 3);
+            final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(CreateTaskTopic.this, SweetAlertDialog.WARNING_TYPE);
             sweetAlertDialog.bigger().setTitleText("确认放弃本次编辑?").setConfirmText("放弃").setCancelText("取消").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
