@@ -638,7 +638,7 @@ public class CreateNewTopic extends AppCompatActivity implements EditorFragmentA
 
     private void goBack() {
         if (isNotEmptyTopic()) {
-            final SweetAlertDialog dialog = new SweetAlertDialog(CreateNewTopic.this, 3);
+            final SweetAlertDialog dialog = new SweetAlertDialog(CreateNewTopic.this, SweetAlertDialog.WARNING_TYPE);
             dialog.bigger()
                     .setTitleText(getResources().getString(R.string.sweet_alert_dialog_title_save_draft))
                     .setConfirmText(getResources().getString(R.string.sweet_alert_dialog_confirm_text))
@@ -727,7 +727,7 @@ public class CreateNewTopic extends AppCompatActivity implements EditorFragmentA
     }
 
     private void showConfirmHomeworkDialog() {
-        final SweetAlertDialog dialog = new SweetAlertDialog(CreateNewTopic.this, 3);
+        final SweetAlertDialog dialog = new SweetAlertDialog(CreateNewTopic.this, SweetAlertDialog.WARNING_TYPE);
         dialog.bigger()
                 .setTitleText(getResources().getString(R.string.sweet_alert_dialog_title_confirm_finish_homework))
                 .setConfirmText(getResources().getString(R.string.sweet_alert_dialog_confirm_text))
