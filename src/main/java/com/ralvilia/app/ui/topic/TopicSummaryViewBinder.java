@@ -147,7 +147,7 @@ public class TopicSummaryViewBinder {
 
                 @Override
                 public void onClick(View v) {
-                    SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                    SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                     dialog.bigger().setTitleText("是否删除此帖？")
                             .setConfirmText("删除")
                             .setCancelText("取消")
@@ -190,7 +190,7 @@ public class TopicSummaryViewBinder {
             holder.getBottomArea().getToSquare().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 3);
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                     sweetAlertDialog.bigger().setTitleText("确定要推荐到广场吗？")
                             .setConfirmText("确定")
                             .setCancelText("取消")
