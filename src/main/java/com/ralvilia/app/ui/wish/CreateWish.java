@@ -245,7 +245,7 @@ public class CreateWish extends BaseActivity {
         // The confirm dialog only appears when there is non-blank text; whitespace alone leaves at
         // once.
         if (!TextUtils.isEmpty(viewHolder.getEdContent().getText().toString().trim())) {
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             dialog.bigger().setTitleText(getResources().getString(R.string.sweet_alert_dialog_title_text_create_topic))
                     .setConfirmText(getResources().getString(R.string.sweet_alert_dialog_confirm_text))
                     .setCancelText(getResources().getString(R.string.sweet_alert_dialog_cancel_text))
