@@ -101,7 +101,7 @@ public class MyWishLabelDetail extends BaseActivity {
                             public void onClick(View v) {
                                 // Request code 60014 brings the picked label back to
                                 // onActivityResult, which switches wishLabelId and reloads.
-                                WishLabel.actionStart(MyWishLabelDetail.this, 1, m.getWishLabelId().getValue(), m.getTitle().getValue(),
+                                WishLabel.actionStart(MyWishLabelDetail.this, WishLabel.ACTION_TYPE_RENAME_LABEL, m.getWishLabelId().getValue(), m.getTitle().getValue(),
                                         Integer.valueOf(SysConstant.REQUEST_CODE_TO_WISH_LABEL));
                             }
                         });
