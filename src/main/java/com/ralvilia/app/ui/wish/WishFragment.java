@@ -156,7 +156,7 @@ public class WishFragment extends BaseFragment implements IRefreshable {
                             public void ClickImageButton() {
                                 MobclickAgent.onEvent(getActivity(),"wish_fragment_empty_page_create_wish_btn");
                                 // The empty page's button opens the label picker.
-                                WishLabel.actionStart(getActivity(), 0, Integer.valueOf(SysConstant.REQUEST_CODE_TO_WISH_LABEL));
+                                WishLabel.actionStart(getActivity(), WishLabel.ACTION_TYPE_CREATE_WISH, Integer.valueOf(SysConstant.REQUEST_CODE_TO_WISH_LABEL));
 
                             }
                         });
