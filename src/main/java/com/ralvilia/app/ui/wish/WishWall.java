@@ -179,7 +179,7 @@ public class WishWall extends BaseFragment {
                 v.getRlHotWishLabel().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WishLabel.actionStart(getActivity(), 2, null);
+                        WishLabel.actionStart(getActivity(), WishLabel.ACTION_TYPE_VIEW_HOT_WISH_LABEL, null);
                     }
                 });
 
