@@ -407,7 +407,7 @@ public class TopicFragment extends BaseFragment implements View.OnTouchListener 
                 new DynamicContentViewHolder.Binder<TopicTextSummaryViewHolder, TopicTextSummaryViewModel>() {
                     @Override
                     public void bind(TopicTextSummaryViewHolder holder, TopicTextSummaryViewModel viewModel) {
-                        TopicSummaryViewBinder.bindTopicTextSummary(getActivity(), holder, viewModel, 1, null, null);
+                        TopicSummaryViewBinder.bindTopicTextSummary(getActivity(), holder, viewModel, TopicSummaryViewBinder.IN_SQUARE_PAGE, null, null);
                     }
                 });
 
@@ -415,7 +415,7 @@ public class TopicFragment extends BaseFragment implements View.OnTouchListener 
                 new DynamicContentViewHolder.Binder<TopicImageSummaryViewHolder, TopicImageSummaryViewModel>() {
                     @Override
                     public void bind(TopicImageSummaryViewHolder holder, TopicImageSummaryViewModel viewModel) {
-                        TopicSummaryViewBinder.bindTopicImageSummary(getActivity(), holder, viewModel, 1, null, null);
+                        TopicSummaryViewBinder.bindTopicImageSummary(getActivity(), holder, viewModel, TopicSummaryViewBinder.IN_SQUARE_PAGE, null, null);
                     }
                 });
 
