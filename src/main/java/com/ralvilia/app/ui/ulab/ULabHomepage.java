@@ -252,13 +252,13 @@ public class ULabHomepage extends BaseFragment implements IRefreshable{
         viewHolder.getContentList().registerBinder(TopicTextSummaryViewHolder.class, TopicTextSummaryViewModel.class, new DynamicContentViewHolder.Binder<TopicTextSummaryViewHolder, TopicTextSummaryViewModel>() {
             @Override
             public void bind(TopicTextSummaryViewHolder v, TopicTextSummaryViewModel m) {
-                TopicSummaryViewBinder.bindTopicTextSummary(getActivity(), v, m, 5, null, null);
+                TopicSummaryViewBinder.bindTopicTextSummary(getActivity(), v, m, TopicSummaryViewBinder.IN_ULAB_HOMEPAGE, null, null);
             }
         });
         viewHolder.getContentList().registerBinder(TopicImageSummaryViewHolder.class, TopicImageSummaryViewModel.class, new DynamicContentViewHolder.Binder<TopicImageSummaryViewHolder, TopicImageSummaryViewModel>() {
             @Override
             public void bind(TopicImageSummaryViewHolder v, TopicImageSummaryViewModel m) {
-                TopicSummaryViewBinder.bindTopicImageSummary(getActivity(), v, m, 5, null, null);
+                TopicSummaryViewBinder.bindTopicImageSummary(getActivity(), v, m, TopicSummaryViewBinder.IN_ULAB_HOMEPAGE, null, null);
             }
         });
         viewHolder.getContentList().registerBinder(TopicLectureSummaryViewHolder.class, TopicLectureSummaryViewModel.class, new DynamicContentViewHolder.Binder<TopicLectureSummaryViewHolder, TopicLectureSummaryViewModel>() {
