@@ -44,7 +44,7 @@ public class AskTest {
         Chat.login(7, 0);
     }
 
-    /** Job 7: each category of the ask sheet opens its own asking page. */
+    /** Each category of the ask sheet opens its own asking page. */
     @Test
     public void eachCategoryOpensItsPage() {
         AskOnlineActivity ask = Chat.start(new Intent(RuntimeEnvironment.getApplication(), AskOnlineActivity.class));
@@ -59,7 +59,7 @@ public class AskTest {
         }
     }
 
-    /** Job 7 and the empty-field rule: an empty question is refused; a question goes out, then its chat opens. */
+    /** An empty question is refused; a question goes out, then its chat opens. */
     @Test
     public void askOtherThenChatAndRate() {
         ApiStub.ok("v3_22/ask/create_ask", "{\"ask_id\":31}");
