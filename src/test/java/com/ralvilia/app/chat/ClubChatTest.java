@@ -65,7 +65,7 @@ public class ClubChatTest {
         return chat;
     }
 
-    /** Job 4: the club's chat shows its history; a text typed and sent goes to the server and shows. */
+    /** The club's chat shows its history; a text typed and sent goes to the server and shows. */
     @Test
     public void sendText() {
         ClubPostDetail chat = open(Chat.message(1, 8, 0, "hello", true, ""));
@@ -91,8 +91,8 @@ public class ClubChatTest {
     }
 
     /**
-     * Rule: each message kind shows as its own row (other's text, mine, voice, image, reward,
-     * red packet taken, join, recalled, join request). Job 4: the admin approves the request, a
+     * Each message kind shows as its own row (other's text, mine, voice, image, reward,
+     * red packet taken, join, recalled, join request). The admin approves the request, a
      * voice message is marked heard, and my message recalled comes back through NIM as a notice.
      */
     @Test
@@ -157,7 +157,7 @@ public class ClubChatTest {
         ((ViewGroup) Chat.text(chat, title).getParent()).getChildAt(0).performClick();
     }
 
-    /** Job 4: voice, image, poll, topic, red packet and (HR) job go out as their kinds. */
+    /** Voice, image, poll, topic, red packet and (HR) job go out as their kinds. */
     @Test
     public void sendOtherKinds() throws Exception {
         Chat.login(7, 1);
@@ -211,7 +211,7 @@ public class ClubChatTest {
         assertEquals(2, pocket.getIntExtra("pocket_type", 0));
     }
 
-    /** Job 4: rewarding a message asks for a WeChat payment, which the stand-in leaves unpaid. */
+    /** Rewarding a message asks for a WeChat payment, which the stand-in leaves unpaid. */
     @Test
     public void rewardStaysUnpaid() {
         ClubPostDetail chat = open(Chat.message(1, 8, 0, "hello", true, ""));
