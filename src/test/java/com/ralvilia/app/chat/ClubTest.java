@@ -39,7 +39,7 @@ public class ClubTest {
         Chat.login(7, 0);
     }
 
-    /** Job 1: recommended clubs, a search, the instructions page, a club opens its home page. */
+    /** Recommended clubs, a search, the instructions page, a club opens its home page. */
     @Test
     public void browseSearchAndInstructions() {
         ApiStub.ok("v3_22/club/get_recommend_clubs", "{\"club_groups\":[{\"group_name\":\"Near you\",\"clubs\":["
@@ -72,7 +72,7 @@ public class ClubTest {
         return page;
     }
 
-    /** Job 2 and its rule: joining a club without a question applies at once; with one, it asks first. */
+    /** Joining a club without a question applies at once; with one, it asks first. */
     @Test
     public void joinWithAndWithoutQuestion() {
         ApiStub.ok("v3_22/club/apply_club", "{}");
@@ -95,7 +95,7 @@ public class ClubTest {
         assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());
     }
 
-    /** Job 2: a member opens the chat and the lecture room, then quits. */
+    /** A member opens the chat and the lecture room, then quits. */
     @Test
     public void memberOpensChatLectureRoomAndQuits() {
         ApiStub.ok("v3_22/club/quit_club", "{}");
@@ -112,7 +112,7 @@ public class ClubTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 2: my clubs; ticking one makes it my label, which goes back to the caller. */
+    /** My clubs; ticking one makes it my label, which goes back to the caller. */
     @Test
     public void userClubsLabel() {
         ApiStub.ok("v3_22/club/get_clubs_by_user", "{\"clubs\":[" + Chat.club(11, "Chess", 2, "") + "]}");
