@@ -45,7 +45,7 @@ public class CreateClubTest {
         Chat.login(7, 0);
     }
 
-    /** Job 3 and its rule: no bound phone, no club; with one, the detail page checks its fields and creates it. */
+    /** No bound phone, no club; with one, the detail page checks its fields and creates it. */
     @Test
     public void createNeedsPhoneThenDetailChecksFields() throws Exception {
         new SPreferences(RuntimeEnvironment.getApplication()).updateSp(SPreferences.ACCOUNT, "");
@@ -88,7 +88,7 @@ public class CreateClubTest {
         assertEquals(21L, chat.getLongExtra("chat_id", 0));
     }
 
-    /** Job 3: inviting people picked from the related users. */
+    /** Inviting people picked from the related users. */
     @Test
     public void invitePeople() {
         ApiStub.ok("v3_22/user/get_related_users", "{\"users\":[" + Chat.user(31, "Ann") + "]}");
