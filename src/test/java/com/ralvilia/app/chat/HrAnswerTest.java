@@ -32,7 +32,7 @@ public class HrAnswerTest {
         Chat.login(21, 1);
     }
 
-    /** Job 8: the HR inbox lists questions; one is previewed, grabbed and answered in chat. */
+    /** The HR inbox lists questions; one is previewed, grabbed and answered in chat. */
     @Test
     public void inboxGrabAndAnswer() {
         ApiStub.ok("v3_22/ask/get_by_type", "{\"asks\":[" + Chat.ask(31, "How to write a CV?", 0)
