@@ -36,7 +36,7 @@ public class HrTagsTest {
         Chat.login(21, 1);
     }
 
-    /** Job 11: a certified HR's own page edits its good-at and honour tags. */
+    /** A certified HR's own page edits its good-at and honour tags. */
     @Test
     public void goodAtAndHonourTags() {
         ApiStub.ok("v3_22/user/homepage", "{\"info\":{\"user_id\":21,\"user_name\":\"Li\",\"avatar_file\":\"\","
@@ -72,7 +72,7 @@ public class HrTagsTest {
         assertEquals(Arrays.asList("Best HR"), shadowOf(honours).getResultIntent().getStringArrayListExtra("hr_honor_list"));
     }
 
-    /** Job 11 and the empty-field rule: the HR introduction needs text before it is saved. */
+    /** The HR introduction needs text before it is saved. */
     @Test
     public void introductionNeedsText() {
         ApiStub.ok("v3_22/hr/update_self_introduction", "{}");
