@@ -35,7 +35,7 @@ public class OlderQaTest {
         Chat.login(7, 0);
     }
 
-    /** Job 9 and the empty-field rule: the older ask page needs a title, a text and a label. */
+    /** The older ask page needs a title, a text and a label. */
     @Test
     public void askTeacherChecksFieldsThenSends() {
         ApiStub.reply("ask/label", "{\"errno\":1,\"errmsg\":\"\",\"list\":[{\"id\":\"3\",\"title\":\"Resume\"}]}");
@@ -57,7 +57,7 @@ public class OlderQaTest {
         assertEquals("Is one page enough?", Chat.sent("/ask/send_info", "note"));
     }
 
-    /** Job 9: the HR profile page with its introduction tab; following it. */
+    /** The HR profile page with its introduction tab; following it. */
     @Test
     public void hrProfilePageFollow() {
         ApiStub.ok("v3_22/hr/get_by_id", "{\"hr\":" + Chat.hr(21, "Teacher Li") + "}");
@@ -76,7 +76,7 @@ public class OlderQaTest {
         ApiStub.until(() -> Chat.text(page, "已关注") != null && Chat.text(page, "6") != null);
     }
 
-    /** Job 9: the older Q&A screen opens my mentors and the ask sheet. */
+    /** The older Q&A screen opens my mentors and the ask sheet. */
     @Test
     public void disabuseActivity() {
         ApiStub.ok("v3_22/hr/all", "{\"hr\":[" + Chat.hr(21, "Teacher Li") + "]}");
