@@ -60,7 +60,7 @@ public class PersonalPageTest {
         return page;
     }
 
-    /** Job 11 and the follow rule: following adds a fan and flips the button, again undoes it. */
+    /** Following adds a fan and flips the button, again undoes it. */
     @Test
     public void followToggles() {
         NPFragmentActivity page = page(8, false);
@@ -76,7 +76,7 @@ public class PersonalPageTest {
         ApiStub.until(() -> Chat.text(page, "+关注") != null && Chat.text(page, "41") != null);
     }
 
-    /** Job 5 from a personal page: private chat opens, a text goes out, the other's reply comes through NIM. */
+    /** From a personal page: private chat opens, a text goes out, the other's reply comes through NIM. */
     @Test
     public void privateChatFromPersonalPage() {
         NPFragmentActivity page = page(8, false);
@@ -101,7 +101,7 @@ public class PersonalPageTest {
         ApiStub.until(() -> Chat.text(chat, "hello back") != null && Chat.text(chat, "hi Ann") != null);
     }
 
-    /** Job 11: my own page changes its background; fans open the fans list. */
+    /** My own page changes its background; fans open the fans list. */
     @Test
     public void ownPageBackgroundAndFans() throws Exception {
         NPFragmentActivity page = page(7, false);
@@ -129,7 +129,7 @@ public class PersonalPageTest {
         assertEquals("9", Chat.sent("/v3_22/user/toggle_favorite", "user_id"));
     }
 
-    /** Job 5 from people search: a found user opens a private chat with them. */
+    /** From people search: a found user opens a private chat with them. */
     @Test
     public void privateChatFromPeopleSearch() {
         ApiStub.ok("v3_22/user/get_related_users", "{\"users\":[]}");
