@@ -47,7 +47,7 @@ public class QaTest {
         return main;
     }
 
-    /** Job 6: the Q&A tab signs in for coins, shows teacher cards (following one), my questions and my mentors. */
+    /** The Q&A tab signs in for coins, shows teacher cards (following one), my questions and my mentors. */
     @Test
     public void qaHomeTab() {
         Main main = qaTab();
@@ -74,7 +74,7 @@ public class QaTest {
         ApiStub.until(() -> Chat.text(teachers, "Teacher Wu") != null);
     }
 
-    /** Job 7's tips guide after the sign-in coins; rule: asking online needs a balance of at least 5; below it, the earn-money notice instead. */
+    /** The tips guide after the sign-in coins; asking online needs a balance of at least 5; below it, the earn-money notice instead. */
     @Test
     public void coinBalanceCheckedBeforeAsking() {
         Main main = qaTab();
