@@ -56,7 +56,7 @@ public class TeacherPageTest {
         return s.append("]}").toString();
     }
 
-    /** Job 1: a student follows, unfollows and asks for a torch; the owner uploads a new avatar. */
+    /** A student follows, unfollows and asks for a torch; the owner uploads a new avatar. */
     @Test
     public void teacherPage() throws Exception {
         ApiStub.ok("v3_22/hr/get_by_id", "{\"hr\":" + Chat.hr(8, "Hu").replace("\"extra_info_list\":[]",
@@ -104,7 +104,7 @@ public class TeacherPageTest {
         ApiStub.until(() -> ((ImageView) own.get().findViewById(R.id.portrait)).getDrawable() != null);
     }
 
-    /** Job 2: the teacher's discussions page by page, one opens; with none, the empty row shows. */
+    /** The teacher's discussions page by page, one opens; with none, the empty row shows. */
     @Test
     public void discussionListPagesAndOpens() {
         ApiStub.ok("v3_22/square/all", discussions(1, 20, "first"));
