@@ -44,7 +44,7 @@ public class CompanyDetailTest {
         return a;
     }
 
-    /** Job 6: a student sees the company with its HRs, benefits and positions; the banner opens the gallery. */
+    /** A student sees the company with its HRs, benefits and positions; the banner opens the gallery. */
     @Test
     public void studentSeesCompanyPositionsAndBanners() {
         Session.student();
