@@ -52,7 +52,7 @@ public class EliteTest {
         return a;
     }
 
-    /** Job 11: the applications; one opens its resume, which is mailed once the HR sets a mail address. */
+    /** The applications; one opens its resume, which is mailed once the HR sets a mail address. */
     @Test
     public void reviewAndMailResume() throws Exception {
         EliteActivity a = open(3, APPLY);
