@@ -35,7 +35,7 @@ public class HrCompanyTest {
                 ",\"benefits\":[\"Meals\"],\"posts\":[" + Data.post(5, 11, "Dev") + "]") + "}");
     }
 
-    /** Job 12: company news and a position go to the square; an empty text or no position sends nothing. */
+    /** Company news and a position go to the square; an empty text or no position sends nothing. */
     @Test
     public void publishCompanyNewsAndPosition() throws Exception {
         CompanyPublish news = Robolectric.buildActivity(CompanyPublish.class,
