@@ -43,7 +43,7 @@ public class HrJobfairTest {
         return a;
     }
 
-    /** Job 9: the dashboard's counts and other companies' news; the invitation is sent with its text. */
+    /** The dashboard's counts and other companies' news; the invitation is sent with its text. */
     @Test
     public void dashboardAndMassInvitation() {
         JobfairOverview a = open(2);
