@@ -53,7 +53,7 @@ public class JobTabTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, 10, y2, 0));
     }
 
-    /** Job 1: Main's job tab lists the fairs (v1 API), marks favourites, reloads when pulled, asks for more at its end; school picker filters. */
+    /** Main's job tab lists the fairs (v1 API), marks favourites, reloads when pulled, asks for more at its end; school picker filters. */
     @Test
     public void jobTabListsFairsAndFiltersBySchool() throws Exception {
         ApiStub.ok("v1/resume/check", "{\"resume\":{\"uid\":7,\"email\":\"\",\"mobile\":\"\",\"resume_finish_rate\":80,\"edu_experiences\":[{\"school_name\":\"B Univ\"}]}}");
