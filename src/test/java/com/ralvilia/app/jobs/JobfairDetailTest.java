@@ -29,7 +29,7 @@ public class JobfairDetailTest {
         Session.student();
     }
 
-    /** Job 5: showJobfairDetail opens the fair with its companies and their posts; the star toggles. */
+    /** showJobfairDetail opens the fair with its companies and their posts; the star toggles. */
     @Test
     public void detailShowsCompaniesAndTogglesFavourite() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
