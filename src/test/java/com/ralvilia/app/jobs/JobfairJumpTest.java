@@ -28,7 +28,7 @@ public class JobfairJumpTest {
         Session.student();
     }
 
-    /** Job 4: from the posters' list icon, pick an industry's company; the posters jump to it. */
+    /** From the posters' list icon, pick an industry's company; the posters jump to it. */
     @Test
     public void jumpByIndustryAndByPost() throws Exception {
         ActivityController<JobfairPosters> pc = JobfairPostersTest.open();
