@@ -37,7 +37,7 @@ public class JobfairListTest {
         return a;
     }
 
-    /** Job 2: the list; the star sets, then cancels the favourite; a failed request keeps it. */
+    /** The list; the star sets, then cancels the favourite; a failed request keeps it. */
     @Test
     public void favouriteToggles() throws Exception {
         Session.student();
