@@ -54,7 +54,7 @@ public class JobfairPostersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
     }
 
-    /** Job 3: the fair id is saved; a fling moves to the next company; its star cancels its favourite. */
+    /** The fair id is saved; a fling moves to the next company; its star cancels its favourite. */
     @Test
     public void swipeAndFavouriteCompany() throws Exception {
         JobfairPosters a = open().get();
