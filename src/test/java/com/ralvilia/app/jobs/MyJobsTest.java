@@ -35,7 +35,7 @@ public class MyJobsTest {
         return a;
     }
 
-    /** Job 8: my applications, each with its seen state; a tap opens the position as applied. */
+    /** My applications, each with its seen state; a tap opens the position as applied. */
     @Test
     public void appliedJobsListed() {
         String p = Data.post(5, 11, "Dev");
