@@ -51,7 +51,7 @@ public class MyResumeTest {
         return a;
     }
 
-    /** Job 13: the first visit offers the import; an entry is deleted (and the resume reloaded). */
+    /** The first visit offers the import; an entry is deleted (and the resume reloaded). */
     @Test
     public void viewAndDeleteEntry() {
         ResumeDetail a = open();
