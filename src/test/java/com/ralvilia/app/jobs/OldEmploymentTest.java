@@ -46,7 +46,7 @@ public class OldEmploymentTest {
         return new Intent(AppContext.getInstance(), screen);
     }
 
-    /** Job 14: campus talks listed, by school; a talk's detail. */
+    /** Campus talks listed, by school; a talk's detail. */
     @Test
     public void campusTalks() throws Exception {
         ApiStub.reply("job/campus_talk", "{\"errno\":1,\"errmsg\":\"\",\"speech_info\":[{\"id\":\"4\","
