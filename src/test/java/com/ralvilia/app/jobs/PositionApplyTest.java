@@ -63,7 +63,7 @@ public class PositionApplyTest {
     }
 
     /**
-     * Job 7: right after signing in (Main started, its mine tab never shown) a complete resume
+     * Right after signing in (Main started, its mine tab never shown) a complete resume
      * applies, carrying the fair id saved earlier; the button then shows applied.
      */
     @Test
