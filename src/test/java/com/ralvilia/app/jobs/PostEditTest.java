@@ -36,7 +36,7 @@ public class PostEditTest {
         Session.hr();
     }
 
-    /** Job 10: HR edits a position of the company (from its detail), saves it, then deletes it. */
+    /** HR edits a position of the company (from its detail), saves it, then deletes it. */
     @Test
     public void editSaveAndDelete() throws Exception {
         CompanyDetail company = CompanyDetailTest.open(true);
