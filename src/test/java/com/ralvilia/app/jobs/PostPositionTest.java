@@ -40,7 +40,7 @@ public class PostPositionTest {
         return a;
     }
 
-    /** Job 10: a chat (BaseChatPostDetail) gets the picked position's id back; nothing goes without a pick. */
+    /** A chat (BaseChatPostDetail) gets the picked position's id back; nothing goes without a pick. */
     @Test
     public void pickForChat() {
         PostPosition a = open(new Intent(AppContext.getInstance(), PostPosition.class).putExtra("position_type", 1));
