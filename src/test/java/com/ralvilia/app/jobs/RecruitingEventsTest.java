@@ -53,7 +53,7 @@ public class RecruitingEventsTest {
         return Robolectric.buildActivity(ActivityDetail.class, detailIntent).setup().get();
     }
 
-    /** Job 14: enter the event, open a company, follow it, open its post and apply. */
+    /** Enter the event, open a company, follow it, open its post and apply. */
     @Test
     public void eventCompanyPostApply() throws Exception {
         ActivityDetail detail = enter();
