@@ -41,7 +41,7 @@ public class ResumePickersTest {
         Session.student();
     }
 
-    /** Job 13: a searched post type is saved as the wish and comes back through ExpectedJob with its id. */
+    /** A searched post type is saved as the wish and comes back through ExpectedJob with its id. */
     @Test
     public void expectedJobBySearch() {
         ApiStub.ok("v3_22/post/get_types", "{\"type_map\":\"[{\\\"name\\\":\\\"IT\\\",\\\"posts\\\":[{\\\"name\\\":\\\"Dev\\\","
