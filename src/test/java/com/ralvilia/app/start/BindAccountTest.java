@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: bind or change the mobile number (UpdateTel, BindAccountDialog), bind WeChat / QQ. */
+/** Bind or change the mobile number (UpdateTel, BindAccountDialog), bind WeChat / QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountTest {
 
