@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: HR onboarding: FillInfo with CompanyPicker, UploadCert, CompanyReview. */
+/** HR onboarding: FillInfo with CompanyPicker, UploadCert, CompanyReview. */
 @RunWith(RobolectricTestRunner.class)
 public class HrOnboardingTest {
 
