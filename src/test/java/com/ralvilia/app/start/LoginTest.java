@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: phone + SMS login, its routing by identity and profile, the saved session. */
+/** Phone + SMS login, its routing by identity and profile, the saved session. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -121,7 +121,7 @@ public class LoginTest {
         assertNull(ApiStub.request("/v3_22/user/get_valid_code"));
     }
 
-    /** Job 3: the sign-in stand-in reports failure; the screen stays, its buttons usable again. */
+    /** The sign-in stand-in reports failure; the screen stays, its buttons usable again. */
     @Test
     public void weChatAndQQSignInFailureLeavesLoginUsable() {
         Login login = loginScreen();
