@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: Main's six tabs, reselect, the unread dot, the UI-state path, the ULab class, back. */
+/** Main's six tabs, reselect, the unread dot, the UI-state path, the ULab class, back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
