@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the full-screen image viewer and the picker's preview. */
+/** The full-screen image viewer and the picker's preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureTest {
 
