@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a new student's profile: avatar, nickname, sex, school and major from the assets. */
+/** A new student's profile: avatar, nickname, sex, school and major from the assets. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAddTest {
 
