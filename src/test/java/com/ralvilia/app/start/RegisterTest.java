@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: register, and reset a forgotten password. Nothing in the app starts ui.Register (Login
+ * Register, and reset a forgotten password. Nothing in the app starts ui.Register (Login
  * signs in by SMS code), so it is started as its onCreate expects: the "data" extra, true to
  * register, false to reset.
  */
