@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7 (the developer server-address dialog) and the app manager's reply handling. */
+/** The developer server-address dialog and the app manager's reply handling. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
 
