@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the settings screen and its rows. */
+/** The settings screen and its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
