@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, later starts: the start-up ad the app fetches at start, its countdown and tap target. */
+/** Later starts: the start-up ad the app fetches at start, its countdown and tap target. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAdTest {
 
