@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: basic info (UserInfo, its sex chooser in CommonActivity), extra info and badges. */
+/** Basic info (UserInfo, its sex chooser in CommonActivity), extra info and badges. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 
