@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the in-app browser and the page's JavaScript bridge. */
+/** The in-app browser and the page's JavaScript bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 
