@@ -19,6 +19,7 @@ import com.ralvilia.app.ui.account.CompanyPicker;
 import com.ralvilia.app.ui.account.FillInfo;
 import com.ralvilia.app.ui.account.UploadCert;
 import com.ralvilia.app.ui.mine.CompanyReview;
+import com.ralvilia.app.widget.crop.Crop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,7 +93,7 @@ public class HrOnboardingTest {
         View next = fill.findViewById(R.id.right_area);
         assertTrue(!next.isEnabled());
         ((EditText) fill.findViewById(R.id.post)).setText("HR");
-        fill.onActivityResult(6709, Activity.RESULT_OK,
+        fill.onActivityResult(Crop.REQUEST_CROP, Activity.RESULT_OK,
                 new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(png(fill, "cropped.jpg"))));
         ApiStub.until(next::isEnabled);
         next.performClick();
