@@ -12,6 +12,7 @@ import com.ralvilia.app.R;
 import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.Main;
 import com.ralvilia.app.ui.account.ProfileAdd;
+import com.ralvilia.app.widget.crop.Crop;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -69,7 +70,7 @@ public class ProfileAddTest {
         File avatar = new File(profile.getCacheDir(), "cropped.jpg");
         Files.write(avatar.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
-        profile.onActivityResult(6709, Activity.RESULT_OK,
+        profile.onActivityResult(Crop.REQUEST_CROP, Activity.RESULT_OK,
                 new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(avatar)));
 
         ((EditText) profile.findViewById(R.id.et_nick)).setText("");
