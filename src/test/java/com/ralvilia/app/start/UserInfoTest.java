@@ -11,6 +11,7 @@ import com.ralvilia.app.AppContext;
 import com.ralvilia.app.R;
 import com.ralvilia.app.bean.UserIndexInfo;
 import com.ralvilia.app.common.ACache;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.CommonActivity;
 import com.ralvilia.app.ui.mine.ResumeTextEdit;
@@ -121,7 +122,7 @@ public class UserInfoTest {
                 + "\"desc\":\"d\",\"icon_url\":\"\",\"is_wear\":false}]}]}");
         ApiStub.ok("v3_22/badge/wear_badge", "{}");
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        UserExtraInfo.actionStart(page, 7L, 1, 60021);
+        UserExtraInfo.actionStart(page, 7L, 1, SysConstant.REQUEST_CODE_FOR_USER_EXTRA_INFO);
         UserExtraInfo extra = Robolectric.buildActivity(UserExtraInfo.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         ApiStub.awaitRequest("/v3_22/user/get_user_extra_info");
