@@ -1,5 +1,6 @@
 package com.ralvilia.app.start;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -73,7 +74,7 @@ public class StartAdTest {
         Intent page = shadowOf(start).getNextStartedActivity();
         assertEquals(WebView.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1:9/x/fair", page.getStringExtra("url"));
-        shadowOf(start).receiveResult(page, 0, null);
+        shadowOf(start).receiveResult(page, Activity.RESULT_CANCELED, null);
         assertEquals(Login.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
         AppStart again = Robolectric.buildActivity(AppStart.class).setup().get();
