@@ -28,6 +28,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.obnotro.neteastsdk.NetEastIM;
 import com.ralvilia.app.R;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.testing.ApiStub;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowToast;
@@ -142,7 +143,7 @@ public class PostDetailTest {
         ApiStub.ok("v3_22/circle/comment_circle_topic", "{\"response\":" + comment(6, 7, "http://127.0.0.1:9/img/1.png", 1) + "}");
         // the picker covers the page, its result arrives, the page resumes
         controller.pause();
-        shadowOf(a).callOnActivityResult(60023, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(a).callOnActivityResult(SysConstant.REQUEST_CODE_FOR_PICK_SINGLE_IMAGE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         controller.resume();
         ApiStub.awaitRequest("/v3_22/util/upload_image");
         JSONObject sent = ApiStub.awaitRequest("/v3_22/circle/comment_circle_topic");
