@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvilia.app.R;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.CommonActivity;
 import com.ralvilia.app.ui.job.CompanyDetail;
@@ -76,7 +77,7 @@ public class PostEditTest {
         a.findViewById(R.id.rl_post_name).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ExpectedJob.class.getName(), pick.getComponent().getClassName());
-        shadowOf(a).receiveResult(pick, 60003, new Intent().putExtra("resume_edit_text", "Tester")
+        shadowOf(a).receiveResult(pick, SysConstant.RESULT_CODE_RESUME_TEXT_EDIT, new Intent().putExtra("resume_edit_text", "Tester")
                 .putExtra(PostEdit.POST_TYPE_ID, "42"));
         ((TextView) a.findViewById(R.id.tv_month_salary)).setText("5k-8k");
         ((TextView) a.findViewById(R.id.tv_place)).setText("Xian");
