@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obnotro.npruntime.android.NPFragmentActivity;
 import com.ralvilia.app.AppContext;
 import com.ralvilia.app.R;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.CommonActivity;
 import com.ralvilia.app.ui.mine.ExpectedJob;
@@ -63,8 +64,8 @@ public class ResumePickersTest {
         Intent picked = shadowOf(types).getResultIntent();
         assertEquals("42", picked.getStringExtra("post_type_id"));
 
-        shadowOf(a).receiveResult(list, 60003, picked);
-        assertEquals(60003, shadowOf(a).getResultCode());
+        shadowOf(a).receiveResult(list, SysConstant.RESULT_CODE_RESUME_TEXT_EDIT, picked);
+        assertEquals(SysConstant.RESULT_CODE_RESUME_TEXT_EDIT, shadowOf(a).getResultCode());
         assertEquals("Tester", shadowOf(a).getResultIntent().getStringExtra("resume_edit_text"));
         assertEquals("42", shadowOf(a).getResultIntent().getStringExtra("post_type_id"));
     }
