@@ -8,6 +8,7 @@ import com.ralvilia.app.testing.ApiStub;
 import com.ralvilia.app.ui.Main;
 import com.ralvilia.app.ui.topic.CreateNewTopic;
 import com.ralvilia.app.common.SimpleVideoRecorder;
+import com.ralvilia.app.common.SysConstant;
 import com.ralvilia.app.ui.circle.CreateCircleTopic;
 import com.ralvilia.generatedAPI.API.uLab.GetClassByIdMessage;
 import com.ralvilia.generatedAPI.API.uLab.GetCoursesByClassMessage;
@@ -68,7 +69,7 @@ public class ULabTest {
         main.findViewById(R.id.create_circle_video).performClick();
         ShadowActivity.IntentForResult record = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(SimpleVideoRecorder.class.getName(), record.intent.getComponent().getClassName());
-        shadowOf(main).receiveResult(record.intent, 0, null);
+        shadowOf(main).receiveResult(record.intent, SimpleVideoRecorder.EXTRA_KEY_RESULT_SUCCESS, null);
         Intent topic = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateCircleTopic.class.getName(), topic.getComponent().getClassName());
         assertEquals(31L, topic.getLongExtra("circleId", 0));
@@ -114,7 +115,7 @@ public class ULabTest {
         Fixture.clickText(page.getWindow().getDecorView(), "Lesson 1");
         ShadowActivity.IntentForResult post = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(CirclePostDetail.class.getName(), post.intent.getComponent().getClassName());
-        assertEquals(60018, post.requestCode);
+        assertEquals(SysConstant.REQUEST_CODE_FOR_STUDY_COURSE, post.requestCode);
 
         shadowOf(page).receiveResult(post.intent, Activity.RESULT_OK, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
