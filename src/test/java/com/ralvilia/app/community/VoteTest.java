@@ -48,7 +48,7 @@ public class VoteTest {
     public void createVoteChecksItsFields() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateVote.class);
         intent.putExtra("topicId", 11L);
-        intent.putExtra("vote_type", 0);
+        intent.putExtra("vote_type", CreateVote.VOTE_TYPE_TOPIC);
         CreateVote a = Robolectric.buildActivity(CreateVote.class, intent).setup().get();
         View publish = a.findViewById(R.id.header).findViewById(R.id.right_area);
         type(a, R.id.option1, "A");
@@ -106,7 +106,7 @@ public class VoteTest {
     @Test
     public void recommendAnotherPost() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicSearch.class);
-        intent.putExtra("recommend_topic_type", -2);
+        intent.putExtra("recommend_topic_type", TopicSearch.RECOMMEND_TO_TOPIC);
         intent.putExtra(CirclePostDetail.INTENT_ARG_KEY_TOPIC_ID, 11L);
         TopicSearch a = Robolectric.buildActivity(TopicSearch.class, intent).setup().get();
         ApiStub.ok("v3_22/circle/search_by_keywords", "{\"topics\":[" + Fx.topic(11, "this thread") + ","
