@@ -43,7 +43,7 @@ public class PostPositionTest {
     /** A chat (BaseChatPostDetail) gets the picked position's id back; nothing goes without a pick. */
     @Test
     public void pickForChat() {
-        PostPosition a = open(new Intent(AppContext.getInstance(), PostPosition.class).putExtra("position_type", 1));
+        PostPosition a = open(new Intent(AppContext.getInstance(), PostPosition.class).putExtra("position_type", PostPosition.POSITION_TYPE_CHAT));
         a.findViewById(R.id.right_area).performClick();
         assertFalse(a.isFinishing());
         Session.click(a, "Ops");
