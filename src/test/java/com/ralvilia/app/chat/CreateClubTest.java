@@ -58,7 +58,7 @@ public class CreateClubTest {
         create = Chat.start(new Intent(RuntimeEnvironment.getApplication(), CreateClub.class));
         create.findViewById(R.id.create_type_online).performClick();
         Intent next = Chat.next(create);
-        assertEquals(2, next.getIntExtra("create_club_type", -1));
+        assertEquals(CreateClubDetail.CREATE_CLUB_TYPE_ONLINE, next.getIntExtra("create_club_type", -1));
         CreateClubDetail detail = Chat.start(next);
 
         detail.findViewById(R.id.right_area).performClick();
