@@ -127,7 +127,7 @@ public class WishLabelTest {
         ApiStub.until(() -> Fixture.find(page.getWindow().getDecorView(), "Study") != null);
         Fixture.clickText(page.getWindow().getDecorView(), "Study");
         ShadowActivity.IntentForResult toLabel = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(1, toLabel.intent.getIntExtra(WishLabel.INTENT_ARG_KEY_ACTION_TYPE, 0));
+        assertEquals(WishLabel.ACTION_TYPE_RENAME_LABEL, toLabel.intent.getIntExtra(WishLabel.INTENT_ARG_KEY_ACTION_TYPE, 0));
 
         WishLabel labels = Robolectric.buildActivity(WishLabel.class, toLabel.intent).setup().get();
         ApiStub.awaitRequest("/v3_22/wish/get_wish_labels");
@@ -148,7 +148,7 @@ public class WishLabelTest {
     /** A new keyword sent while the search for the last one is pending is searched too. */
     @Test
     public void newKeywordWhileSearching() throws Exception {
-        WishLabel labels = Robolectric.buildActivity(WishLabel.class, labelIntent(0, 0, "")).setup().get();
+        WishLabel labels = Robolectric.buildActivity(WishLabel.class, labelIntent(WishLabel.ACTION_TYPE_CREATE_WISH, 0, "")).setup().get();
         ApiStub.awaitRequest("/v3_22/wish/get_wish_labels");
         EditText keywords = (EditText) labels.findViewById(R.id.keywords);
         keywords.setText("Piano");
@@ -163,7 +163,7 @@ public class WishLabelTest {
     @Test
     public void hotLabels() throws Exception {
         ApiStub.ok("v3_22/wish/get_hot_labels", new JSONObject().put("hot_labels", new JSONArray().put(label(5, "Travel"))).toString());
-        WishLabel labels = Robolectric.buildActivity(WishLabel.class, labelIntent(2, 0, "")).setup().get();
+        WishLabel labels = Robolectric.buildActivity(WishLabel.class, labelIntent(WishLabel.ACTION_TYPE_VIEW_HOT_WISH_LABEL, 0, "")).setup().get();
         ApiStub.awaitRequest("/v3_22/wish/get_hot_labels");
         assertEquals(View.GONE, labels.findViewById(R.id.search_bar).getVisibility());
         Fixture.clickText(labels.getWindow().getDecorView(), "#Travel#");
