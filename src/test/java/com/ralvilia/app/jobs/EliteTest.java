@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,8 +67,7 @@ public class EliteTest {
         assertEquals(ResumeDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(5L, detail.getLongExtra("post_id", 0));
 
-        ActivityController<ResumeDetail> dc = Robolectric.buildActivity(ResumeDetail.class, detail).setup();
-        ResumeDetail d = dc.get();
+        ResumeDetail d = Robolectric.buildActivity(ResumeDetail.class, detail).setup().get();
         assertTrue(Session.shows(d.getWindow().getDecorView(), "Lee"));
         ApiStub.until(() -> ApiStub.requests().size() >= 3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
