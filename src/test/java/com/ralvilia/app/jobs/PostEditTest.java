@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,8 +68,7 @@ public class PostEditTest {
     public void addNeedsEveryField() throws Exception {
         Intent intent = new Intent().putExtra(CommonActivity.FRAGMENT,
                 (java.io.Serializable) PostEdit.newInstance(PostEdit.OperationType.ADD, 11, null));
-        ActivityController<CommonActivity> c = Robolectric.buildActivity(CommonActivity.class, intent).setup();
-        CommonActivity a = c.get();
+        CommonActivity a = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         a.findViewById(R.id.btn_save).performClick();
         assertFalse(a.isFinishing());
 
