@@ -79,9 +79,7 @@ public class OldEmploymentTest {
                 + "\"company_name\":\"Acme\",\"post_name\":\"Dev\",\"city\":\"Xian\",\"yearpay\":10,\"logo_url\":\"\"}]}");
         // sound on, as the screen's sound switch stores it: the shake plays its sounds
         com.ralvilia.app.common.ACache.get(AppContext.getInstance(), "shake_sound").put("sound_state", "");
-        org.robolectric.android.controller.ActivityController<DoShake> c =
-                Robolectric.buildActivity(DoShake.class, to(DoShake.class)).setup();
-        DoShake shake = c.get();
+        DoShake shake = Robolectric.buildActivity(DoShake.class, to(DoShake.class)).setup().get();
         float[][] readings = {{0, 0, 0}, {40, 40, 40}, {0, 0, 0}};
         for (float[] r : readings) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
