@@ -35,9 +35,7 @@ public class JobfairJumpTest {
         JobfairPosters posters = pc.get();
         posters.findViewById(R.id.poster_list_icon).performClick();
         Intent browse = shadowOf(posters).getNextStartedActivityForResult().intent;
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                NPFragmentActivity.class, browse).setup();
-        Activity list = c.get();
+        Activity list = Robolectric.buildActivity(NPFragmentActivity.class, browse).setup().get();
         Session.click(list, "\u4eba\u5de5\u667a\u80fd");
         Session.click(list, "Bolt");
         assertTrue(list.isFinishing());
