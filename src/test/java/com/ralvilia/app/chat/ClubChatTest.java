@@ -129,7 +129,7 @@ public class ClubChatTest {
         assertEquals("3", Chat.sent("/v3_22/chat/check_message_voice", "message_id"));
 
         ApiStub.ok("v3_22/chat/cancel_chat_message", "{}");
-        View mine = (View) Chat.text(chat, "mine");
+        View mine = Chat.text(chat, "mine");
         mine.performLongClick();
         Chat.text(chat, "撤回").performClick();
         assertEquals("2", Chat.sent("/v3_22/chat/cancel_chat_message", "message_id"));
