@@ -137,16 +137,24 @@ public class TeacherPageTest {
     @Test
     public void deletedPostAfterEmptyRowLeaves() {
         ApiStub.ok("v3_22/square/all", discussions(1, 0, ""));
+        // Not yet visible: the list is not laid out, so the empty row cannot ask for the next page
+        // before the late page is in place.
         ActivityController<NPFragmentActivity> page = Robolectric.buildActivity(NPFragmentActivity.class,
-                Chat.fragment(TeacherTopicListFragment.class).putExtra("hr_id", 109L)).setup();
+                Chat.fragment(TeacherTopicListFragment.class).putExtra("hr_id", 109L))
+                .create().start().postCreate(null).resume();
         NPFragmentActivity list = page.get();
-        ApiStub.until(() -> Chat.text(list, "暂无动态") != null);
+        ApiStub.until(() -> rows(list).getAdapter().getItemCount() == 1);
         ApiStub.ok("v3_22/square/all", discussions(5, 1, "late"));
+        page.visible();
+        ApiStub.until(() -> Chat.text(list, "暂无动态") != null);
         ApiStub.until(() -> {
             rows(list).scrollToPosition(1);
             return Chat.text(list, "late0") != null;
         });
         ApiStub.ok("v3_22/square/all", discussions(1, 0, ""));
+        // the late page on screen asks for the page after it
+        ApiStub.until(() -> ApiStub.requests().stream()
+                .filter(r -> r.optString("path").equals("/v3_22/square/all")).count() >= 3);
         ApiStub.awaitRequest("/v3_22/square/all");
         int shown = rows(list).getAdapter().getItemCount();
         ((View) Chat.text(list, "late0").getParent()).performClick();
