@@ -368,7 +368,12 @@ public class ChatAdapter extends BaseListAdapter<Speak> {
                                         try {
                                             Thread.sleep(200);
                                             AudioPlayerHandler.getInstance().startPlay(audioPath);
-                                            animationDrawable.start();
+                                            audioTcContent.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    animationDrawable.start();
+                                                }
+                                            });
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
