@@ -234,7 +234,12 @@ public class QueChatAdapter extends BaseListAdapter<Answer> {
                                             {
                                                 sleep(200);
                                                 AudioPlayerHandler.getInstance().startPlay(audioPath);
-                                                animationDrawable.start();
+                                                finalHolder.audioStuContent.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        animationDrawable.start();
+                                                    }
+                                                });
 
                                             }catch(Exception e){
                                                 Log.e("QueChatAdapter", e.getMessage(), e);
@@ -460,7 +465,12 @@ public class QueChatAdapter extends BaseListAdapter<Answer> {
                                             {
                                                 sleep(200);
                                                 AudioPlayerHandler.getInstance().startPlay(audioPath2);
-                                                animationDrawable.start();
+                                                finalHolder3.audioTcContent.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        animationDrawable.start();
+                                                    }
+                                                });
                                             }catch(Exception e){
                                                 Log.e("QueChatAdapter",e.getMessage(),e);
                                             }
