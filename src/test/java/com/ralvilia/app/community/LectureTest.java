@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,23 @@ public class LectureTest {
         form.findViewById(R.id.tv_confirm).performClick();
         JSONObject sent = ApiStub.awaitRequest("/v3_22/circle/submit_join_info");
         assertTrue(sent.toString(), Fx.param(sent, "info").contains("13800000000"));
+    }
+
+    /** The details form closed before the server answers its submit: the late answer leaves quietly. */
+    @Test
+    public void joinInfoAnsweredAfterFormClosed() {
+        CirclePostDetail a = open(lecture(2, false, false));
+        ApiStub.ok("v3_22/circle/join_lecture", "{\"join_info\":" + JOINER + "}");
+        a.findViewById(R.id.tv_price).performClick();
+        ApiStub.awaitRequest("/v3_22/circle/join_lecture");
+        DialogFragment details = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("join_lecture_dialog");
+        ApiStub.ok("v3_22/circle/submit_join_info", "{}");
+        ((EditText) details.getView().findViewById(R.id.ed_phone)).setText("13800000000");
+        details.getView().findViewById(R.id.tv_confirm).performClick();
+        details.dismiss();
+        a.getSupportFragmentManager().executePendingTransactions();
+        ApiStub.awaitRequest("/v3_22/circle/submit_join_info");
+        assertFalse(ShadowToast.showedToast("报名信息提交成功！"));
     }
 
     /** The host of a joined activity: one tap, one heart; who joined, and ending it. */

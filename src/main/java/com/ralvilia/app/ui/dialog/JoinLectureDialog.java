@@ -242,6 +242,9 @@ public class JoinLectureDialog extends DialogFragment implements View.OnClickLis
         BaseManager.postRequest(msg, new BaseManager.ResultReceiver<SubmitJoinInfoMessage>() {
             @Override
             public void receiveResult(Boolean result, ErrorCode errorCode, String errorMessage, SubmitJoinInfoMessage requestMsg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result) {
                     Toast.makeText(getActivity(), "报名信息提交成功！", Toast.LENGTH_SHORT).show();
                     dismiss();
