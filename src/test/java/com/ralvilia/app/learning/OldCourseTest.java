@@ -109,4 +109,23 @@ public class OldCourseTest {
         assertEquals("4.0", Fixture.sent("/course/score_submit", "score"));
         assertEquals("8", Fixture.sent("/course/score_submit", "offline_id"));
     }
+
+    /** A city picked while the list for the city picked before is still loading: both loads go out. */
+    @Test
+    public void cityPickedWhileLoading() throws Exception {
+        ApiStub.reply("course/list", new JSONObject().put("errno", 1).put("info", new JSONArray().put(school()))
+                .put("offline_city_list", new JSONArray().put(new JSONObject().put("offline_city", "杭州"))).toString());
+        Course list = Robolectric.buildActivity(Course.class).setup().get();
+        ApiStub.until(() -> Fixture.find(list.getWindow().getDecorView(), "Code School") != null);
+        CompoundButton city = (CompoundButton) list.findViewById(R.id.cb_city);
+        city.setChecked(true);
+        View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Fixture.clickText(cities, "浙江");
+        Fixture.clickText(cities, "杭州");
+        city.setChecked(false);
+        city.setChecked(true);
+        Fixture.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "全部");
+        // the load for "全部" goes out after the one for 杭州
+        ApiStub.until(() -> ApiStub.requests().toString().matches("(?s).*\"city\":\"杭州\".*\"city\":\"\".*"));
+    }
 }

@@ -1,6 +1,7 @@
 package com.ralvilia.app.ui.disabuse;
 
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -125,9 +126,9 @@ public class Course extends BaseActivity implements AdapterView.OnItemClickListe
 
     private void refresh(boolean isRefresh) {
 
-        // Non-null while a request is out. successRequest resets it, so the next call builds a new
-        // task.
-        if (asyncCourList == null) {
+        // A task runs only once, so a new one is built unless the last was never executed: a city
+        // pick can start a load while another is still out.
+        if (asyncCourList == null || asyncCourList.getStatus() != AsyncTask.Status.PENDING) {
             asyncCourList = new AsyncCourList(this);
         }
         if (isRefresh) {
