@@ -22,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older course screens have no caller in the app: the list starts with its plain Intent. */
@@ -127,5 +129,16 @@ public class OldCourseTest {
         Fixture.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "全部");
         // the load for "全部" goes out after the one for 杭州
         ApiStub.until(() -> ApiStub.requests().toString().matches("(?s).*\"city\":\"杭州\".*\"city\":\"\".*"));
+    }
+
+    /** The list left before the server answers with an error: no alert is put on the closed screen. */
+    @Test
+    public void errorAnsweredAfterLeaving() {
+        ApiStub.reply("course/list", "{\"errno\":-1,\"errmsg\":\"busy\"}");
+        ActivityController<Course> page = Robolectric.buildActivity(Course.class).create();
+        page.get().finish();
+        page.destroy();
+        ApiStub.awaitRequest("/course/list");
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

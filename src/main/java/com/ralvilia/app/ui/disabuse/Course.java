@@ -162,8 +162,8 @@ public class Course extends BaseActivity implements AdapterView.OnItemClickListe
             lvCourse.onLoadMoreComplete();
         }
 
-        // Type 1 fills the list and type 2 shows the server message. Any other value only ends the
-        // indicator.
+        // Type 1 fills the list and type 2 shows the server message, unless the screen is closing.
+        // Any other value only ends the indicator.
         if (result.getErrorType() == 1) {
             CourList courList = (CourList) asyncResult.getResult();
 
@@ -176,7 +176,7 @@ public class Course extends BaseActivity implements AdapterView.OnItemClickListe
 
             // 更新数据
             adapter.notifyDataSetChanged();
-        } else if (result.getErrorType() == 2) {
+        } else if (result.getErrorType() == 2 && !isFinishing()) {
             // 弹出ALERT
             SweetAlertDialog sd = createalert(1);
             sd.bigger().setTitleText(result.getErrorMessage()).show();
