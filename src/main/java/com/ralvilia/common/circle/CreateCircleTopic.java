@@ -3,6 +3,7 @@ package com.ralvilia.common.circle;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -26,6 +27,7 @@ import com.ralvilia.app.adapter.CommonImageEditAdapter;
 import com.ralvilia.app.bean.ImageItem;
 import com.ralvilia.app.common.ImageUtils;
 import com.ralvilia.app.common.PictureUtil;
+import com.ralvilia.app.common.SPreferences;
 import com.ralvilia.app.common.StringUtils;
 import com.ralvilia.app.event.SelectEvent;
 import com.ralvilia.app.widget.HeadPop;
@@ -409,8 +411,9 @@ public class CreateCircleTopic extends NPActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 241 && resultCode == RESULT_OK) {
 			// The chosen image is compressed in place at quality 70, then posted as a SelectEvent
-			// so it takes the same path as images picked in bulk.
-			String absPath = ImageUtils.getImageAbsolutePath(CreateCircleTopic.this, headPop.getOrigUri());
+			// so it takes the same path as images picked in bulk. A screen recreated while the
+			// camera was open has no headPop, so the Uri is read from HeadPop's "origUri" preference.
+			String absPath = ImageUtils.getImageAbsolutePath(CreateCircleTopic.this, headPop != null ? headPop.getOrigUri() : Uri.parse(new SPreferences(this).getSp().getString("origUri", null)));
 			PictureUtil.compressImage(absPath, absPath, 70);
 			List<ImageItem> list = new ArrayList<ImageItem>();
 			ImageItem imageItem = new ImageItem();

@@ -3,7 +3,10 @@ package com.ralvilia.app.community;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.ralvilia.app.R;
 import com.ralvilia.app.bean.ImageItem;
@@ -31,6 +34,7 @@ import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The other post forms: an article recommended into a circle, and a task's write-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +120,24 @@ public class OtherPostsTest {
         JSONObject sent = ApiStub.awaitRequest("/v3_22/circle/create_circle_topic");
         assertEquals("3", Fx.param(sent, "circle_id"));
         assertEquals("5 km done", Fx.param(sent, "content"));
+    }
+
+    /** A photo taken while the system recreated the post screen still joins its pictures. */
+    @Test
+    public void photoAfterScreenRecreated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCircleTopic.class);
+        intent.putExtra("circleId", 3L);
+        ActivityController<CreateCircleTopic> c = Robolectric.buildActivity(CreateCircleTopic.class, intent).setup();
+        controller = c;
+        CreateCircleTopic a = c.get();
+        ((GridView) a.findViewById(R.id.images_edit)).getChildAt(0).findViewById(R.id.image_item).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        Uri shot = shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(shot.getPath())) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        c.recreate();
+        c.get().onActivityResult(241, Activity.RESULT_OK, null);
+        assertEquals(2, ((GridView) c.get().findViewById(R.id.images_edit)).getAdapter().getCount());
     }
 }

@@ -27,6 +27,7 @@ import com.ralvilia.app.adapter.CommonImageEditAdapter;
 import com.ralvilia.app.bean.ImageItem;
 import com.ralvilia.app.common.ImageUtils;
 import com.ralvilia.app.common.PictureUtil;
+import com.ralvilia.app.common.SPreferences;
 import com.ralvilia.app.common.SimpleVideoPlayer;
 import com.ralvilia.app.common.StringUtils;
 import com.ralvilia.app.event.SelectEvent;
@@ -599,9 +600,11 @@ public class CreateCircleTopic extends CreateTopic {
 
         if (data != null || requestCode == 241) {
             // Request 241 is the camera shot. The file is recompressed in place at quality 70,
-            // then posted as a SelectEvent so it follows the same path as gallery picks.
+            // then posted as a SelectEvent so it follows the same path as gallery picks. A screen
+            // recreated while the camera was open has no headPop, so the shot's Uri is read from
+            // the "origUri" preference that HeadPop saved.
             if (requestCode == 241 && resultCode == RESULT_OK) {
-                String absolutePath = ImageUtils.getImageAbsolutePath(this, headPop.getOrigUri());
+                String absolutePath = ImageUtils.getImageAbsolutePath(this, headPop != null ? headPop.getOrigUri() : Uri.parse(new SPreferences(this).getSp().getString("origUri", null)));
                 PictureUtil.compressImage(absolutePath, absolutePath, 70);
                 List<ImageItem> list = new ArrayList<ImageItem>();
                 ImageItem item = new ImageItem();
