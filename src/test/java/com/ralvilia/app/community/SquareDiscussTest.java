@@ -3,7 +3,10 @@ package com.ralvilia.app.community;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.ralvilia.app.R;
 import com.ralvilia.app.bean.ImageItem;
@@ -32,6 +35,7 @@ import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Square discussions: reading one, praising and replying; posting one with pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +112,22 @@ public class SquareDiscussTest {
         assertEquals(9, ApiStub.requests().stream().filter(r -> r.optString("path").endsWith("upload_discuss_file")).count());
         assertEquals("nine pictures", Fx.param(sent, "content"));
         assertTrue(sent.toString(), Fx.param(sent, "image_cache_ids").contains("77"));
+    }
+
+    /** A photo taken while the system recreated the posting screen still joins its pictures. */
+    @Test
+    public void photoAfterScreenRecreated() throws Exception {
+        ActivityController<TopicCreate> c = Robolectric.buildActivity(TopicCreate.class).setup();
+        controller = c;
+        GridView grid = (GridView) c.get().findViewById(R.id.gv_topic_post_photo);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        Uri shot = shadowOf(c.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(shot.getPath())) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        c.recreate();
+        c.get().onActivityResult(241, Activity.RESULT_OK, null);
+        assertEquals(2, ((GridView) c.get().findViewById(R.id.gv_topic_post_photo)).getAdapter().getCount());
     }
 }

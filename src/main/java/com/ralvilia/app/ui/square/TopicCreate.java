@@ -2,6 +2,7 @@ package com.ralvilia.app.ui.square;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -26,6 +27,7 @@ import com.ralvilia.app.common.DataHelper;
 import com.ralvilia.app.common.ILog;
 import com.ralvilia.app.common.ImageUtils;
 import com.ralvilia.app.common.PictureUtil;
+import com.ralvilia.app.common.SPreferences;
 import com.ralvilia.app.common.UIHelper;
 import com.ralvilia.app.event.RefreshTopicEvent;
 import com.ralvilia.app.event.SelectEvent;
@@ -278,9 +280,9 @@ public class TopicCreate extends BaseActivity{
   		}
   		switch (requestCode) {
   		case 241:
-  			// Request 241 reads its image from the Uri held by headPop, so headPop must have been
-  			// created by a placeholder tap.
-  			String new_name = ImageUtils.getImageAbsolutePath(this,headPop.getOrigUri());
+  			// Request 241 reads its image from the Uri held by headPop; a screen recreated while the
+  			// camera was open has no headPop and reads the Uri HeadPop saved under "origUri".
+  			String new_name = ImageUtils.getImageAbsolutePath(this,headPop != null ? headPop.getOrigUri() : Uri.parse(new SPreferences(this).getSp().getString("origUri", null)));
   			// Compresses the file in place, at quality 70, overwriting the original path.
   			PictureUtil.compressImage(new_name,new_name,70);
   			List<ImageItem> list = new ArrayList<ImageItem>();
