@@ -122,14 +122,21 @@ public class OtherPostsTest {
         assertEquals("5 km done", Fx.param(sent, "content"));
     }
 
-    /** A photo taken while the system recreated the post screen still joins its pictures. */
+    /** A photo taken while the system recreated a post screen still joins its pictures. */
     @Test
     public void photoAfterScreenRecreated() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCircleTopic.class);
-        intent.putExtra("circleId", 3L);
-        ActivityController<CreateCircleTopic> c = Robolectric.buildActivity(CreateCircleTopic.class, intent).setup();
+        Intent circlePost = new Intent(RuntimeEnvironment.getApplication(), CreateCircleTopic.class);
+        circlePost.putExtra("circleId", 3L);
+        assertEquals(2, photoAcrossRecreation(CreateCircleTopic.class, circlePost));
+        Intent taskWriteUp = new Intent(RuntimeEnvironment.getApplication(), CreateTaskTopic.class);
+        taskWriteUp.putExtra("task_id", 61L);
+        assertEquals(2, photoAcrossRecreation(CreateTaskTopic.class, taskWriteUp));
+    }
+
+    private int photoAcrossRecreation(Class<? extends Activity> screen, Intent intent) throws Exception {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
         controller = c;
-        CreateCircleTopic a = c.get();
+        Activity a = c.get();
         ((GridView) a.findViewById(R.id.images_edit)).getChildAt(0).findViewById(R.id.image_item).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
         Uri shot = shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -137,7 +144,7 @@ public class OtherPostsTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         c.recreate();
-        c.get().onActivityResult(241, Activity.RESULT_OK, null);
-        assertEquals(2, ((GridView) c.get().findViewById(R.id.images_edit)).getAdapter().getCount());
+        shadowOf(c.get()).callOnActivityResult(241, Activity.RESULT_OK, null);
+        return ((GridView) c.get().findViewById(R.id.images_edit)).getAdapter().getCount();
     }
 }

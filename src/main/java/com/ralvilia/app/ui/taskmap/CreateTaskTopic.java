@@ -30,6 +30,7 @@ import com.ralvilia.app.adapter.CommonImageEditAdapter;
 import com.ralvilia.app.bean.ImageItem;
 import com.ralvilia.app.common.ImageUtils;
 import com.ralvilia.app.common.PictureUtil;
+import com.ralvilia.app.common.SPreferences;
 import com.ralvilia.app.common.SimpleVideoPlayer;
 import com.ralvilia.app.common.StringUtils;
 import com.ralvilia.app.event.SelectEvent;
@@ -518,8 +519,9 @@ public class CreateTaskTopic extends CreateTopic {
         if (requestCode == 241 && resultCode == Activity.RESULT_OK) {//拍照
 
             // The captured photo is compressed in place at quality 70, overwriting the original
-            // file.
-            String path = ImageUtils.getImageAbsolutePath(this, headPop.getOrigUri());//直接获取路径并且压缩
+            // file. A screen recreated while the camera was open has no headPop, so the shot's Uri
+            // is read from the "origUri" preference that HeadPop saved.
+            String path = ImageUtils.getImageAbsolutePath(this, headPop != null ? headPop.getOrigUri() : Uri.parse(new SPreferences(this).getSp().getString("origUri", null)));//直接获取路径并且压缩
             PictureUtil.compressImage(path, path, 70);
             List<ImageItem> list = new ArrayList<>();
             ImageItem imageItem = new ImageItem();
