@@ -3,7 +3,6 @@ package com.obnotro.npruntime.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
@@ -54,8 +53,8 @@ public class Cropper extends Fragment {
     }
 
     /**
-     * Scale is on-screen size per source pixel, before scaledDensity. The offset moves the crop
-     * centre away from the image centre, in source pixels divided by scaledDensity.
+     * Scale is screen pixels per source pixel. The offset moves the crop centre away from the
+     * image centre, in source pixels divided by scaledDensity.
      */
     BehaviorSubject<Double> srcScale2Screen = BehaviorSubject.create(1.0);
     BehaviorSubject<Vector2> srcOffset = BehaviorSubject.create(new Vector2(.0, .0));
@@ -154,7 +153,10 @@ public class Cropper extends Fragment {
             @Override
             public void call(String s) {
 
-                srcImage.setImageURI(Uri.fromFile(new File(s)));
+                // A bitmap is drawn at its source pixel size on every Android version (an image
+                // set by URI is shrunk by the density up to Android 6), so draw's matrix scales
+                // source pixels.
+                srcImage.setImageBitmap(BitmapFactory.decodeFile(s));
                 srcSize = BitmapUtil.bitmapSizeInfo(s);
                 Size2 ss = screenSize.getValue();
                 // Starting scale makes the image cover the working area on both axes. For example,
@@ -220,7 +222,7 @@ public class Cropper extends Fragment {
         if (screenSize.hasValue()) {
             Size2 ss = screenSize.getValue();
             Matrix matrix = new Matrix();
-            matrix.postScale((float) scale * scaledDensity, (float) scale * scaledDensity);
+            matrix.postScale((float) scale, (float) scale);
             matrix.postTranslate(
                     (float) ((ss.w / 2.0) - ((srcSize.w * scale) / 2.0) - offset.x * scale * scaledDensity),
                     (float) ((ss.h / 2.0) - ((srcSize.h * scale) / 2.0) - offset.y * scale * scaledDensity));

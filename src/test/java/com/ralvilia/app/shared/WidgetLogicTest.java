@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,9 +14,13 @@ import android.view.ViewGroup;
 import android.os.Looper;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
+import com.obnotro.npruntime.android.NPFragmentActivity;
+import com.obnotro.npruntime.image.Picker;
 import com.ralvilia.app.R;
 import com.ralvilia.app.widget.FlowLayout;
 import com.ralvilia.app.widget.MyLetterView;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,6 +245,36 @@ public class WidgetLogicTest {
         touchAt(list, MotionEvent.ACTION_UP, 140, 110);
         settle(row);
         assertEquals(-80, row.getChildAt(1).getLeft());
+    }
+
+    /** The crop picker (a square crop) showing a camera photo of 200x100. */
+    static NPFragmentActivity cropperWith200x100Photo() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Picker.pickImage(host, 999, 100, 100, true);
+        NPFragmentActivity page = Robolectric.buildActivity(NPFragmentActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Fragment picker = page.getSupportFragmentManager().getFragments().get(0);
+        picker.getChildFragmentManager().findFragmentById(com.obnotro.npimagepicker.R.id.np_image_image_picker_pick_area)
+                .onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data",
+                        Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void cropperDrawsTheImageCentredAtTheScaleItCropsAt() {
+        NPFragmentActivity page = cropperWith200x100Photo();
+        View area = page.findViewById(com.obnotro.npimagepicker.R.id.np_image_cropper_working_area);
+        ImageView image = (ImageView) page.findViewById(com.obnotro.npimagepicker.R.id.np_image_cropper_src_image);
+        // drawn at the starting scale that the crop divides by (screen pixels per source pixel),
+        // its centre on the centre of the crop rectangle
+        float scale = Math.max(area.getWidth() / 200f, area.getHeight() / 100f);
+        float[] corners = {0, 0, 200, 100};
+        image.getImageMatrix().mapPoints(corners);
+        assertEquals(200 * scale, corners[2] - corners[0], 1);
+        assertEquals(area.getWidth() / 2f, (corners[0] + corners[2]) / 2, 1);
+        assertEquals(area.getHeight() / 2f, (corners[1] + corners[3]) / 2, 1);
     }
 
     static void touchAt(View v, int action, float x) {
