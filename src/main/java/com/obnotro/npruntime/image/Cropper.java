@@ -90,6 +90,8 @@ public class Cropper extends Fragment {
                 double scale = srcScale2Screen.getValue() * detector.getScaleFactor();
                 scale = adjustScale(scale);
                 srcScale2Screen.onNext(scale);
+                // A smaller image leaves less room to pan, so the offset is brought back inside it.
+                srcOffset.onNext(adjustOffset(srcOffset.getValue()));
                 return true;
             }
         });

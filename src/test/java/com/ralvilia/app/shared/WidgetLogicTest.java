@@ -263,6 +263,50 @@ public class WidgetLogicTest {
 
     @Test
     @Config(qualifiers = "xhdpi")
+    public void cropperCropsAPannedImageOncePinchedSmaller() {
+        NPFragmentActivity page = cropperWith200x100Photo();
+        View area = page.findViewById(com.obnotro.npimagepicker.R.id.np_image_cropper_working_area);
+        // drag the image as far left as it goes, pinch it smaller, and crop
+        fingers(area, MotionEvent.ACTION_DOWN, 600);
+        for (int x = 560; x >= 40; x -= 40) fingers(area, MotionEvent.ACTION_MOVE, x);
+        fingers(area, MotionEvent.ACTION_UP, 40);
+        fingers(area, MotionEvent.ACTION_DOWN, 20);
+        fingers(area, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20, 620);
+        for (int d = 20; d <= 100; d += 20) fingers(area, MotionEvent.ACTION_MOVE, 20 + d, 620 - d);
+        fingers(area, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 120, 520);
+        fingers(area, MotionEvent.ACTION_UP, 120);
+
+        // the pinch took: the image is drawn smaller than at the start
+        float[] corners = {0, 0, 200, 100};
+        ((ImageView) page.findViewById(com.obnotro.npimagepicker.R.id.np_image_cropper_src_image))
+                .getImageMatrix().mapPoints(corners);
+        assertTrue(corners[2] - corners[0] < 200 * Math.max(area.getWidth() / 200f, area.getHeight() / 100f));
+
+        page.findViewById(com.obnotro.npimagepicker.R.id.np_image_cropper_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+
+    /** One touch event on the cropper, with a finger at each x, all at y 350. */
+    static void fingers(View v, int action, float... xs) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 350;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, xs.length, props, coords,
+                0, 0, 1, 1, 0, 0, 0, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
     public void cropperDrawsTheImageCentredAtTheScaleItCropsAt() {
         NPFragmentActivity page = cropperWith200x100Photo();
         View area = page.findViewById(com.obnotro.npimagepicker.R.id.np_image_cropper_working_area);
