@@ -147,15 +147,15 @@ public class TeacherPageTest {
         ApiStub.ok("v3_22/square/all", discussions(5, 1, "late"));
         page.visible();
         ApiStub.until(() -> Chat.text(list, "暂无动态") != null);
+        // Each late page laid out asks for the next one. The list grows before its adapter is
+        // told, so the test scrolls only once a page with nothing in it has ended the appends.
+        ApiStub.until(() -> rows(list).getAdapter().getItemCount() >= 2);
+        ApiStub.ok("v3_22/square/all", discussions(1, 0, ""));
+        ApiStub.awaitRequest("/v3_22/square/all");
         ApiStub.until(() -> {
             rows(list).scrollToPosition(1);
             return Chat.text(list, "late0") != null;
         });
-        ApiStub.ok("v3_22/square/all", discussions(1, 0, ""));
-        // the late page on screen asks for the page after it
-        ApiStub.until(() -> ApiStub.requests().stream()
-                .filter(r -> r.optString("path").equals("/v3_22/square/all")).count() >= 3);
-        ApiStub.awaitRequest("/v3_22/square/all");
         int shown = rows(list).getAdapter().getItemCount();
         ((View) Chat.text(list, "late0").getParent()).performClick();
         ApiStub.until(() -> true);
