@@ -1,13 +1,16 @@
 package com.obnotro.server;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.obnotro.npruntime.android.NPApplication;
 import com.google.gson.Gson;
 import com.ralvilia.generatedAPI.template.APIDefinition;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -17,6 +20,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,9 +32,17 @@ public class BaseManager{
 
 	/**
 	 * One client shared by all requests; the timeout and headers set on it apply to every later
-	 * request.
+	 * request. Each request runs in its own context over the client's one, as requests run at once
+	 * and in a shared context one would send on the connection another has already released.
 	 */
-	private static final AsyncHttpClient client = new AsyncHttpClient();
+	private static final AsyncHttpClient client = new AsyncHttpClient() {
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext,
+				HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), uriRequest,
+					contentType, responseHandler, context);
+		}
+	};
 	
 
 	public static class ParseFailException extends Exception{

@@ -14,9 +14,11 @@ import com.ralvilia.generatedAPI.API.user.UploadDeviceTokenMessage;
 import com.obnotro.generatedAPI.template.V1Request;
 import com.ralvilia.generatedAPI.template.APIDefinition;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.UmengRegistrar;
@@ -30,6 +32,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,9 +47,18 @@ import org.json.JSONObject;
 public class BaseManager {
     /**
      * One client serves every request, so the timeout and headers set in postRequest are set on
-     * the client itself, not on a single request.
+     * the client itself, not on a single request. Each request runs in its own context over the
+     * client's one, as requests run at once and in a shared context one would send on the
+     * connection another has already released.
      */
-    static private final AsyncHttpClient client = new AsyncHttpClient();
+    static private final AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext,
+                HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), uriRequest,
+                    contentType, responseHandler, context);
+        }
+    };
     /**
      * Set by startUmeng and cleared by stopUmeng. It stops a second enable or disable and gates
      * updateDeviceToken.
